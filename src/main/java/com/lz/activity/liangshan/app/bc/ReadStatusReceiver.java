@@ -1,0 +1,44 @@
+package com.lz.activity.liangshan.app.bc;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.lz.activity.liangshan.base.state.NetworkManager2;
+import com.lz.activity.liangshan.base.state.NetworkType2;
+import com.lz.activity.liangshan.core.cache.CacheService;
+import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.core.util.ServiceLocator;
+
+/**
+ * 修改当前用户阅读状态的接收广播类
+ */
+public class ReadStatusReceiver extends BroadcastReceiver {
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    String action = intent.getAction();
+    if (action.equals("read_status_changed")
+        && action.equals("read_status_changed")) {
+      // 获取缓存
+      DataService dataCache = (DataService) ServiceLocator.getInstance().getService(CacheService.class);
+
+      if (dataCache != null) {
+        Object obj = dataCache.getCache().get("read_status");
+        if (obj != null) {
+          Log.i("ReadStatus", "Read status cache is : " + obj.toString());
+
+          if (NetworkType2.parse(obj.toString()) == NetworkManager2.getInstance().getStatus())
+            return;
+        }
+        dataCache.getCache().put("read_status",NetworkManager2.getInstance().getStatus());
+      }
+
+      Log.i("ReadStatusReceiver", "\u63a5\u6536\u5230\u6539\u53d8\u9605\u8bfb\u72b6\u6001\u5e7f\u64ad\uff0c\u5c06\u6539\u4e3a\uff1a" + NetworkManager2.getInstance().getStatus());
+
+    }
+
+  }
+
+}

@@ -1,0 +1,67 @@
+package com.lz.activity.liangshan.app.entry;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lz.activity.liangshan.app.entry.log.ActionLogger;
+import com.lz.activity.liangshan.app.service.AdvertisementItem;
+import com.lz.activity.liangshan.core.db.bean.ActionLog;
+
+import java.util.Date;
+
+class AdItemClickListener implements AdapterView.OnItemClickListener {
+	final ListChildDatasTask listChildDatasTask;
+
+	AdItemClickListener(ListChildDatasTask listChildDatasTask) {
+		this.listChildDatasTask = listChildDatasTask;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int index, long arg3) {
+		if (listChildDatasTask.activity.listType == 1) {// 进去优惠详情
+			// ActionLog
+			try {
+				ActionLog log = new ActionLog();
+				log.setActionType("20002");
+				log.setTargetId(((AdvertisementItem) parent.getAdapter().getItem(index)).id
+						+ "");
+				log.setTime(new Date().toString());
+				ActionLogger.getInstance().record(log);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			Bundle bundle = new Bundle();
+			bundle.putParcelable("AdvertisementItem",
+					(Parcelable) parent.getAdapter().getItem(index));
+			bundle.putInt("source", 0);
+			Intent intent = new Intent();
+			intent.putExtras(bundle);
+			intent.setClass(listChildDatasTask.activity.context,
+					AdvertisementDetailActivity.class);
+			listChildDatasTask.activity.context.startActivity(intent);
+		} else if (listChildDatasTask.activity.listType == 0) {// 商家信息详情
+			// ActionLog
+			try {
+				ActionLog log = new ActionLog();
+				log.setActionType("20003");
+				log.setTargetId(((AdvertisementItem) parent.getAdapter().getItem(index)).id + "");
+				log.setTime(new Date().toString());
+				ActionLogger.getInstance().record(log);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			Bundle bundle = new Bundle();
+			bundle.putString("StoreItemId", String.valueOf(((AdvertisementItem) parent.getAdapter()
+					.getItem(index)).id));
+			Intent intent = new Intent();
+			intent.putExtras(bundle);
+			intent.setClass(listChildDatasTask.activity.context, StoreDetailActivity.class);
+			listChildDatasTask.activity.context.startActivity(intent);
+		}
+	}
+}

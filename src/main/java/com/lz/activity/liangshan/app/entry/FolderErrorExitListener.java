@@ -1,0 +1,20 @@
+package com.lz.activity.liangshan.app.entry;
+
+import android.content.DialogInterface;
+
+class FolderErrorExitListener implements DialogInterface.OnClickListener {
+
+    final BootTask bootTask;
+
+    FolderErrorExitListener (BootTask bootTask) {
+
+        this.bootTask = bootTask;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+
+        bootTask.activity.finish();
+
+        System.exit(0);
+    }
+}

@@ -1,0 +1,89 @@
+package com.lz.activity.liangshan.app.entry;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.service.WendaoUser;
+import com.lz.activity.liangshan.common.provider.RepositoryProvider;
+import com.lz.activity.liangshan.core.db.bean.UserAccount;
+import com.lz.activity.liangshan.core.service.user.UserService;
+import com.lz.activity.liangshan.core.util.Logger;
+import com.lz.activity.liangshan.core.util.ServiceLocator;
+
+import java.util.Map;
+
+class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
+
+	final SignInActivity activity;
+
+	LoginTask2(SignInActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		Logger.debug("LoginTask-onPreExecute()");
+		activity.handler.sendEmptyMessage(1);
+	}
+
+	protected Boolean login(Void... params) {
+		Logger.debug("LoginTask-doInBackground()");
+		// 读取注册时保存的用户名和密码
+		String username = System.getProperty("regUsername");
+		String password = System.getProperty("regPassword");
+
+		UserAccount userInfo = new UserAccount(username, password, 0);
+		RepositoryProvider provider = (RepositoryProvider) ServiceLocator.getInstance()
+				.getService(RepositoryProvider.class);
+		UserService loginServiceFactory = (UserService) provider
+				.getServiceFactory()
+				.create(UserService.class);
+
+		boolean result = false;
+		Map datas = loginServiceFactory.login(activity.context, userInfo);
+		WendaoUser wendaoUser = (WendaoUser) datas.get("wendaoUser");
+		if (wendaoUser != null) {
+			result = true;
+		}
+		if (result) {
+			// 保存用户信息到DB
+			loginServiceFactory.saveUser(userInfo);
+
+			// 保存个人信息到静态属性
+			AppConfig.currentUser = wendaoUser;
+			// 保存到系统属性
+			System.setProperty("wendaoUsername", userInfo.getUsername());
+			System.setProperty("wendaoPassword", userInfo.getPassword());
+			System.setProperty("userId", "" + wendaoUser.id);
+		}
+		return result;
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		return login(params);
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		Logger.debug("LoginTask-onPostExecute()");
+		if (result) {
+			Intent intent = new Intent(activity, MyPointsActivity.class);
+			activity.startActivity(intent);
+			activity.finish();
+			Toast.makeText(activity.context,
+					activity.getString(R.string.loginSuccess), 0).show();
+		} else {
+			Toast.makeText(activity.context,
+					activity.getString(R.string.loginError), Toast.LENGTH_SHORT).show();
+		}
+		activity.handler.sendEmptyMessage(2);
+	}
+
+	@Override
+	protected void onCancelled() {
+		activity.handler.sendEmptyMessage(2);
+	}
+}

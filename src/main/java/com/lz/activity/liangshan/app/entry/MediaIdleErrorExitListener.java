@@ -1,0 +1,19 @@
+package com.lz.activity.liangshan.app.entry;
+
+import android.content.DialogInterface;
+
+class MediaIdleErrorExitListener implements DialogInterface.OnClickListener {
+
+    final BootTask bootTask;
+
+    MediaIdleErrorExitListener (BootTask bootTask) {
+        this.bootTask = bootTask;
+    }
+
+	public void onClick(DialogInterface dialog, int which) {
+
+        bootTask.activity.finish();
+
+        System.exit(0);
+	}	
+}

@@ -1,0 +1,18 @@
+package com.lz.activity.liangshan.app.entry;
+
+import android.content.DialogInterface;
+
+class MediaMountErrorExitListener implements DialogInterface.OnClickListener {
+
+    final BootTask bootTask;
+
+    MediaMountErrorExitListener (BootTask bootTask) {
+        this.bootTask = bootTask;
+    }
+
+	public void onClick(DialogInterface dialog, int which) {
+
+        bootTask.activity.finish();
+        System.exit(0);
+	}	
+}

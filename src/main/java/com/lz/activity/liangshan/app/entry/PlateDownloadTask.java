@@ -1,0 +1,97 @@
+package com.lz.activity.liangshan.app.entry;
+
+import android.os.AsyncTask;
+
+import com.lz.activity.liangshan.framework.config.HttpException;
+import com.lz.activity.liangshan.core.AppPaths;
+import com.lz.activity.liangshan.core.db.bean.Plate;
+import com.lz.activity.liangshan.core.util.FileUtils;
+import com.lz.activity.liangshan.core.util.Logger;
+
+import java.io.IOException;
+
+/**
+ * Downloads one plate page into downloadRoot/download/<volumeId>/<dirName>/<pageNo> and displays
+ * the local copy.
+ */
+class PlateDownloadTask extends AsyncTask {
+    private Plate plate;
+    final PreviewLoadTask owner;
+    
+    PlateDownloadTask(PreviewLoadTask owner) {
+        this.owner = owner;
+    }
+
+    private String downloadPlateFile(String fileURL, String fileName)
+        throws HttpException, IOException {
+        String dir = AppPaths.downloadRoot + "/download/" +
+            owner.volumeId + "/" + plate.getDirName();
+
+        return FileUtils.downloadAs(fileURL, dir, fileName);
+    }
+
+    /**
+     * The plate is stored in a field so that showDownloadedPlate can read it on the UI thread.
+     */
+    protected String downloadInBackground(Object[] datas) {
+        plate = (Plate) datas[0];
+
+        String url = plate.getUrl();
+        String fileName = plate.getPageNo();
+
+        try {
+            return downloadPlateFile(url, fileName);
+        } catch (HttpException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // null tells showDownloadedPlate to show the error page.
+        return null;
+    }
+
+    protected void showDownloadedPlate(String file) {
+        super.onPostExecute(file);
+
+        if (file == null) {
+            owner.activity.contentView.loadUrl("file:///android_asset/error.html");
+        } else {
+            // The local file is displayed, but setUrl receives the remote-style URL built the same
+            // way as in PreviewLoadTask.showPlate.
+            String plateUrl = "file://" + file;
+            owner.activity.contentView.loadUrl(plateUrl);
+
+            int pageType = FileUtils.getPageType(plate.getUrl());
+            String url = "";
+
+            if (pageType == 0) {
+                url = plate.getUrl().substring(0, plate.getUrl().lastIndexOf("/")) + "/" +
+                    plate.getPageNo() + ".htm";
+            } else {
+                url = plate.getUrl().substring(0, plate.getUrl().lastIndexOf("/")) + "/" +
+                    plate.getPageNo() + ".html";
+            }
+
+            owner.activity.contentView.setUrl(url);
+            owner.activity.contentView.setPlate(plate);
+            Logger.debug("display product name : " + plate.getPaperName());
+
+            if (plate.getPaperName() != null && !plate.getPaperName().equals("")) {
+                owner.activity.contentView.setPaperName(plate.getPaperName());
+            }
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return downloadInBackground(params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        showDownloadedPlate((String) result);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lz.activity.liangshan.app.entry;
+
+import com.lz.activity.liangshan.core.util.FileUtils;
+import com.lz.activity.liangshan.core.util.ServerConfig;
+import com.lz.activity.liangshan.core.util.SignChecker;
+
+class SignCheckThread extends Thread{
+    final WelcomeHandler handler;
+
+    SignCheckThread(WelcomeHandler handler) {
+        super();
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        SignChecker.check(
+                AppConfig.statusPartner,
+                FileUtils.getClientId(), "",
+                AppConfig.statusCommand,
+                ServerConfig.address);
+    }
+}

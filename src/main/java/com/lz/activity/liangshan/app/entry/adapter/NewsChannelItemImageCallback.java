@@ -1,0 +1,30 @@
+package com.lz.activity.liangshan.app.entry.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.core.g.ImageLoadCallback;
+
+/**
+ * Sets the holder's image background, falling back to the logo when loading fails.
+ */
+class NewsChannelItemImageCallback implements ImageLoadCallback {
+  final NewsChannelItemAdapter owner;
+  final NewsChannelItemHolder holder;
+  
+  NewsChannelItemImageCallback(NewsChannelItemAdapter adapter, NewsChannelItemHolder holder) {
+    this.owner = adapter;
+    this.holder = holder;
+  }
+
+  @Override
+  public void imageLoaded(Drawable drawable, String imageUrl) {
+    // Both branches check holder.image so a holder without an image view is left alone.
+    if (drawable == null && holder.image != null) {
+      holder.image.setBackgroundResource(R.drawable.bg_logo);
+    }
+    if (drawable != null && holder.image != null) {
+      holder.image.setBackgroundDrawable(drawable);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.lz.activity.liangshan.app.entry.baoliao;
+
+public interface LoginStateListener
+{
+    public void onLoginStatusChanged(Object status);
+}

@@ -1,0 +1,33 @@
+package com.lz.activity.liangshan.app.entry.baoliao;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.lz.activity.liangshan.core.util.ToastUtil;
+import com.lz.activity.liangshan.core.weibo.auth.QqLoginUiListener;
+
+class QqLoginClickListener implements OnClickListener
+{
+    final LoginListFragment loginFragment;
+
+    QqLoginClickListener(LoginListFragment thisFragment)
+    {
+        super();
+        loginFragment = thisFragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if (!loginFragment.qqApi.b())
+        {
+            QqLoginUiListener listener = new QqLoginUiListener(loginFragment.context,
+                    new QqLoginCallback(this));
+            loginFragment.tencent.a((Activity) loginFragment.context, "all", listener);
+        } else
+        {
+            ToastUtil.show(loginFragment.context, "已经登录");
+        }
+    }
+}

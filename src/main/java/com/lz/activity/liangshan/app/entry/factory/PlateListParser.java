@@ -1,0 +1,75 @@
+package com.lz.activity.liangshan.app.entry.factory;
+
+import com.lz.activity.liangshan.framework.module.service.PaperXmlParser;
+import com.lz.activity.liangshan.core.xml.ArticleListParser;
+import com.lz.activity.liangshan.core.xml.ContactParser;
+import com.lz.activity.liangshan.core.xml.ContactParser2;
+import com.lz.activity.liangshan.core.xml.MenuParser;
+import com.lz.activity.liangshan.core.xml.PlateParser;
+import com.lz.activity.liangshan.core.xml.RegionParser2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * 各种XML 解析器，负责输入流转换为对象
+ * 
+ * 
+ */
+public class PlateListParser {
+
+	/**
+	 * Holds no state. Each method hands the whole stream to one parser singleton and returns that
+	 * parser's map unchanged.
+	 */
+	private PlateListParser() {
+	}
+
+	private static PlateListParser instance = new PlateListParser();
+
+	public static PlateListParser getInstance() {
+		return instance;
+	}
+
+	/**
+	 * IO and XML errors from the parsers propagate to the caller unchanged.
+	 */
+	public Map parseConfig(InputStream input) throws IOException,
+			XmlPullParserException {
+		return PaperXmlParser.getInstance().parsePapers(input);
+	}
+
+	public Map parseSettings(InputStream input) throws IOException,
+			XmlPullParserException {
+		return ContactParser2.getInstance().parse(input);
+	}
+
+	public Map parseCategories(InputStream input) throws IOException,
+			XmlPullParserException {
+		return PlateParser.getInstance().parsePlates(input);
+	}
+
+	public Map parseNews(InputStream input) throws IOException,
+			XmlPullParserException {
+		return RegionParser2.getInstance().parseRegions(input);
+	}
+
+	public Map parseTopics(InputStream input) throws IOException,
+			XmlPullParserException {
+		return ContactParser.getInstance().parse(input);
+	}
+
+	public Map parseUsers(InputStream input) throws IOException,
+			XmlPullParserException {
+		return ArticleListParser.getInstance().parseArticles(input);
+	}
+
+	public Map parseMenu(InputStream input) throws IOException,
+			XmlPullParserException {
+		return MenuParser.getInstance().parse(input);
+	}
+
+}

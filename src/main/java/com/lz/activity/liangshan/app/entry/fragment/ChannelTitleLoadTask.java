@@ -1,0 +1,75 @@
+package com.lz.activity.liangshan.app.entry.fragment;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.factory.ChannelTitleLoader;
+import com.lz.activity.liangshan.core.util.FileUtils;
+import com.lz.activity.liangshan.core.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Background task that loads the channel titles for a NewsMainFragment and, once done, refreshes
+ * its pager and tab indicator.
+ */
+public class ChannelTitleLoadTask extends AsyncTask {
+   private NewsMainFragment pendingFragment = null;
+   private Context appContext;
+   final NewsMainFragment mainFragment;
+    public ChannelTitleLoadTask(NewsMainFragment fragment) {
+        mainFragment = fragment;
+    }
+    
+    // Uses the cached channel titles, loading and caching them when absent
+    protected Object loadChannelTitles(Context... param) {
+        appContext = param[0];
+        // The shared cache is read first, so a title set that is already present and non-empty
+        // avoids another load.
+        Map m = (Map)mainFragment.cacheHolder.getCache().get("channelTitles");
+        try {
+	        if ((m == null) || (m.size() == 0)) {
+	        	m=ChannelTitleLoader.getInstance().loadChannelTitles(appContext, false);
+	            mainFragment.cacheHolder.getCache().put("channelTitles", m);
+	        }
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+        return m;
+    }
+
+    /**
+     * The first parameter must be a Context, because loadChannelTitles reads param[0] and stores
+     * it for the toasts in onPostExecute.
+     */
+    protected Object doInBackground(Object[] data) {
+        return loadChannelTitles((Context[])data);
+    }
+
+    protected void onPostExecute(Object newData) {
+        super.onPostExecute(newData);
+    	
+        Map m = (Map)newData;
+        if ((newData != null) && (m.get("newChanneltitles") != null)) {
+            mainFragment.channelTitles = (ArrayList)m.get("newChanneltitles");
+            // An empty list is stored but triggers no refresh, so the pager and tabs keep showing
+            // their previous state.
+            if (mainFragment.channelTitles.size() != 0){
+                mainFragment.pagerAdapter.refresh();
+                mainFragment.tabIndicator.resetTabs();
+                mainFragment.tabIndicator.refreshTabs();
+            }
+        } else if (FileUtils.isNetworkConnected(appContext)) {
+                ToastUtil.show(appContext, R.string.noDatasError);
+        } else {
+            ToastUtil.show(appContext, R.string.nonet);
+        }
+    }
+    
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+    
+}

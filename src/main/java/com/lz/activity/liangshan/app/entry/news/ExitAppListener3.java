@@ -1,0 +1,21 @@
+package com.lz.activity.liangshan.app.entry.news;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+ class ExitAppListener3 implements DialogInterface.OnClickListener {
+	 final BootTask host;
+
+	 ExitAppListener3(BootTask bootTask) {
+	     this.host = bootTask;
+	   }
+
+	 /**
+	  * Closes the activity, then ends the whole process right after.
+	  */
+	 public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	   {
+	     ((Activity)this.host.context).finish();
+	     System.exit(0);
+	   }
+	 }

@@ -1,0 +1,39 @@
+package com.lz.activity.liangshan.app.entry.news;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.core.util.ToastUtil;
+
+/**
+ * GridView刷新监听
+ * 
+ */
+class JournalRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
+	final JournalLoadTask task;
+
+	JournalRefreshListener2(JournalLoadTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+	}
+
+	/**
+	 * Runs the next page request off the UI thread; the result comes back through loadHandler.
+	 */
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+		// 判断是否加载完成
+		if (task.hasMore) {
+			// 显示加载信息
+			ToastUtil.show(task.context, R.string.loadOver);
+			// 更新完成后调用该方法结束刷新
+			task.refreshView.onRefreshComplete();
+		} else {
+			// 加载新纪录并且显示
+			new Thread(task.loadMoreTask).start();
+		}
+	}
+
+}

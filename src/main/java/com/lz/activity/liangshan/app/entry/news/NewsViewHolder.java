@@ -1,0 +1,23 @@
+package com.lz.activity.liangshan.app.entry.news;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * 新闻网格项的视图持有者
+ */
+class NewsViewHolder {
+
+	TextView title;
+
+	ImageView image;
+
+	/**
+	 * Not read within this holder.
+	 */
+	final JournalGridAdapter2 adapter;
+
+	NewsViewHolder(JournalGridAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,34 @@
+package com.lz.activity.liangshan.app.entry.news;
+
+import com.lz.activity.liangshan.core.util.ContentCallback;
+import com.lz.activity.liangshan.core.util.FileUtils;
+
+/**
+ * When the reader is ready, it takes focus and shows the first plate. On an error it restores the
+ * layout.
+ */
+class PaperContentDelegate implements ContentCallback {
+	final PaperLoadTask owner;
+	
+	PaperContentDelegate(PaperLoadTask task){
+		owner = task;
+	}
+	
+	@Override
+	public void onReady() {
+		owner.displayer.requestFocus();
+		owner.showPlate(0);
+	}
+
+	@Override
+	public void onError() {
+		FileUtils.restoreLayout();
+
+	}
+
+	@Override
+	public void onEmpty() {
+
+	}
+
+}

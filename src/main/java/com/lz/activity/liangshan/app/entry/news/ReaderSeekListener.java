@@ -1,0 +1,132 @@
+package com.lz.activity.liangshan.app.entry.news;
+
+import android.widget.TextView;
+
+import com.lz.activity.liangshan.app.entry.AppConfig;
+import com.lz.activity.liangshan.app.entry.widget.SeekBarCallback;
+import com.lz.activity.liangshan.core.db.bean.Article;
+import com.lz.activity.liangshan.core.db.bean.Volume;
+import com.lz.activity.liangshan.core.util.FileUtils;
+import com.lz.activity.liangshan.core.util.Logger;
+
+import java.util.List;
+
+/**
+ * Drives the reader's summary panel and plate loading from the seek bar and page events.
+ */
+class ReaderSeekListener implements SeekBarCallback {
+	final PaperLoadTask reader;
+	
+	ReaderSeekListener(PaperLoadTask reader){
+		this.reader = reader;
+	}
+	
+	/**
+	 * Fills the title, the page number and up to one line per summary TextView for the plate at
+	 * this progress.
+	 */
+	private void updateSummary(int progress) {
+		// Progress past the end is clamped to the last plate; for example, 12 with 10 plates shows
+		// plate 9.
+		if (progress >= reader.plates.size())
+			progress = reader.plates.size() - 1;
+		reader.displayer.getSummaryTitle().setText(
+				reader.plates.get(progress).getPlateNo()
+						+ " "
+						+ reader.plates.get(progress).getSection().getName());
+		// The displayed page number is 1-based.
+		reader.displayer.getCurrentPage().setText(progress + 1 + "");
+		TextView[] summarys = reader.displayer.getSummary();
+		
+		List<Article> articles = reader.plates.get(progress).getArticles();
+		// A plate with no articles shows only its section name, in the first field.
+		if (articles == null || articles.size() == 0) {
+			summarys[0].setText(reader.plates.get(progress).getSection().getName());
+			return;
+		}
+		int length = summarys.length;
+		if (summarys.length > articles.size()) {
+			length = articles.size();
+		}
+		// All fields are cleared first, so fewer articles than fields leaves the extra fields
+		// blank.
+		for (TextView summary : summarys) {
+			summary.setText("");
+		}
+		for (int i = 0; i < length; i++) {
+			TextView summary = summarys[i];
+			Article article = articles.get(i);
+			
+			if (article == null)
+				continue;
+			
+			summary.setText("> " + article.getTitle());
+		}
+	}
+
+	@Override
+	public void onProgressChanged(int progress) {
+		updateSummary(progress);
+	}
+
+	@Override
+	public void onPrevious() {
+		// Pending downloads are cancelled before the plate at the current progress is loaded.
+		FileUtils.cancelPending();
+		reader.showPlate(reader.displayer.getSeekBar()
+				.getProgress());
+	}
+
+	@Override
+	public void onSeekStart() {
+		Logger.d("on start seek drag.");
+		if(reader.displayer != null){
+			reader.displayer.onDragStart();
+		}
+		updateSummary(reader.displayer.getSeekBar().getProgress());
+	}
+
+	@Override
+	public void onPageSelected(int i) {
+		reader.showPlate(i);
+	}
+
+	@Override
+	public void onSeekStop() {
+		FileUtils.cancelPending();
+		Logger.d("on stop seek drag.");
+		if(reader.displayer != null){
+			reader.displayer.onDragStop();
+		}
+		reader.showPlate(reader.displayer.getSeekBar().getProgress());
+	}
+
+	@Override
+	public void onNext() {
+		FileUtils.cancelPending();
+		reader.showPlate(reader.displayer.getSeekBar()
+				.getProgress());
+	}
+
+	/**
+	 * Records the chosen volume on the paper and in AppConfig, then reloads the plates for that
+	 * volume.
+	 */
+	@Override
+	public void onVolumeSelected(int toIndex) {
+		FileUtils.cancelPending();
+
+		Volume volume = (Volume) reader.volumes.get(toIndex);
+
+		if (reader.paper != null) {
+			reader.paper.setVolumeId("" + volume.getId());
+			reader.paper.setVolumeName(volume.getName());
+		}
+
+		AppConfig.currentVolumeId = volume.getId();
+		AppConfig.currentVolumeName = volume.getName();
+
+		new LoadPlatesTask(reader)
+				.execute(reader.context, reader.paperId, volume);
+	}
+}

@@ -1,0 +1,54 @@
+package com.lz.activity.liangshan.app.entry.widget;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.lz.activity.liangshan.app.entry.dao.ActionLogger;
+import com.lz.activity.liangshan.app.entry.dao.FollowDao;
+import com.lz.activity.liangshan.core.db.bean.ActionLog;
+import com.lz.activity.liangshan.core.db.bean.FollowRecord;
+import com.lz.activity.liangshan.core.util.FileUtils;
+
+/**
+ * Inserts a follow record unless one already exists for the paper, then shows a toast.
+ * Looper.prepare lets the toast run on this worker thread, and loop() keeps the thread alive
+ * without ever returning.
+ */
+class FollowPaperThread extends Thread {
+
+    final FollowClickListener clickListener;
+
+    FollowPaperThread(FollowClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void run() {
+        FollowRecord record = new FollowRecord();
+        record.setPaperId(clickListener.paper.getId());
+        FollowRecord old = FollowDao.getInstance().query(record);
+        if (old != null) {
+            Looper.prepare();
+            FileUtils.dismissWaiting();
+            Toast toast = Toast.makeText(clickListener.parent.context, "《"
+                    + clickListener.paper.getName() + "》已关注!", Toast.LENGTH_SHORT);
+            toast.show();
+            Looper.loop();
+        } else {
+            ActionLog opLog = new ActionLog();
+            // The insert happens before the action log. Category "1001" records a follow action.
+            FollowDao.getInstance().insert(record);
+            Looper.prepare();
+            FileUtils.dismissWaiting();
+            opLog.setCategory("1001");
+            opLog.setPaperId(clickListener.paper.getId() + "");
+            opLog.setName(clickListener.paper.getName());
+            ActionLogger.getInstance().log(opLog);
+            Toast toast = Toast.makeText(clickListener.parent.context, "关注《"
+                    + clickListener.paper.getName() + "》成功！", Toast.LENGTH_SHORT);
+            toast.show();
+            Looper.loop();
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.lz.activity.liangshan.app.entry.widget;
+
+import android.view.View;
+
+import com.lz.activity.liangshan.core.util.Logger;
+
+class ToolbarTopClickListener1 implements View.OnClickListener {
+	final ToolbarTop owner;
+
+	ToolbarTopClickListener1(ToolbarTop toolbartop) {
+		owner = toolbartop;
+	}
+
+	@Override
+	public void onClick(View view) {
+		owner.setSelection(0);
+		// The logged width is zero until the indicator bar has been laid out.
+		Logger.logWarn((new StringBuilder("highlightImageViews width : "))
+				.append(owner.indicatorBar.getWidth()).toString());
+		if (owner.delegate != null)
+			owner.delegate.onFirstTopTab();
+	}
+}

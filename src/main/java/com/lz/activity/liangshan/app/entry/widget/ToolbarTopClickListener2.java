@@ -1,0 +1,19 @@
+package com.lz.activity.liangshan.app.entry.widget;
+
+import android.view.View;
+
+class ToolbarTopClickListener2 implements View.OnClickListener {
+	final ToolbarTop owner;
+
+	ToolbarTopClickListener2(ToolbarTop toolbartop) {
+		owner = toolbartop;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The selection is updated before the optional delegate is told of the tap.
+		owner.setSelection(1);
+		if (owner.delegate != null)
+			owner.delegate.onSecondTopTab();
+	}
+}

@@ -1,0 +1,69 @@
+package com.lz.activity.liangshan.app.service.loader;
+
+import android.content.Context;
+
+import com.lz.activity.liangshan.core.util.FileUtils;
+import com.lz.activity.liangshan.core.util.Logger;
+import com.lz.activity.liangshan.core.util.ServiceLocator;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserUnlocker extends BaseLoader {
+	private static UserUnlocker instance = new UserUnlocker();
+	
+	private UserUnlocker(){		
+	}
+	
+	public static UserUnlocker getInstance(){
+		return instance;
+	}
+
+	public Object unlockAccount(Context context, List parameters){
+		String username = parameters.get(0).toString();
+		String password = parameters.get(1).toString();
+		
+		ConnectionProvider cf = 
+			(ConnectionProvider) ServiceLocator.getInstance().findByClass(ConnectionProviderFactory.class);
+		if(cf == null){
+			cf = ConnectionProviderFactory.getInstance();
+			ServiceLocator.getInstance().register(cf);
+		}
+		
+		HttpFetcher connector = cf.getClient();
+		
+		InputStream in = null;
+		try{
+			List ad_id = new ArrayList();
+			ad_id.add(username);
+			ad_id.add(password);
+			ad_id.add("false");
+			String strUrl = FileUtils.fillHashPlaceholders("http://www.accounts.example/service/userservice2.aspx?userid=#&pwd=#&islock=#", ad_id);
+
+			in = connector.getStream(strUrl);
+			
+		}catch(HttpException e){
+			Logger.logWarn("System push service ConnectionException");
+			return null;
+		}catch(RuntimeException e){
+			Logger.logWarn("System push service RuntimeException");
+			return null;
+		}
+		
+		
+		try {
+			in.close();
+			return null;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return null;
+	}
+			
+}

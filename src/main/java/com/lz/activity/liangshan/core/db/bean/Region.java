@@ -1,0 +1,34 @@
+package com.lz.activity.liangshan.core.db.bean;
+
+import java.io.Serializable;
+
+/**
+ * Setters only; nothing in this class reads the fields back. size and date are kept as raw
+ * strings.
+ */
+public class Region implements Serializable{
+	private String name;
+	private String path;
+	private String url;
+	private String thumbnail;
+	private String size;
+	private String date;
+	public void setName(String name){
+		this.name = name;
+	}
+	public void setPath(String path){
+		this.path = path;
+	}
+	public void setUrl(String url){
+		this.url = url;
+	}
+	public void setThumbnail(String thumbnail){
+		this.thumbnail = thumbnail;
+	}
+	public void setDate(String date){
+		this.date = date;
+	}
+	public void setSize(String size){
+		this.size = size;
+	}
+}

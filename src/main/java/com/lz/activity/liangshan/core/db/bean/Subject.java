@@ -1,0 +1,34 @@
+package com.lz.activity.liangshan.core.db.bean;
+
+import java.io.Serializable;
+
+/**
+ * Plate holds one of these, so changing these fields also changes Plate's serialized form.
+ */
+public class Subject implements Serializable{
+	public int getId() {
+		return id;
+	}
+	public void setName(String name){
+		
+		this.name = name;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	private int id;
+	private String description;
+	
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.lz.activity.liangshan.core.service;
+
+public interface Service2 {
+
+	/**
+	 * Called right after the service is added; throwing removes it again and stops further
+	 * registration.
+	 */
+	public abstract void start2();
+
+	public abstract String getName();
+
+}

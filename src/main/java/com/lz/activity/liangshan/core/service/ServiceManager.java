@@ -1,0 +1,9 @@
+package com.lz.activity.liangshan.core.service;
+
+public interface ServiceManager {
+
+	/**
+	 * Returns null when no registered service has exactly this runtime class.
+	 */
+	public abstract Service2 getService(Class class1);
+}

@@ -1,0 +1,34 @@
+package com.lz.activity.liangshan.core.util;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * @# NetLoadHandler.java
+ * <p/>
+ * 处理系统异步请求事件callback,关联AsyncDrawable,用它的url来更新Drawable.
+ * <p/>
+ * <p/>
+ * <p/>
+ */
+
+class NetLoadHandler extends Handler {
+    final ImageLoader3 loader;
+    final ImageCallback callback;
+    final String url;
+
+    NetLoadHandler(ImageLoader3 loader, ImageCallback callback, String url) {
+        this.loader = loader;
+        this.callback = callback;
+        this.url = url;
+    }
+
+    /**
+     * Runs on the Looper of the thread that called loadImage. msg.obj is null when the fetch
+     * failed.
+     */
+    public void handleMessage(Message msg) {
+        callback.onImageLoaded((Drawable) msg.obj, url);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lz.activity.liangshan.core.util;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * @# PlainLoadHandler.java
+ * <p/>
+ * 处理系统异步请求事件callback,关联AsyncDrawable,用它的url来更新Drawable.
+ * <p/>
+ * <p/>
+ * <p/>
+ */
+
+class PlainLoadHandler extends Handler {
+    final ImageCache cache;
+    final TagDrawableCallback callback;
+    final String url;
+
+    PlainLoadHandler(ImageCache imageCache, TagDrawableCallback callback, String url) {
+        this.cache = imageCache;
+        this.callback = callback;
+        this.url = url;
+    }
+
+    /**
+     * Runs on the Looper of the thread that called loadImage. msg.obj is the Drawable and may be
+     * null.
+     */
+    public void handleMessage(Message msg) {
+
+        callback.onImageLoaded((Drawable) msg.obj, url);
+    }
+}

@@ -1,0 +1,56 @@
+package com.lz.activity.liangshan.core.weibo.sina.ui;
+
+import android.os.Bundle;
+
+import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.core.util.ToastUtil;
+import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboAccessToken;
+import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboAuthListener;
+import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboDialogError;
+import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboException;
+import com.lz.activity.liangshan.core.weibo.sina.util.SinaSessionHelper;
+
+/**
+ * Handles the login launched from the comment list; only a valid token is saved, and it then loads
+ * comments from the start.
+ */
+class CommentAuthListener implements WeiboAuthListener {
+	final WeiboListCommentActivity activity;
+
+	CommentAuthListener(WeiboListCommentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAuthComplete(Bundle values) {
+		// Reads the token and expiry from the login result under "access_token" and "expires_in".
+		String token = values.getString("access_token");
+		String expiresIn = values.getString("expires_in");
+		WeiboBrowseActivity.accessToken = new WeiboAccessToken(
+				token, expiresIn);
+		if (WeiboBrowseActivity.accessToken.isSessionValid()) {
+			SinaSessionHelper.keepAccessToken(activity,
+					WeiboBrowseActivity.accessToken);
+			activity.loadComments(activity.statusId, 0l, 0l);
+		}
+
+	}
+
+	@Override
+	public void onAuthException(WeiboException e) {
+		ToastUtil.show(activity.getApplicationContext(),
+				R.string.loadServiceDatasError);
+	}
+
+	@Override
+	public void onAuthError(WeiboDialogError e) {
+		ToastUtil.show(activity.getApplicationContext(),
+				R.string.loadServiceDatasError);
+	}
+
+	@Override
+	public void onAuthCancel() {
+		// Unlike the error cases, this message is a literal and not a string resource.
+		ToastUtil.show(activity.getApplicationContext(), "Auth cancel");
+	}
+}

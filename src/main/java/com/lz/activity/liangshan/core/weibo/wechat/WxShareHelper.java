@@ -1,0 +1,76 @@
+package com.lz.activity.liangshan.core.weibo.wechat;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.tencent.mm.sdk.openapi.WXFileObject;
+import com.tencent.mm.sdk.openapi.WXImageObject;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.e;
+import com.tencent.mm.sdk.openapi.j;
+
+import java.io.File;
+
+public class WxShareHelper {
+	/**
+	 * Two calls within the same millisecond return the same name.
+	 */
+	private static String uniqueName(String base){
+		if(base==null){
+			return String.valueOf(System.currentTimeMillis());
+		}else{
+			return base+System.currentTimeMillis();
+		}
+	}
+	/*
+	 * 分享指定路径的文件
+	 * **/
+	public static void shareFile(String path, String text, Context context, e api, boolean timeline){
+		File targetFile = new File(path);
+		if(!targetFile.exists()){
+			Toast.makeText(context, "文件不存在",  Toast.LENGTH_SHORT).show();
+		}else{
+			WXFileObject fileObject = new WXFileObject();
+			fileObject.filePath = path;
+			WXMediaMessage message = new WXMediaMessage();
+			message.title = text;
+			message.mediaObject = fileObject;
+			// The thumbnail is decoded from the shared file itself, so path is expected to be an
+			// image.
+			Bitmap bitmap = BitmapUtil.loadFromPath(path);
+			Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 130, 130, true);
+			bitmap.recycle();
+			message.thumbData = WxChecker.compressThumbnail(thumb, true);
+			
+			j req = new j();
+			req.a = uniqueName("img");
+			req.b = message;
+			req.c_3 = timeline?1:0;
+			api.a(req);
+		}
+	}
+	public static void shareImage(String path, String text, Context context, e api, boolean timeline){
+		File targetFile = new File(path);
+		if(!targetFile.exists()){
+			Toast.makeText(context, "文件不存在",  Toast.LENGTH_SHORT).show();
+		}else{
+			WXImageObject imageObject = new WXImageObject();
+			imageObject.setImagePath(path);
+			WXMediaMessage message = new WXMediaMessage();
+			message.title = text;
+			message.mediaObject = imageObject;
+			Bitmap bitmap = BitmapUtil.loadFromPath(path);
+			Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 130, 130, true);
+			bitmap.recycle();
+			message.thumbData = WxChecker.compressThumbnail(thumb, true);
+			
+			j req = new j();
+			req.a = uniqueName("img");
+			req.b = message;
+			req.c_3 = timeline?1:0;
+			api.a(req);
+		}
+	}
+}

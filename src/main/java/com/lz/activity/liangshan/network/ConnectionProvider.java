@@ -1,0 +1,10 @@
+package com.lz.activity.liangshan.network;
+
+public interface ConnectionProvider {
+	
+	/**
+	 * Hands out the HttpFetcher used for requests.
+	 */
+	public HttpFetcher getClient();
+
+}

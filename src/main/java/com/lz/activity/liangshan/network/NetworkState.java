@@ -1,0 +1,11 @@
+package com.lz.activity.liangshan.network;
+
+/**
+ * Input to setNetworkState. Each value triggers a different status update.
+ */
+public enum NetworkState{
+	
+	avaliable,
+	
+	unavaliable;
+}

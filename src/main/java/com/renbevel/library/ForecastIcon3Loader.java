@@ -1,0 +1,27 @@
+package com.renbevel.library;
+
+import android.graphics.Bitmap;
+
+import com.renbevel.library.core.config.PathConfig;
+import com.renbevel.library.core.location.BitmapUtils;
+
+class ForecastIcon3Loader implements Runnable {
+    final TianqiDetailActivity activity;
+
+    ForecastIcon3Loader(TianqiDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Same cache-then-download order, for the forecast after tomorrow and its image view.
+     */
+    public void run() {
+        Bitmap bitmap = BitmapUtils.loadFromFile(PathConfig.cacheDir + "/" + this.activity.dayAfterForecast.getCode() + "d.png");
+        if (bitmap != null) {
+            this.activity.dayAfterImage.setImageBitmap(bitmap);
+            return;
+        }
+        // View first, URL second, matching the casts in the download task.
+        new BitmapDownloadTask(this.activity).execute(new Object[]{this.activity.dayAfterImage, "http://l.yimg.com/a/i/us/nws/weather/gr/" + this.activity.dayAfterForecast.getCode() + "d.png"});
+    }
+}

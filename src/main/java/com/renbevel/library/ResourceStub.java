@@ -1,0 +1,7 @@
+package com.renbevel.library;
+
+/**
+ * Empty holder class.
+ */
+public final class ResourceStub {
+}

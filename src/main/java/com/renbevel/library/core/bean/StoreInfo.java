@@ -1,0 +1,62 @@
+package com.renbevel.library.core.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable store record in which every field, lat and lng included, is a String, and only
+ * setters are declared.
+ */
+public class StoreInfo implements Serializable
+{
+	private String name;
+	private String address;
+	private String phone;
+	private String hours;
+	private String lat;
+	private String lng;
+  /**
+   * @param name the name to set
+   */
+  public void setName(String name)
+  {
+    this.name = name;
+  }
+  /**
+   * @param address the address to set
+   */
+  public void setAddress(String address)
+  {
+    this.address = address;
+  }
+  /**
+   * @param phone the phone to set
+   */
+  public void setPhone(String phone)
+  {
+    this.phone = phone;
+  }
+  /**
+   * @param hours the hours to set
+   */
+  public void setHours(String hours)
+  {
+    this.hours = hours;
+  }
+  /**
+   * @param lat the lat to set
+   */
+  public void setLat(String lat)
+  {
+    this.lat = lat;
+  }
+  /**
+   * @param lng the lng to set
+   */
+  public void setLng(String lng)
+  {
+    this.lng = lng;
+  }
+	
+	
+	
+}

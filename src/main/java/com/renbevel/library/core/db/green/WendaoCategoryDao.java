@@ -1,0 +1,99 @@
+package com.renbevel.library.core.db.green;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.renbevel.library.core.db.dbbean.WendaoCategory;
+
+/**
+ * Same layout as WendaoAreaDao. This is a keyless table with nullable NAME and a NOT NULL ID, so
+ * key methods always return null.
+ */
+public class WendaoCategoryDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "WENDAO_CATEGORY";
+
+    public WendaoCategoryDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // NAME is column 0 and ID is column 1. These offsets are reused in readEntity and
+        // bindValues.
+        db.execSQL("CREATE TABLE " + constraint + "'WENDAO_CATEGORY' (" +
+                "'NAME' TEXT," + // 0: name
+                "'ID' INTEGER NOT NULL );"); // 1: id
+    }
+
+    
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'WENDAO_CATEGORY'";
+        db.execSQL(sql);
+    }
+
+    /**
+     * Id comes from a primitive long, so index 2 is always bound. A null name leaves index 1 as
+     * NULL.
+     */
+    protected void bindValues(SQLiteStatement stmt, WendaoCategory entity) {
+        stmt.clearBindings();
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(1, name);
+        }
+        stmt.bindLong(2, entity.getId());
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (WendaoCategory) entity);
+    }
+
+    public Void readKey(Cursor cursor, int offset) {
+        return null;
+    }    
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    public WendaoCategory readEntity(Cursor cursor, int offset) {
+        WendaoCategory entity = new WendaoCategory(
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // name
+            cursor.getLong(offset + 1) // id
+        );
+        return entity;
+    }
+     
+    @Override
+    public Object d(Cursor cursor, int offset) {
+         return readEntity(cursor, offset);
+    }
+ 
+
+    public Void getKey(WendaoCategory entity) {
+        return null;
+    }
+    
+    @Override
+    public Object a(Object entity) {
+        return getKey((WendaoCategory) entity);
+    }
+          
+
+    protected Void updateKeyAfterInsert(WendaoCategory entity, long rowId) {
+        return null;
+    }
+    
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((WendaoCategory) entity, rowId);
+    }
+
+
+}

@@ -1,0 +1,72 @@
+package com.renbevel.library.core.helper;
+
+import android.content.Context;
+
+import com.renbevel.library.GlobalCore;
+import com.renbevel.library.core.db.dbbean.StatBean;
+import com.renbevel.library.core.db.green.DaoSession;
+import com.renbevel.library.core.db.green.PushMessageDao;
+
+import java.util.List;
+
+/**
+ * Singleton over the push message table; the context is only used on the first getInstance call.
+ */
+public class PushMessageManager {
+
+    private static PushMessageManager instance;
+    private static Context appContext;
+
+    private DaoSession daoSession;
+    private PushMessageDao pushMessageDao;
+
+    public static PushMessageManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (PushMessageManager.class) {
+                if (instance == null) {
+                    instance = new PushMessageManager();
+
+                    if (appContext == null) {
+                        appContext = context.getApplicationContext();
+                    }
+
+                    instance.daoSession = GlobalCore.getDaoSession(appContext);
+                    instance.pushMessageDao = instance.daoSession.getPushMessageDao();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * msg must be non-null. Blank associate ids are set to 0 on the caller's own object before the
+     * insert.
+     */
+    public long insert(StatBean msg) {
+        if (msg.getAssociateId() == null || msg.getAssociateId().equals(""))
+            msg.setAssociateId(0);
+        if (msg.getAssociateVolumeId() == null || msg.getAssociateVolumeId().equals(""))
+            msg.setAssociateVolumeId(0);
+        if (msg.getAssociatePlateId() == null || msg.getAssociatePlateId().equals(""))
+            msg.setAssociatePlateId(0);
+
+        //插入消息
+        return pushMessageDao.insert(msg);
+    }
+
+    public void clear() {
+        pushMessageDao.deleteAll();
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<StatBean> getAll() {
+        // Ordered ascending by MsgId; callers get null instead of an empty list.
+        a.a.a.c.b_2 query = pushMessageDao.queryBuilder().orderAsc(PushMessageDao.Properties.MsgId).build();
+        if (query.list().size() == 0) {
+            return null;
+        } else {
+            return query.list();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.renbevel.library.core.helper;
+
+import android.content.Context;
+
+import com.renbevel.library.GlobalCore;
+import com.renbevel.library.core.db.dbbean.PushUpdatePaper;
+import com.renbevel.library.core.db.green.DaoSession;
+import com.renbevel.library.core.db.green.PushUpdatePaperDao;
+
+/**
+ * Singleton over the pushed paper update table; the context is only used on the first getInstance
+ * call.
+ */
+public class PushUpdatePaperManager {
+
+    private static PushUpdatePaperManager instance;
+    private static Context appContext;
+
+    private DaoSession daoSession;
+    private PushUpdatePaperDao pushUpdatePaperDao;
+
+    public static PushUpdatePaperManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (PushUpdatePaperManager.class) {
+                if (instance == null) {
+                    instance = new PushUpdatePaperManager();
+
+                    if (appContext == null) {
+                        appContext = context.getApplicationContext();
+                    }
+
+                    instance.daoSession = GlobalCore.getDaoSession(appContext);
+                    instance.pushUpdatePaperDao = instance.daoSession.getPushUpdatePaperDao();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+
+    /**
+     * Unlike the other managers, there is no null guard or existing-row lookup; every call goes
+     * straight to the DAO insert.
+     */
+    public long insert(PushUpdatePaper paper) {
+        //插入推送的报纸更新
+        return pushUpdatePaperDao.insert(paper);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.renbevel.library.core.netstate;
+
+public enum NetType {
+	wifi,mobile,cmnet,cmwap,none
+}

@@ -1,0 +1,4 @@
+package com.renbevel.library.core.network;
+
+class ServerBase {
+}
