@@ -31,7 +31,7 @@ class BitmapDownloadTask extends AsyncTask {
         this.imageView = ((ImageView) paramVarArgs[0]);
         this.url = ((String) paramVarArgs[1]);
         try {
-            localBitmap = BitmapUtils.loadFromUrl(new URL(this.url));
+            localBitmap = BitmapUtils.loadUrlBitmap(new URL(this.url));
         } catch (MalformedURLException localMalformedURLException) {
             localMalformedURLException.printStackTrace();
             localBitmap = null;

@@ -51,7 +51,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 							+ "\n 获取手机的版本信息:" + getAppVersion());
 			// Resets the flag stored under app_name plus KEY_SUFFIX so that the next start sees it
 			// as false.
-			PreferenceUtils.putBoolean("app_preference", context, context.getResources().getString(StringIds.app_name) + AppInitializer.KEY_SUFFIX, false);
+			PreferenceUtils.putBoolean2("app_preference", context, context.getResources().getString(StringIds.app_name) + AppInitializer.KEY_SUFFIX, false);
 			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(10); // 结束java虚拟机,非正常退出
 			System.gc();

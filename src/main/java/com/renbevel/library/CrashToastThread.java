@@ -19,7 +19,7 @@ class CrashToastThread extends Thread {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ToastUtils.show(crashHandler.context.getApplicationContext(), "对不起，程序崩溃啦！");
+		ToastUtils.showToast(crashHandler.context.getApplicationContext(), "对不起，程序崩溃啦！");
 		Looper.loop();
 	}
 }

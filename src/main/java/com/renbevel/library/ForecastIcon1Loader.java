@@ -2,7 +2,7 @@ package com.renbevel.library;
 
 import android.graphics.Bitmap;
 
-import com.renbevel.library.core.config.PathConfig;
+import com.renbevel.library.core.constant.StoragePaths;
 import com.renbevel.library.core.location.BitmapUtils;
 
 class ForecastIcon1Loader implements Runnable {
@@ -17,7 +17,7 @@ class ForecastIcon1Loader implements Runnable {
      * file name is the forecast code plus "d.png", matching the name the fetch task saves under.
      */
     public void run() {
-        Bitmap bitmap = BitmapUtils.loadFromFile(PathConfig.cacheDir + "/" + this.activity.todayForecast.getCode() + "d.png");
+        Bitmap bitmap = BitmapUtils.loadPathBitmap(StoragePaths.cacheDir + "/" + this.activity.todayForecast.getCode() + "d.png");
         if (bitmap != null) {
             this.activity.todayImage.setImageBitmap(bitmap);
             return;

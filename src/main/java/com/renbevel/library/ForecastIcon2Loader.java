@@ -2,7 +2,7 @@ package com.renbevel.library;
 
 import android.graphics.Bitmap;
 
-import com.renbevel.library.core.config.PathConfig;
+import com.renbevel.library.core.constant.StoragePaths;
 import com.renbevel.library.core.location.BitmapUtils;
 
 class ForecastIcon2Loader implements Runnable {
@@ -17,7 +17,7 @@ class ForecastIcon2Loader implements Runnable {
      * view.
      */
     public void run() {
-        Bitmap bitmap = BitmapUtils.loadFromFile(PathConfig.cacheDir + "/" + this.activity.tomorrowForecast.getCode() + "d.png");
+        Bitmap bitmap = BitmapUtils.loadPathBitmap(StoragePaths.cacheDir + "/" + this.activity.tomorrowForecast.getCode() + "d.png");
         if (bitmap != null) {
             this.activity.tomorrowImage.setImageBitmap(bitmap);
             return;

@@ -2,7 +2,7 @@ package com.renbevel.library;
 
 import android.graphics.Bitmap;
 
-import com.renbevel.library.core.config.PathConfig;
+import com.renbevel.library.core.constant.StoragePaths;
 import com.renbevel.library.core.location.BitmapUtils;
 
 class ForecastIcon3Loader implements Runnable {
@@ -16,7 +16,7 @@ class ForecastIcon3Loader implements Runnable {
      * Same cache-then-download order, for the forecast after tomorrow and its image view.
      */
     public void run() {
-        Bitmap bitmap = BitmapUtils.loadFromFile(PathConfig.cacheDir + "/" + this.activity.dayAfterForecast.getCode() + "d.png");
+        Bitmap bitmap = BitmapUtils.loadPathBitmap(StoragePaths.cacheDir + "/" + this.activity.dayAfterForecast.getCode() + "d.png");
         if (bitmap != null) {
             this.activity.dayAfterImage.setImageBitmap(bitmap);
             return;

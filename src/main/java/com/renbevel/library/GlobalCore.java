@@ -7,8 +7,16 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
-import com.b.a.b.c_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.renbevel.library.bc.AlarmReceiver;
 import com.renbevel.library.bc.ApplicationBootReceiver;
 import com.renbevel.library.bc.ClearCacheReceiver;
@@ -72,7 +80,7 @@ public class GlobalCore extends Application {
 	 */
 	void initServices() {
 
-		com.renbevel.library.core.location.AppInitializer.initialize(getApplicationContext());
+		com.renbevel.library.core.location.AppInitializer.loadDeviceInfo(getApplicationContext());
 		com.renbevel.library.core.location.AppInitializer.configure(getApplicationContext());
 	}
 
@@ -103,7 +111,7 @@ public class GlobalCore extends Application {
 		// The alarm is scheduled only when the isReceiverPushMessage boolean resource is true.
 		if (appContext.getResources().getBoolean(BoolRes.isReceiverPushMessage)) {
 			AlarmReceiver receiver = new AlarmReceiver();
-			receiver.setAlarm(appContext);
+			receiver.scheduleAlarms(appContext);
 		}
 		// Opens the database eagerly so later getDaoSession calls find it ready.
 		getDatabase(appContext);
@@ -112,35 +120,35 @@ public class GlobalCore extends Application {
 		// false and stays unset.
 		Boolean ki = com.renbevel.library.core.location.PreferenceUtils.getBoolean("app_preference", appContext, "receicerPushMessageInit", false);
 		if (ki) {
-			com.renbevel.library.core.location.PreferenceUtils.putBoolean("app_preference", appContext, "receicerPushMessageInit", true);
+			com.renbevel.library.core.location.PreferenceUtils.putBoolean2("app_preference", appContext, "receicerPushMessageInit", true);
 		}
 		intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
 		registerReceiver(new DeviceNetStatusReceiver(), intentFilter);
 		// Display options for the image loader, passed to its configuration below.
-		c_2 options = new e_2().a(true).b(true).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 		Logger.debug("屏幕：宽>>>>>>>" + dm.widthPixels + ",高>>>>>>>>>>>>" + dm.heightPixels);
-		File cacheDir = com.b.a.c.b_2.a(getApplicationContext());
+		File cacheDir = StorageUtils.getCacheDirectory(getApplicationContext());
 		Logger.debug("StorageUtils：缓存目录>>>>>>>" + cacheDir.getPath());
 		// Stores the screen size for layouts that scale by height, such as the weather detail
 		// header.
-		ScreenInfo.getInstance().setWidth(dm.widthPixels);
-		ScreenInfo.getInstance().setHeight(dm.heightPixels);
+		ScreenInfo.getInstance().setMaxWidth(dm.widthPixels);
+		ScreenInfo.getInstance().setMaxHeight(dm.heightPixels);
 
 		// 图片加载器配置：线程池、内存缓存与磁盘缓存
-		com.b.a.b.g config = new com.b.a.b.i(getApplicationContext()).a(dm.widthPixels, dm.heightPixels).a(
-				Executors.newFixedThreadPool(5)).b(Executors.newFixedThreadPool(5)).a(15).
-				b(4).
-				a(com.b.a.b.a.e.FIFO).a().a(
-						new com.b.a.a.b.a.b_2(4 * 1024 * 1024)). // 4M
-				c(4 * 1024 * 1024).a(
-						new com.b.a.a.a.a.c(cacheDir)).d(50 * 1024 * 1024).e(300).
-				a(new com.b.a.a.a.b.b_2()).
-				a(new com.b.a.b.d.a_2(getApplicationContext())).a(new com.b.a.b.b.a_2(true)).
-				a(options).b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCacheExtraOptions(dm.widthPixels, dm.heightPixels).taskExecutor(
+				Executors.newFixedThreadPool(5)).taskExecutorForCachedImages(Executors.newFixedThreadPool(5)).threadPoolSize(15).
+				threadPriority(4).
+				tasksProcessingOrder(QueueProcessingType.FIFO).denyCacheImageMultipleSizesInMemory().memoryCache(
+						new LruMemoryCache(4 * 1024 * 1024)). // 4M
+				memoryCacheSize(4 * 1024 * 1024).diskCache(
+						new UnlimitedDiskCache(cacheDir)).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(300).
+				diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).
+				imageDownloader(new BaseImageDownloader(getApplicationContext())).imageDecoder(new BaseImageDecoder(true)).
+				defaultDisplayImageOptions(options).build();
 		// Image loader setup: two pools of 5 threads, a 4 MB memory cache, a 50 MB disk cache
 		// limited to 300 files in the cache directory, and FIFO task order.
-		com.b.a.b.f.a().a(config);
+		ImageLoader.getInstance().init(config);
 		// Installed after the image loader is set up; uncaught exceptions from earlier steps in
 		// onCreate bypass this handler.
 		CrashHandler crashHandler = CrashHandler.getInstance();

@@ -26,7 +26,7 @@ public class LoadingActivity extends Activity {
 		if (imgUrl != null) {
 			loadingImage.setImageUrl(imgUrl);
 		}
-		loadingImage.setImageBitmap(BitmapUtils.getBitmap(context, defaultImg));
+		loadingImage.setImageBitmap(BitmapUtils.loadAssetBitmap(context, defaultImg));
 	}
 
 	@Override
@@ -36,8 +36,8 @@ public class LoadingActivity extends Activity {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
 		// Refreshes the shared screen size so that later screens read current values.
-		ScreenInfo.getInstance().setHeight(dm.heightPixels);
-		ScreenInfo.getInstance().setWidth(dm.widthPixels);
+		ScreenInfo.getInstance().setMaxHeight(dm.heightPixels);
+		ScreenInfo.getInstance().setMaxWidth(dm.widthPixels);
 		setContentView(LayoutRes.activity_loading);
 		loadingImage = (SmartImageView) findViewById(IdRes.loadingimage);
 		loadImage("http://jiujiuba.com/picnews/meinv/meinv6.jpg", "boot.png");

@@ -79,13 +79,13 @@ public class TianqiDetailActivity extends Activity {
 
 			dateAndWeek.setText(formatDate(todayForecast.getDate()));
 
-			todayWeather.setText(todayForecast.getWeather());
-			tomorrowWeather.setText(tomorrowForecast.getWeather());
-			dayAfterWeather.setText(dayAfterForecast.getWeather());
+			todayWeather.setText(todayForecast.getWeatherText());
+			tomorrowWeather.setText(tomorrowForecast.getWeatherText());
+			dayAfterWeather.setText(dayAfterForecast.getWeatherText());
 
-			todayTemp.setText(todayForecast.getTemperature());
-			tomorrowTemp.setText(tomorrowForecast.getTemperature());
-			dayAfterTemp.setText(dayAfterForecast.getTemperature());
+			todayTemp.setText(todayForecast.getTempRange());
+			tomorrowTemp.setText(tomorrowForecast.getTempRange());
+			dayAfterTemp.setText(dayAfterForecast.getTempRange());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class TianqiDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Header height is 9.3% of the stored screen height, e.g. 1920 px gives (int) 178.56 = 178
 		// px.
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance().getHeight() * 0.093));
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance().getMaxHeight() * 0.093));
 		RelativeLayout top = (RelativeLayout) findViewById(IdRes.flashTopLayout);
 		top.setLayoutParams(lp);
 		backButton = (Button) findViewById(IdRes.back);

@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 import com.renbevel.library.core.bean.Forcast;
 import com.renbevel.library.core.bean.YahooWeather;
-import com.renbevel.library.core.config.PathConfig;
-import com.renbevel.library.core.location.DataCache;
-import com.renbevel.library.core.location.FileUtils;
+import com.renbevel.library.core.constant.StoragePaths;
+import com.renbevel.library.core.location.MemoryCache;
+import com.renbevel.library.core.location.FileUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class WeatherFetchTask extends AsyncTask {
     final TianqiDetailActivity activity;
-    private DataCache cache = DataCache.getInstance();
+    private MemoryCache cache = MemoryCache.getInstance();
     private YahooWeather weather = null;
 
     public WeatherFetchTask(TianqiDetailActivity paramTianqiDetailActivity) {
@@ -68,18 +68,18 @@ public class WeatherFetchTask extends AsyncTask {
                     Forcast localForcast = new Forcast();
                     JSONObject localJSONObject1 = localJSONArray.getJSONObject(j);
                     localForcast.setCode(localJSONObject1.getString("code"));
-                    localForcast.setDay(localJSONObject1.getString("day"));
+                    localForcast.setWeek(localJSONObject1.getString("day"));
                     localForcast.setHigh(localJSONObject1.getString("high"));
                     localForcast.setLow(localJSONObject1.getString("low"));
                     localForcast.setText(localJSONObject1.getString("text"));
                     localForcast.setDate(localJSONObject1.getString("date"));
                     // The cache path is built from the code field of the response and must resolve
                     // directly inside the cache directory before anything is written there.
-                    String str3 = PathConfig.cacheDir + "/" + localForcast.getCode() + "d.png";
+                    String str3 = StoragePaths.cacheDir + "/" + localForcast.getCode() + "d.png";
                     localArrayList.add(localForcast);
                     // Store the forecast icon locally when it is not cached yet
                     if (isInCacheDir(str3) && !new File(str3).exists())
-                        FileUtils.saveStream(new URL("http://l.yimg.com/a/i/us/nws/weather/gr/" + localForcast.getCode() + "d.png").openStream(), str3);
+                        FileUtil.saveStreamToFile(new URL("http://l.yimg.com/a/i/us/nws/weather/gr/" + localForcast.getCode() + "d.png").openStream(), str3);
                 }
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
@@ -95,7 +95,7 @@ public class WeatherFetchTask extends AsyncTask {
      * Files in subdirectories return false.
      */
     private static boolean isInCacheDir(String path) throws IOException {
-        File base = new File(PathConfig.cacheDir + "/").getCanonicalFile();
+        File base = new File(StoragePaths.cacheDir + "/").getCanonicalFile();
         File parent = new File(path).getCanonicalFile().getParentFile();
         return base.equals(parent);
     }

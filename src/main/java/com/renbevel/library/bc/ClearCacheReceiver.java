@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renbevel.library.core.location.Logger;
 import com.renbevel.library.core.location.MemoryCache;
 import com.renbevel.library.service.LzCommonService;
@@ -21,7 +21,7 @@ public class ClearCacheReceiver extends BroadcastReceiver{
 		MemoryCache.getInstance().evictAll();
 		Logger.info("receiver:"+MemoryCache.getInstance().size());
 		Logger.warn("end receive ClearCacheReceiver.");
-		f.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		
 		//停止LzCommonService
 		Intent broadIntent=new Intent(context, LzCommonService.class);

@@ -103,7 +103,7 @@ public class SystemPushIntentService extends IntentService {
 		List params = new ArrayList();
 		params.add(AppInitializer.deviceId);
 		try {
-			is = requester.open(ServerSelector.getServer()
+			is = requester.open(ServerSelector.getInstance().getServer()
 					+ FileUtil.fillPlaceholders("/wendao/notice/getProductsChangeDetail.action?deviceId=#", params));
 		} catch (HttpException e) {
 			Logger.warn("System push service ConnectionException");

@@ -9,6 +9,9 @@ import java.io.InputStreamReader;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
+import com.sun.activation.registries.LogSupport;
+import com.sun.activation.registries.MimeTypeEntry;
+
 /**
  * Maps file extensions to entries parsed from mime.types-style text; a later entry for the same
  * extension replaces the earlier one.
@@ -119,8 +122,8 @@ public class g
 				// applied.
 				if (value == null)
 				{
-					if (b_2.a())
-						b_2.a("Bad .mime.types entry: " + line);
+					if (LogSupport.isLoggable())
+						LogSupport.log("Bad .mime.types entry: " + line);
 					return;
 				}
 
@@ -137,12 +140,12 @@ public class g
 						String extension = tokenizer.nextToken();
 
 						// type is still null if exts comes before type on the line.
-						f mimeEntry = new f(type, extension);
+						MimeTypeEntry mimeEntry = new MimeTypeEntry(type, extension);
 
 						b.put(extension, mimeEntry);
 
-						if (b_2.a())
-							b_2.a("Added: " + mimeEntry.toString());
+						if (LogSupport.isLoggable())
+							LogSupport.log("Added: " + mimeEntry.toString());
 					}
 				}
 			}
@@ -159,26 +162,26 @@ public class g
 			while (strTokenizer.hasMoreTokens())
 			{
 				String ext = strTokenizer.nextToken();
-				f mimeEntry = new f(type, ext);
+				MimeTypeEntry mimeEntry = new MimeTypeEntry(type, ext);
 
 				b.put(ext, mimeEntry);
 
-				if (b_2.a())
-					b_2.a("Added: " + mimeEntry.toString());
+				if (LogSupport.isLoggable())
+					LogSupport.log("Added: " + mimeEntry.toString());
 			}
 		}
 	}
 
-	public f a(String extension)
+	public MimeTypeEntry a(String extension)
 	{
 		// Exact, case-sensitive key match; null for an unknown extension.
-		return (f) b.get(extension);
+		return (MimeTypeEntry) b.get(extension);
 	}
 
 	public String b(String extension)
 	{
-		f mimeEntry = a(extension);
-		return mimeEntry != null ? mimeEntry.a() : null;
+		MimeTypeEntry mimeEntry = a(extension);
+		return mimeEntry != null ? mimeEntry.getMIMEType() : null;
 	}
 
 } // end class g

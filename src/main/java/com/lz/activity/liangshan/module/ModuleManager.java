@@ -12,7 +12,7 @@ public interface ModuleManager {
 	 * @param clz
 	 * @return
 	 */
-	Module getModule(Class clz);
+	<T> T getModule(Class<T> clz);
 	
 	/**
 	 * 获得ServiceManager

@@ -8,6 +8,7 @@ import com.lz.activity.liangshan.framework.module.cache.CacheModule;
 import com.lz.activity.liangshan.framework.module.function.FunctionModule;
 import com.lz.activity.liangshan.framework.module.paper.PaperModule;
 import com.lz.activity.liangshan.framework.module.setting.SettingModule;
+import com.lz.activity.liangshan.framework.module.startup.StartupModule;
 import com.lz.activity.liangshan.framework.module.system.SystemModule;
 import com.lz.activity.liangshan.framework.module.theme.ThemeModule;
 import com.lz.activity.liangshan.framework.module.user.LoginModuleImpl;
@@ -78,17 +79,20 @@ public class RepositoryProvider implements ModuleManager {
 
 		module = new PaperModule(this);
 		addModule(module);
+
+		module = new StartupModule(this);
+		addModule(module);
 	}
 
 	/**
 	 * Matches the exact class name only, so subclasses do not match. Returns the first hit, or
 	 * null.
 	 */
-	public Module getModule(Class clz) {
+	public <T> T getModule(Class<T> clz) {
 		for (Iterator it = modules.iterator(); it.hasNext();) {
 			Module module = (Module) it.next();
 			if (module.getClass().getName().equals(clz.getName())) {
-				return module;
+				return (T) module;
 			}
 		}
 

@@ -3,6 +3,8 @@ package com.renbevel.library.core.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lz.activity.liangshan.app.service.BussinessCicle;
+
 /**
  * All parcel reading is delegated to the BussinessCicle(Parcel) constructor, and newArray returns
  * a typed array.

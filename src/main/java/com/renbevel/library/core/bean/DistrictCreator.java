@@ -3,6 +3,8 @@ package com.renbevel.library.core.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lz.activity.liangshan.app.service.District;
+
 final class DistrictCreator implements Parcelable.Creator
 {
   /**

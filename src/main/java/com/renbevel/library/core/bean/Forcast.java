@@ -40,6 +40,10 @@ public class Forcast implements Parcelable {
 		this.date = date;
 	}
 
+	public String getDate() {
+		return date;
+	}
+
 	public String getHighTemp() {
 		return toCelsius(high);
 	}

@@ -14,6 +14,15 @@ public class StoreInfo implements Serializable
 	private String hours;
 	private String lat;
 	private String lng;
+	/**
+	 * Hot region (热区) of a plate: region id, position and size on the page, and its path.
+	 */
+	private String regionId;
+	private String left;
+	private String top;
+	private String width;
+	private String height;
+	private String path;
   /**
    * @param name the name to set
    */
@@ -56,7 +65,52 @@ public class StoreInfo implements Serializable
   {
     this.lng = lng;
   }
-	
-	
-	
+  public String getRegionId()
+  {
+    return regionId;
+  }
+  public void setRegionId(String regionId)
+  {
+    this.regionId = regionId;
+  }
+  public String getLeft()
+  {
+    return left;
+  }
+  public void setLeft(String left)
+  {
+    this.left = left;
+  }
+  public String getTop()
+  {
+    return top;
+  }
+  public void setTop(String top)
+  {
+    this.top = top;
+  }
+  public String getWidth()
+  {
+    return width;
+  }
+  public void setWidth(String width)
+  {
+    this.width = width;
+  }
+  public String getHeight()
+  {
+    return height;
+  }
+  public void setHeight(String height)
+  {
+    this.height = height;
+  }
+  public String getPath()
+  {
+    return path;
+  }
+  public void setPath(String path)
+  {
+    this.path = path;
+  }
 }

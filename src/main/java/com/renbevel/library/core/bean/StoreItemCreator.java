@@ -3,6 +3,8 @@ package com.renbevel.library.core.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lz.activity.liangshan.app.service.StoreItem;
+
 final class StoreItemCreator implements Parcelable.Creator{
   /**
    * Field reading lives in the StoreItem(Parcel) constructor, and this wrapper only adds typing.

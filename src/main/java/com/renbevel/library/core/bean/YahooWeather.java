@@ -8,6 +8,7 @@ import java.util.List;
 public class YahooWeather implements Parcelable {
 	
 	private String title;
+	private String created;
 	private List forecasts;
 
 	public List getForecasts() {
@@ -16,6 +17,10 @@ public class YahooWeather implements Parcelable {
 
 	public void setTitle(String title) {
 		this.title = title;
+	}
+
+	public void setCreated(String created) {
+		this.created = created;
 	}
 
 	public void setForecasts(List forecasts) {

@@ -77,11 +77,11 @@ public class NewsChannelNewsManager {
         if (newBean == null) {
             return;
         }
-        // An existing record goes to newsDetailDao.d instead of insert. Exceptions from that call
+        // An existing record goes to newsDetailDao.insertOrReplace instead of insert. Exceptions from that call
         // are printed and swallowed, so save never throws from this branch.
         if (exists(newBean.getId(), newBean.getChannelId())) {
             try {
-                newsDetailDao.d(newBean);
+                newsDetailDao.insertOrReplace(newBean);
             } catch (Exception e) {
                 e.printStackTrace();
             }

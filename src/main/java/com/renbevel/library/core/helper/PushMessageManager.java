@@ -7,6 +7,8 @@ import com.renbevel.library.core.db.dbbean.StatBean;
 import com.renbevel.library.core.db.green.DaoSession;
 import com.renbevel.library.core.db.green.PushMessageDao;
 
+import de.greenrobot.dao.query.Query;
+
 import java.util.List;
 
 /**
@@ -46,8 +48,8 @@ public class PushMessageManager {
     public long insert(StatBean msg) {
         if (msg.getAssociateId() == null || msg.getAssociateId().equals(""))
             msg.setAssociateId(0);
-        if (msg.getAssociateVolumeId() == null || msg.getAssociateVolumeId().equals(""))
-            msg.setAssociateVolumeId(0);
+        if (msg.getAssociateVolumelId() == null || msg.getAssociateVolumelId().equals(""))
+            msg.setAssociateVolumelId(0);
         if (msg.getAssociatePlateId() == null || msg.getAssociatePlateId().equals(""))
             msg.setAssociatePlateId(0);
 
@@ -62,7 +64,7 @@ public class PushMessageManager {
     @SuppressWarnings("unchecked")
     public List<StatBean> getAll() {
         // Ordered ascending by MsgId; callers get null instead of an empty list.
-        a.a.a.c.b_2 query = pushMessageDao.queryBuilder().orderAsc(PushMessageDao.Properties.MsgId).build();
+        Query<StatBean> query = pushMessageDao.queryBuilder().orderAsc(PushMessageDao.Properties.MsgId).build();
         if (query.list().size() == 0) {
             return null;
         } else {

@@ -7,6 +7,8 @@ import com.renbevel.library.core.db.dbbean.WendaoCategory;
 import com.renbevel.library.core.db.green.DaoSession;
 import com.renbevel.library.core.db.green.WendaoCategoryDao;
 
+import de.greenrobot.dao.query.Query;
+
 import java.util.List;
 
 /**
@@ -71,7 +73,7 @@ public class WendaoCategoryManager {
     }
 
     public void update(WendaoCategory entry) {
-        daoSession.getWendaoCategoryDao().e(entry);
+        daoSession.getWendaoCategoryDao().update(entry);
     }
 
     /**
@@ -79,7 +81,7 @@ public class WendaoCategoryManager {
      */
     public WendaoCategory findExisting(WendaoCategory entry) {
 
-        a.a.a.c.b_2 query = categoryDao.queryBuilder()
+        Query<WendaoCategory> query = categoryDao.queryBuilder()
                 .where(WendaoCategoryDao.Properties.id.eq(entry.getId()))
                 .build();
         List<WendaoCategory> list = query.list();

@@ -24,6 +24,11 @@ import java.util.Locale;
  */
 public class AppInitializer {
 
+    /**
+     * app_preference 中 "应用名 + KEY_SUFFIX" 键：configure 置为 true，CrashHandler 崩溃时置回 false。
+     */
+    public static final String KEY_SUFFIX = "_running";
+
     public static String deviceId;
 
     public static String deviceSoftwareVersion;
@@ -205,5 +210,14 @@ public class AppInitializer {
         buildType = Build.TYPE;
         buildUser = Build.USER;
 
+    }
+
+    /**
+     * 记录应用已完成初始化并在运行：app_preference 中 "应用名 + KEY_SUFFIX" 置为 true。
+     * CrashHandler 在崩溃时把它置回 false。
+     */
+    public static void configure(Context context) {
+        String key = context.getResources().getString(com.renbevel.library.StringIds.app_name) + KEY_SUFFIX;
+        PreferenceUtils.putBoolean2("app_preference", context, key, true);
     }
 }

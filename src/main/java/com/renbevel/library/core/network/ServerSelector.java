@@ -8,6 +8,14 @@ public class ServerSelector{
 	 * EvdoServer is the default until selectServer runs, and also the choice for other.
 	 */
 	private static ServerUrls server=EvdoServer.getInstance();
+	private static ServerEndpoints endpoints=new ServerEndpoints();
+	
+	/**
+	 * 当前服务器的各类地址
+	 */
+	public static ServerEndpoints getInstance(){
+		return endpoints;
+	}
 	
 	public static ServerUrls getServer(){
 		return server;

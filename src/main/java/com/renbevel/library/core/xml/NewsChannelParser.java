@@ -66,7 +66,7 @@ public class NewsChannelParser extends Parser{
                         	// must open before any of them.
                         	newsChannel = new NewsChannelTitle();
                         }else if (tagName.equals("id")) {
-                        	newsChannel.setId(xmlPullParser.nextText());
+                        	newsChannel.setChannelId(xmlPullParser.nextText());
                         } else if (tagName.equals("name")) {
                         	newsChannel.setName(xmlPullParser.nextText());
                         } else if (tagName.equals("thumbnail")) {

@@ -75,29 +75,29 @@ public class NewsDetailParser extends Parser {
                     }
                     // These fields assume a news element has already opened.
                     if ("id".equals(name)) {
-                        news.a(parser.nextText());
+                        news.setId(parser.nextText());
                     } else if ("channeName".equals(name)) {
-                        news.d(parser.nextText());
+                        news.setChannelName(parser.nextText());
                     } else if ("title".equals(name)) {
-                        news.c(parser.nextText());
+                        news.setTitle(parser.nextText());
                     } else if ("channelId".equals(name)) {
-                        news.b(parser.nextText());
+                        news.setChannelId(parser.nextText());
                     } else if ("source".equals(name)) {
-                        news.e(parser.nextText());
+                        news.setSource(parser.nextText());
                     } else if ("thumbnailName".equals(name)) {
-                        news.f(parser.nextText());
+                        news.setThumbnailName(parser.nextText());
                     } else if ("thumbnailAddress".equals(name)) {
-                        news.g(parser.nextText());
+                        news.setThumbnailAddress(parser.nextText());
                     } else if ("contentAbstract".equals(name)) {
-                        news.h(parser.nextText());
+                        news.setContentAbstract(parser.nextText());
                     } else if ("content".equals(name)) {
-                        news.i(parser.nextText());
+                        news.setContent(parser.nextText());
                     } else if ("date".equals(name)) {
                         // A date that fails to parse is only logged. The record is kept without a
                         // date and parsing continues.
                         if(news != null){
                             try {
-                                news.a(parseDate(parser.nextText()));
+                                news.setDate(parseDate(parser.nextText()));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             } catch (XmlPullParserException e) {

@@ -159,9 +159,9 @@ public class PaperListParser extends Parser {
 						// An id or name seen before the first category element is ignored.
 						if (category != null) {
 							if ("id".equals(parser.getName())) {
-								category.a(FileUtil.parseInt((parser.nextText())));
+								category.setId(FileUtil.parseInt((parser.nextText())));
 							} else if ("name".equals(parser.getName())) {
-								category.a(parser.nextText());
+								category.setName(parser.nextText());
 							}
 						}
 					}
@@ -176,9 +176,9 @@ public class PaperListParser extends Parser {
 						}
 						if (area != null) {
 							if ("id".equals(parser.getName())) {
-								area.a(FileUtil.parseInt((parser.nextText())));
+								area.setId(FileUtil.parseInt((parser.nextText())));
 							} else if ("name".equals(parser.getName())) {
-								area.a(parser.nextText());
+								area.setName(parser.nextText());
 							}
 						}
 					}
@@ -194,50 +194,50 @@ public class PaperListParser extends Parser {
 							if ("id".equals(parser.getName())) {
 								// Long.parseLong throws NumberFormatException on empty or
 								// non-numeric text, which ends the whole parse.
-								prod.a(Long.parseLong(parser.nextText()));
+								prod.setId(Long.parseLong(parser.nextText()));
 
 							} else if ("volumelId".equals(parser.getName())) {
-								prod.d(parser.nextText());
+								prod.setVolumelId(parser.nextText());
 							} else if ("volumelName".equals(parser.getName())) {
-								prod.e(parser.nextText());
+								prod.setVolumelName(parser.nextText());
 							} else if ("name".equals(parser.getName())) {
-								prod.a(parser.nextText());
+								prod.setName(parser.nextText());
 							} else if ("facepathPhone".equals(parser.getName())) {
-								prod.c(parser.nextText());
+								prod.setFacepath(parser.nextText());
 							} else if ("facepath".equals(parser.getName())) {
 								// facepath 与 facepathPhone 存入同一字段
-								prod.c(parser.nextText());
+								prod.setFacepath(parser.nextText());
 							} else if ("facepathIos".equals(parser.getName())) {
-								prod.b(parser.nextText());
+								prod.setFacepathIos(parser.nextText());
 							} else if ("isExistRegion".equals(parser.getName())) {
-								prod.b(FileUtil.parseInt((parser.nextText())));
+								prod.setIsExistRegion(FileUtil.parseInt((parser.nextText())));
 							} else if ("plateNum".equals(parser.getName())) {
-								prod.c(FileUtil.parseInt(parser.nextText()));
+								prod.setPlateNum(FileUtil.parseInt(parser.nextText()));
 							} else if ("type".equals(parser.getName())) {
-								prod.d(FileUtil.parseInt(parser.nextText()));
+								prod.setType(FileUtil.parseInt(parser.nextText()));
 							} else if ("headline".equals(parser.getName())) {
-								prod.f(parser.nextText());
+								prod.setHeadline(parser.nextText());
 							}
 							// ------------------------------------------------
 							else if ("categoryIds".equals(parser.getName())) {
 								categoryIds = new ArrayList<WendaoCategory>();
 							} else if (categoryIdNodes.equals(parser.getName())) {
 								category = new WendaoCategory();
-								category.a(FileUtil.parseInt(parser.nextText()));
+								category.setId(FileUtil.parseInt(parser.nextText()));
 							}
 							// ------------------------------------------------
 							else if ("areaIds".equals(parser.getName())) {
 								areaIds = new ArrayList<WendaoArea>();
 							} else if (areaIdNodes.equals(parser.getName())) {
 								area = new WendaoArea();
-								area.a(FileUtil.parseInt(parser.nextText()));
+								area.setId(FileUtil.parseInt(parser.nextText()));
 							}
 							// ------------------------------------------------
 							else if ("topicIds".equals(parser.getName())) {
 								topicIds = new ArrayList<WendaoTopic>();
 							} else if (topicIdNodes.equals(parser.getName())) {
 								topic = new WendaoTopic();
-								topic.a(Long.parseLong(parser.nextText()));
+								topic.setId(Long.parseLong(parser.nextText()));
 							}
 						}
 					}
@@ -251,11 +251,11 @@ public class PaperListParser extends Parser {
 						}
 						if (topic != null) {
 							if ("id".equals(parser.getName())) {
-								topic.a(Long.parseLong(parser.nextText()));
+								topic.setId(Long.parseLong(parser.nextText()));
 							} else if ("name".equals(parser.getName())) {
-								topic.a(parser.nextText());
+								topic.setName(parser.nextText());
 							} else if ("logoPath".equals(parser.getName())) {
-								topic.b(parser.nextText());
+								topic.setSummary(parser.nextText());
 							}
 						}
 					}
@@ -308,7 +308,7 @@ public class PaperListParser extends Parser {
 					}
 
 					if ("categoryIds".equals(parser.getName())) {
-						prod.b(categoryIds);
+						prod.setCategories(categoryIds);
 					}
 					 if (categoryIdNodes.equals(parser.getName())) {
 						 categoryIds.add(category);
@@ -316,11 +316,11 @@ public class PaperListParser extends Parser {
 
 					if ("areaIds".equals(parser.getName())) {
 						areaIds.add(area);
-						prod.a(areaIds);
+						prod.setAreas(areaIds);
 					}
 
 					if ("topicIds".equals(parser.getName())) {
-						prod.c(listTopic);
+						prod.setTopics(listTopic);
 					}
 					 if (topicIdNodes.equals(parser.getName())) {
 						 topicIds.add(topic);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.ParseException;
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParserException;
@@ -21,8 +22,9 @@ public class Parser {
      * @return parsed result
      * @throws IOException
      * @throws XmlPullParserException
+     * @throws ParseException
      */
-    public Object parse2(InputStream content, Context context, ArrayList callBackList) throws IOException, XmlPullParserException {
+    public Object parse2(InputStream content, Context context, ArrayList callBackList) throws IOException, XmlPullParserException, ParseException {
 		return null;
 
     }

@@ -131,13 +131,13 @@ public class PlateListParser extends Parser {
                             } else if (inSubject) {
                                 if (subject != null) {
                                     if ("id".equals(name)) {
-                                        subject.a(parser.nextText());
+                                        subject.setId(parser.nextText());
                                     }
                                     if ("name".equals(name)) {
-                                        subject.b(parser.nextText());
+                                        subject.setName(parser.nextText());
                                     }
                                     if ("logoPath".equals(name)) {
-                                        subject.c(parser.nextText());
+                                        subject.setLogoPath(parser.nextText());
                                     }
                                 }
                             }
@@ -154,13 +154,13 @@ public class PlateListParser extends Parser {
                             } else if (inVolumes) {
                                 if (volumel != null) {
                                     if ("id".equals(name)) {
-                                        volumel.a(parser.nextText());
+                                        volumel.setId(parser.nextText());
                                     }
                                     if ("name".equals(name)) {
-                                        volumel.b(parser.nextText());
+                                        volumel.setName(parser.nextText());
                                     }
                                     if ("publishDate".equals(name)) {
-                                        volumel.c(parser.nextText());
+                                        volumel.setPublishDate(parser.nextText());
                                     }
                                 }
                             }
@@ -181,21 +181,21 @@ public class PlateListParser extends Parser {
                                     // the plate.
                                     if (inRegions == false) {
                                         if ("id".equals(name)) {
-                                            p.a(parser.nextText());
+                                            p.setPlateId(parser.nextText());
                                         } else if ("name".equals(name)) {
-                                            p.b(parser.nextText());
+                                            p.setName(parser.nextText());
                                         } else if ("path".equals(name)) {
-                                            p.c(parser.nextText());
+                                            p.setPath(parser.nextText());
                                         } else if ("thumbnail".equals(name)) {
-                                            p.d(parser.nextText());
+                                            p.setThumbnail(parser.nextText());
                                         } else if ("isExistRegion".equals(name)) {
-                                            p.a(FileUtil.parseInt(parser.nextText()));
+                                            p.setIsExistRegion(FileUtil.parseInt(parser.nextText()));
                                         } else if ("subjectId".equals(name)) {
-                                            p.a().a(parser.nextText());
+                                            p.getExtra().setId(parser.nextText());
                                         } else if ("subjectName".equals(name)) {
-                                            p.a().b(parser.nextText());
+                                            p.getExtra().setName(parser.nextText());
                                         } else if ("productName".equals(name)) {
-                                            p.e(parser.nextText());
+                                            p.setProductName(parser.nextText());
                                         }
                                     }
                                     if ("regions".equals(name)) {
@@ -211,17 +211,17 @@ public class PlateListParser extends Parser {
                                         if (inRegions) {
                                             if (StoreInfo != null) {
                                                 if ("id".equals(name)) {
-                                                    StoreInfo.a(parser.nextText());
+                                                    StoreInfo.setRegionId(parser.nextText());
                                                 } else if ("left".equals(name)) {
-                                                    StoreInfo.b(parser.nextText());
+                                                    StoreInfo.setLeft(parser.nextText());
                                                 } else if ("top".equals(name)) {
-                                                    StoreInfo.c(parser.nextText());
+                                                    StoreInfo.setTop(parser.nextText());
                                                 } else if ("width".equals(name)) {
-                                                    StoreInfo.d(parser.nextText());
+                                                    StoreInfo.setWidth(parser.nextText());
                                                 } else if ("height".equals(name)) {
-                                                    StoreInfo.e(parser.nextText());
+                                                    StoreInfo.setHeight(parser.nextText());
                                                 } else if ("path".equals(name)) {
-                                                    StoreInfo.f(parser.nextText());
+                                                    StoreInfo.setPath(parser.nextText());
                                                 }
                                             }
                                         }
@@ -238,9 +238,9 @@ public class PlateListParser extends Parser {
                                     if (inArticle) {
                                         if (article != null) {
                                             if ("serialNo".equals(name)) {
-                                                article.a(parser.nextText());
+                                                article.setName(parser.nextText());
                                             } else if ("title".equals(name)) {
-                                                article.b(parser.nextText());
+                                                article.setValue(parser.nextText());
                                             }
                                         }
                                     }
@@ -300,14 +300,14 @@ public class PlateListParser extends Parser {
                         listRegions.add(StoreInfo);
                         inRegions = false;
                     } else if ("regions".equals(name)) {
-                        p.a(listRegions);
+                        p.setRegions(listRegions);
                     }
 
                     if ("article".equals(name)) {
                         listArticles.add(article);
                         inArticle = false;
                     } else if ("articles".equals(name)) {
-                        p.b(listArticles);
+                        p.setArticles(listArticles);
                     }
                     // totalSize and filesSize are stored as the raw text read, or as null if those
                     // tags never appeared.

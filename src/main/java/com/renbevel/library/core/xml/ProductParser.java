@@ -66,9 +66,9 @@ public class ProductParser extends Parser {
                     // id and name are only expected inside product, because prod is created there.
                     if ("id".equals(name)) {
                         // Long.valueOf throws NumberFormatException on non-numeric text.
-                        prod.a(Long.valueOf(parser.nextText()));
+                        prod.setId(Long.valueOf(parser.nextText()));
                     } else if ("name".equals(name)) {
-                        prod.a(parser.nextText());
+                        prod.setName(parser.nextText());
                     }
                     break;
                 case XmlPullParser.END_TAG:

@@ -129,7 +129,7 @@ public class UpdateManager {
 		// 版本说明地址
 		Logger.warn("DetectApp:"
 				+ ServerSelector.getInstance().getUpdateServer()
-				+ FileUtil.fillPlaceholdersFromArray("/releaseNote/#.txt",
+				+ FileUtil.fillPlaceholders("/releaseNote/#.txt",
 						new String[] { this.getStringRes(context, StringIds.ditch) }));
 		// 获取连接器资源
 		InputStream input = null;
@@ -139,7 +139,7 @@ public class UpdateManager {
 			try {
 				input = connector.open(ServerSelector.getInstance()
 						.getUpdateServer()
-						+ FileUtil.fillPlaceholdersFromArray("/releaseNote/#.txt",
+						+ FileUtil.fillPlaceholders("/releaseNote/#.txt",
 								new String[] { this.getStringRes(context, StringIds.ditch) }));
 				map = StringListParser.getInstance().parseItems(input);
 			} catch (HttpException e) {

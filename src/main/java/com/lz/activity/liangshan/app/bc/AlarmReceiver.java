@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.lz.activity.liangshan.app.entry.helper.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.service.loader.ActionInfoManager;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -43,9 +43,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     if ( len>260 || ratio<0.1 && ratio>0){
       
       // 清理cache文件夹
-      FileUtils.delete(f);
+      FileUtils.deleteDirectory(f);
       // 清理reply
-      FileUtils.clearPreferences(context,System.getProperty("cache_preference"));
+      FileUtils.clearSharedPreferences(context,System.getProperty("cache_preference"));
     } 
   }
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.renbevel.library.service.LzCommonService;
-import com.lz.activity.liangshan.base.state.NetworkManager;
-import com.lz.activity.liangshan.base.state.NetworkState;
+import com.lz.activity.liangshan.network.NetworkManager;
+import com.lz.activity.liangshan.network.NetworkState;
 
 /**
  * 用户启动时，开始系统任务
@@ -25,7 +25,7 @@ public class ApplicationBootReceiver extends BroadcastReceiver {
     String action = intent.getAction();
     if (action.equals("application_boot")) {
       Log.i("ApplicationBootReceiver", "Application has booted");
-      NetworkManager.getInstance().notifyState(context, NetworkState.avaliable);
+      NetworkManager.getInstance().setNetworkState(context, NetworkState.avaliable);
       Intent i = new Intent(context, LzCommonService.class);
       i.putExtra("reqCode", 2);
       context.startService(i);

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.lz.activity.liangshan.base.state.NetworkManager;
-import com.lz.activity.liangshan.base.state.NetworkState;
-import com.lz.activity.liangshan.base.state.NetworkType;
+import com.lz.activity.liangshan.network.NetworkManager;
+import com.lz.activity.liangshan.network.NetworkState;
+import com.lz.activity.liangshan.network.NetworkType;
 
 /**
  * 系统网络状态广播接收接口
@@ -27,7 +27,7 @@ public class DeviceNetStatusReceiver extends BroadcastReceiver {
     
     if (connMgr.getActiveNetworkInfo() == null) {
       //在这里处理不连接网络的情况
-      NetworkManager.getInstance().setNetworkType(NetworkType.none);
+      NetworkManager.getInstance().setNetType(NetworkType.none);
       b=false;
     } else {
       NetworkInfo mobileInfo = connMgr
@@ -36,9 +36,9 @@ public class DeviceNetStatusReceiver extends BroadcastReceiver {
           .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
       b=true;
       if (wifiInfo != null)
-        NetworkManager.getInstance().setNetworkType(NetworkType.wifi);
+        NetworkManager.getInstance().setNetType(NetworkType.wifi);
       else if (wifiInfo == null && mobileInfo != null)
-        NetworkManager.getInstance().setNetworkType(NetworkType.mobile);
+        NetworkManager.getInstance().setNetType(NetworkType.mobile);
     }
     return b;
   }
@@ -49,9 +49,9 @@ public class DeviceNetStatusReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     if(this.refreshNetworkStatus(context))
-      NetworkManager.getInstance().notifyState(context, NetworkState.avaliable);
+      NetworkManager.getInstance().setNetworkState(context, NetworkState.avaliable);
     else
-      NetworkManager.getInstance().notifyState(context, NetworkState.unavaliable);
+      NetworkManager.getInstance().setNetworkState(context, NetworkState.unavaliable);
     
   }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.lz.activity.liangshan.base.state.NetworkManager2;
-import com.lz.activity.liangshan.base.state.NetworkType2;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.network.NetworkManager2;
+import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
 /**
@@ -29,7 +29,7 @@ public class ReadStatusReceiver extends BroadcastReceiver {
         if (obj != null) {
           Log.i("ReadStatus", "Read status cache is : " + obj.toString());
 
-          if (NetworkType2.parse(obj.toString()) == NetworkManager2.getInstance().getStatus())
+          if (NetworkType2.fromString(obj.toString()) == NetworkManager2.getInstance().getStatus())
             return;
         }
         dataCache.getCache().put("read_status",NetworkManager2.getInstance().getStatus());

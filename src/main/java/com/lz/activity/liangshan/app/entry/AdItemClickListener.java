@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lz.activity.liangshan.app.entry.log.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.service.AdvertisementItem;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 
@@ -21,15 +21,15 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int index, long arg3) {
-		if (listChildDatasTask.activity.listType == 1) {// 进去优惠详情
+		if (listChildDatasTask.activity.style == 1) {// 进去优惠详情
 			// ActionLog
 			try {
 				ActionLog log = new ActionLog();
-				log.setActionType("20002");
-				log.setTargetId(((AdvertisementItem) parent.getAdapter().getItem(index)).id
+				log.setActionId("20002");
+				log.setAdvertisementId(((AdvertisementItem) parent.getAdapter().getItem(index)).id
 						+ "");
 				log.setTime(new Date().toString());
-				ActionLogger.getInstance().record(log);
+				ActionLogger.getInstance().logAction(log);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -43,14 +43,14 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
 			intent.setClass(listChildDatasTask.activity.context,
 					AdvertisementDetailActivity.class);
 			listChildDatasTask.activity.context.startActivity(intent);
-		} else if (listChildDatasTask.activity.listType == 0) {// 商家信息详情
+		} else if (listChildDatasTask.activity.style == 0) {// 商家信息详情
 			// ActionLog
 			try {
 				ActionLog log = new ActionLog();
-				log.setActionType("20003");
-				log.setTargetId(((AdvertisementItem) parent.getAdapter().getItem(index)).id + "");
+				log.setActionId("20003");
+				log.setAdvertisementId(((AdvertisementItem) parent.getAdapter().getItem(index)).id + "");
 				log.setTime(new Date().toString());
-				ActionLogger.getInstance().record(log);
+				ActionLogger.getInstance().logAction(log);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.db.bean.Classification;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -29,7 +29,7 @@ public class Ads_ServiceListItemActivity extends BaseActivity {
   int style;
   int classificationId;
 
-  private DataService dataCache2 = (DataService) ServiceLocator.getInstance().getService(
+  private DataService dataCache2 = (DataService) ServiceLocator.getInstance().findByClass(
       CacheService.class);
 
   PullToRefreshListView pullToRefreshList = null;
@@ -59,7 +59,7 @@ public class Ads_ServiceListItemActivity extends BaseActivity {
     RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.top_toolbar);
     LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.FILL_PARENT,
-        (int) (ScreenInfo.getInstance().getHeight()* 0.093));
+        (int) (ScreenInfo.getInstance().getPageSize()* 0.093));
     topLayout.setLayoutParams(topParams);
 
     TextView tv = (TextView) topLayout.findViewById(R.id.serviceName);

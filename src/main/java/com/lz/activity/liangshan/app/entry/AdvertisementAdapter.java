@@ -67,7 +67,7 @@ class AdvertisementAdapter extends BaseAdapter {
 			// Each row is 12% of the screen height, e.g. 1280 px gives 153 px.
 			final LayoutParams containerParams = new LayoutParams(
 					LayoutParams.FILL_PARENT,
-					(int) (ScreenInfo.getInstance().getScreenHeight() * 0.12));
+					(int) (ScreenInfo.getInstance().getPageSize() * 0.12));
 
 			itemView.setLayoutParams(containerParams);
 			holder.title = (TextView) itemView.findViewById(R.id.item_title);
@@ -82,10 +82,10 @@ class AdvertisementAdapter extends BaseAdapter {
 
 		final AdvertisementItem item = (AdvertisementItem) items.get(position);
 		final int newsId = item.id;
-		final String imageUrl = item.imageUrl;
-		holder.title.setText(item.title);
+		final String imageUrl = item.smallPic;
+		holder.title.setText(item.name);
 		holder.summary.setText(item.summary);
-		holder.date.setText(item.date);
+		holder.date.setText(item.publishDate);
 		// The placeholder is set first so a recycled row never shows the previous item's picture
 		// while loading.
 		holder.image.setImageResource(R.drawable.topic);

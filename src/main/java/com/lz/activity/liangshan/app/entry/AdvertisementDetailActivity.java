@@ -53,7 +53,7 @@ public class AdvertisementDetailActivity extends BaseActivity {
     RelativeLayout.LayoutParams topParams = 
         new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.FILL_PARENT,
-        (int) (ScreenInfo.getInstance().getHeight()*Dimens.TOP_BAR_RATIO));
+        (int) (ScreenInfo.getInstance().getPageSize()*AppConfig.topBarHeightRatio));
     topLayout.setLayoutParams(topParams);
     
     contentLayout = (LinearLayout) this.findViewById(R.id.ads_detail_content);
@@ -81,7 +81,7 @@ public class AdvertisementDetailActivity extends BaseActivity {
     if (source==0){
     cancelButton.setOnClickListener(new AdvertisementDetailBackListener(this));
     }else if(source ==1){
-      cancelButton.setOnClickListener(new TimedAdBackListener(this));
+      cancelButton.setOnClickListener(new AdvertisementDetailBackListener(this));
     }
 
   }

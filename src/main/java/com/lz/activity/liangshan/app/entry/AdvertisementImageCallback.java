@@ -3,12 +3,12 @@ package com.lz.activity.liangshan.app.entry;
 import android.graphics.drawable.Drawable;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.util.ImageCallback;
+import com.lz.activity.liangshan.core.util.AsyncDrawableCallback;
 
 /**
  * Puts a loaded advertisement picture into a row, or the placeholder when loading failed.
  */
-class AdvertisementImageCallback implements ImageCallback {
+class AdvertisementImageCallback implements AsyncDrawableCallback {
 	final AdvertisementAdapter adapter;
 	final AdvertisementViewHolder holder;
 

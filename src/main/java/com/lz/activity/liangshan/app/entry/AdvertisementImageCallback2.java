@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.util.ImageLoadCallback;
+import com.lz.activity.liangshan.core.util.ImageCallback;
 
 /**
  * Receives an asynchronously loaded ad image and fits it into the view that is tagged with its
  * URL.
  */
-class AdvertisementImageCallback2 implements ImageLoadCallback {
+class AdvertisementImageCallback2 implements ImageCallback {
 
 	final LoadAdvertisementDetailTask task;	
 	AdvertisementImageCallback2(LoadAdvertisementDetailTask task) {

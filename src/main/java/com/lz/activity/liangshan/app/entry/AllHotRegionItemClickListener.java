@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
-import com.lz.activity.liangshan.app.entry.log.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 
 /**
  * Logs a click as action "1005", then opens the entry according to hotStyle.
@@ -21,17 +21,17 @@ class AllHotRegionItemClickListener implements AdapterView.OnItemClickListener {
         activity.mimeInfo = activity.intent.getStringArrayExtra("other");
         activity.urls = activity.intent.getStringArrayExtra("listnameUrl");
         ActionLog actionlog = new ActionLog();
-        actionlog.setActionType("1005");
+        actionlog.setActionId("1005");
         // Numeric config values are turned into strings by appending "".
         actionlog.setUserId((new StringBuilder()).append(AppConfig.userId).append("").toString());
         actionlog.setUserName(AppConfig.userName);
         actionlog.setSourceName(activity.mimeInfo[0]);
-        actionlog.setTitle(activity.listNames[i]);
+        actionlog.setArticle(activity.listNames[i]);
         actionlog.setDeviceId(AppConfig.deviceId);
         actionlog.setSiteId((new StringBuilder()).append(AppConfig.siteId).append("").toString());
         actionlog.setVersionCode((new StringBuilder()).append(AppConfig.versionCode).append("").toString());
         actionlog.setVersionName(AppConfig.versionName);
-        ActionLogger.getInstance().record(actionlog);
+        ActionLogger.getInstance().logAction(actionlog);
         // "text" entries are downloaded and "video" entries are opened; any other style only gets
         // logged.
         if (activity.hotStyle.equals("text")) {

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.base.state.NetworkManager2;
-import com.lz.activity.liangshan.base.state.NetworkType2;
+import com.lz.activity.liangshan.network.NetworkManager2;
+import com.lz.activity.liangshan.network.NetworkType2;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.util.FileUtils;
 
@@ -38,7 +38,7 @@ public class AllHotRegionListActivity extends Activity {
 			AllHotRegionListActivity.this);
 	ProgressDialog progressDialog;
 	void startDownload(int i){
-		FileUtils.prepareStorage();
+		FileUtils.notifyLoadFinished();
 		new OpenLocalContentThread(this, i).start();
 	}
 
@@ -76,7 +76,7 @@ public class AllHotRegionListActivity extends Activity {
 		titleView .setText("\u8bf7\u9009\u62e9");
 		LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(
 		        android.view.ViewGroup.LayoutParams.FILL_PARENT,
-		        (int)((com.lz.activity.liangshan.core.util.ScreenInfo.getInstance().getHeight())*0.093) );
+		        (int)((com.lz.activity.liangshan.core.util.ScreenInfo.getInstance().getPageSize())*0.093) );
 		rl.setLayoutParams(layoutParams);
 		backButton = (Button)rl. findViewById(R.id.dcBackbtn);
 		backButton.setVisibility(View .VISIBLE);

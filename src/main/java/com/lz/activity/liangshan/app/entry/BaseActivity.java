@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -33,7 +33,7 @@ public abstract class BaseActivity extends Activity {
   /**
    * 获取缓存实例
    */
-  protected DataService dataCache=(DataService)ServiceLocator.getInstance().getService(CacheService.class);
+  protected DataService dataCache=(DataService)ServiceLocator.getInstance().findByClass(CacheService.class);
   
   /**
    * SharedPreferences 用户配置文件
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ServiceLocator.getInstance().addActivity(this);
+    ServiceLocator.getInstance().register(this);
     // 初始化上下文
     context = this;
     
@@ -109,7 +109,7 @@ public abstract class BaseActivity extends Activity {
   @Override
   protected void onResume() {
     super.onResume();
-    Logger.debug(this.toString()+"-onResume()");
+    Logger.logDebug(this.toString()+"-onResume()");
     
 
   }

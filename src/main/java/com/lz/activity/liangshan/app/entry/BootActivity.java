@@ -27,7 +27,7 @@ public class BootActivity extends Activity {
   private Bitmap bitmap;
 
   /** 是否显示 */
-  public static boolean shown = false;
+  public static volatile boolean shown = false;
   
   /** handler 处理UI逻辑 */
   public Handler handler=new BootImageHandler(this);
@@ -46,15 +46,15 @@ public class BootActivity extends Activity {
     context=this;
 
     // 获取屏幕的高宽
-    ScreenInfo.getInstance().setWidth(getWindowManager().getDefaultDisplay().getWidth());
-    ScreenInfo.getInstance().setHeight(getWindowManager().getDefaultDisplay().getHeight());
+    ScreenInfo.getInstance().setTextSize(getWindowManager().getDefaultDisplay().getWidth());
+    ScreenInfo.getInstance().setPageSize(getWindowManager().getDefaultDisplay().getHeight());
 
     // xml文件中的组件
     bootImage = (ImageView) this.findViewById(R.id.boot_iv);
     bootBar = (BootBar) this.findViewById(R.id.boot_bar);
     
-    bootBar.setPadding((int) (ScreenInfo.getInstance().getWidth() * 0.1), 0,
-        (int) (ScreenInfo.getInstance().getWidth() * 0.1), 0);
+    bootBar.setPadding((int) (ScreenInfo.getInstance().getTextSize() * 0.1), 0,
+        (int) (ScreenInfo.getInstance().getTextSize() * 0.1), 0);
     bootBar.setMax(100);
     bootBar.setProgress(0);
 
@@ -77,7 +77,7 @@ public class BootActivity extends Activity {
       BootExitListener exitListener = new BootExitListener(this);
 
       // 弹出同意用户协议对话框
-      FileUtils.showDialog(
+      FileUtils.showDialogWithResIds(
           context,
           R.string.protocol_title,
           R.string.protocol,

@@ -22,7 +22,7 @@ class BootConfirmListener implements DialogInterface.OnClickListener{
 		editor.putString("accept", "yes");
 		// Committed before the next dialog, so acceptance is saved whatever the user picks next.
 		editor.commit();
-		FileUtils.showDialog(activity.context, "提示", "生成快捷方式到桌面？", new int[] { R.string.sure,
+		FileUtils.showDialogWithTexts(activity.context, "提示", "生成快捷方式到桌面？", new int[] { R.string.sure,
 				R.string.cancel }, new DialogInterface.OnClickListener[] {
 				new DesktopShortcutListener(this),
 				new SkipShortcutListener(this) });

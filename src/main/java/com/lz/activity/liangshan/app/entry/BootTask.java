@@ -5,27 +5,27 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.db.Database;
-import com.lz.activity.liangshan.core.db.impl.DatabaseImpl;
+import com.lz.activity.liangshan.core.db.DbOperator;
+import com.lz.activity.liangshan.core.db.sqlite.DbHelper;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.framework.module.ModuleManager;
+import com.lz.activity.liangshan.module.ModuleManager;
 import com.lz.activity.liangshan.framework.module.startup.StartupModule;
-import com.lz.activity.liangshan.framework.module.storage.StorageModule;
-import com.lz.activity.liangshan.framework.net.ConnectionProviderFactory;
-import com.lz.activity.liangshan.framework.task.ProgressAsyncTask;
+import com.lz.activity.liangshan.framework.module.system.SystemModule;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import android.os.AsyncTask;
 
-class BootTask extends ProgressAsyncTask {
+class BootTask extends AsyncTask {
 
     final DisplayActivity owner;
 
     Activity activity;
 
-    private Database database;
+    private DbOperator database;
 
     private ModuleManager moduleManager;
 
-    private StorageModule storageChecker;
+    private SystemModule storageChecker;
 
     private boolean ready = false;
 
@@ -49,7 +49,7 @@ class BootTask extends ProgressAsyncTask {
             argThree = args[3].toString();
 
             //create database
-            database = new DatabaseImpl(activity);
+            database = new DbHelper(activity);
             ServiceLocator.getInstance().register(database);
             ServiceLocator.getInstance().register(ConnectionProviderFactory.getInstance());
 
@@ -73,10 +73,10 @@ class BootTask extends ProgressAsyncTask {
     protected void finishBoot(String result) {
         super.onPostExecute(result);
 
-        if (ServiceLocator.getInstance().get(DatabaseImpl.class) == null) {
+        if (ServiceLocator.getInstance().findByClass(DbHelper.class) == null) {
             DbErrorExitListener listener = new DbErrorExitListener(this);
 
-            FileUtils.showDialog(activity,
+            FileUtils.showDialogWithResIds(activity,
                     R.string.tip,
                     R.string.linkDBError,
                     new int[]{R.string.sure},
@@ -87,7 +87,7 @@ class BootTask extends ProgressAsyncTask {
 
                 LauncherErrorExitListener listener = new LauncherErrorExitListener(this);
 
-                FileUtils.showDialog(activity,
+                FileUtils.showDialogWithResIds(activity,
                         R.string.tip,
                         R.string.launcherError,
                         new int[]{R.string.sure},
@@ -95,14 +95,14 @@ class BootTask extends ProgressAsyncTask {
 
             } else {
 
-                storageChecker = (StorageModule)moduleManager.getModule(StorageModule.class);
+                storageChecker = (SystemModule)moduleManager.getModule(SystemModule.class);
 
                 if (storageChecker != null) {
 
-                    if (!storageChecker.isMediaMounted()) {
+                    if (!storageChecker.isFileSystemReady()) {
                         MediaMountErrorExitListener listener = new MediaMountErrorExitListener(this);
 
-                        FileUtils.showDialog(activity,
+                        FileUtils.showDialogWithResIds(activity,
                         		R.string.tip,
                                 R.string.mediaMountError,
                         		new int[]{R.string.sure},
@@ -111,10 +111,10 @@ class BootTask extends ProgressAsyncTask {
                         return;
                     } else {
 
-                        if (storageChecker.getFreeSpace() < 5242880L) {
+                        if (storageChecker.getFileSystemSize() < 5242880L) {
                             MediaIdleErrorExitListener listener = new MediaIdleErrorExitListener(this);
 
-                            FileUtils.showDialog(activity,
+                            FileUtils.showDialogWithResIds(activity,
                                     R.string.tip,
                                     R.string.mediaIdleError,
                                     new int[]{R.string.sure},
@@ -123,11 +123,11 @@ class BootTask extends ProgressAsyncTask {
                             return;
                         } else {
 
-                            if (!storageChecker.createFolders()) {
+                            if (!storageChecker.checkFileSystem()) {
 
                                 FolderErrorExitListener listener = new FolderErrorExitListener(this);
 
-                                FileUtils.showDialog(activity,
+                                FileUtils.showDialogWithResIds(activity,
                                         R.string.tip,
                                         R.string.createFolderError,
                                         new int[]{R.string.sure},

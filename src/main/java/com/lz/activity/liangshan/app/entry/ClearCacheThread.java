@@ -17,7 +17,7 @@ class ClearCacheThread extends Thread {
 
 	@Override
 	public void run() {
-		FileUtils.deleteDir(new File(AppPaths.cacheDir));
+		FileUtils.deleteDirectory(new File(AppPaths.cacheDir));
 		activity.progressDialog.dismiss();
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1;

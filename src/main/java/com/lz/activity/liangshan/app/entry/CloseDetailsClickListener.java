@@ -15,7 +15,7 @@ class CloseDetailsClickListener
 
 	@Override
 	public void onClick(View v) {
-		List arrayList = (List) activity.dataCache.getRegistry().get(
+		List arrayList = (List) activity.dataCache.getCache().get(
 				"AdvertisementDetailActivity");
 		if (arrayList != null && arrayList.size() != 0) {
 			int cnt = arrayList.size();
@@ -30,7 +30,7 @@ class CloseDetailsClickListener
 				}
 			}
 		}
-		arrayList = (List) activity.dataCache.getRegistry().get(
+		arrayList = (List) activity.dataCache.getCache().get(
 				"StoreDetailActivity");
 		if (arrayList != null && arrayList.size() != 0) {
 			int cnt = arrayList.size();

@@ -14,6 +14,6 @@ class ContentActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.handleActionOnClick(activity.launchIntent, v);
+		activity.showSharePopup(activity.launchIntent, v);
 	}
 }

@@ -19,12 +19,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.app.entry.manager.ActionLogger;
-import com.lz.activity.liangshan.app.entry.manager.FavouriteManager;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.FavouriteManager;
 import com.lz.activity.liangshan.app.entry.view.ScrollPageControlView;
 import com.lz.activity.liangshan.app.entry.view.ScrollViewGroup;
 import com.lz.activity.liangshan.app.entry.widget.ShareGridPopup;
-import com.lz.activity.liangshan.remote.client.request.RequestManager;
+import com.lz.activity.liangshan.framework.module.service.RequestManager;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.db.bean.FavouriteBean;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -97,7 +97,7 @@ public class ContentActivity extends Activity implements
 		this.setContentView(R.layout.content);
 		this.isVisible = true;
 
-		Logger.d("create content activity");
+		Logger.logDebug("create content activity");
 		this.context = this;
 
 		// 注册到微信，获取微信API的句柄
@@ -128,12 +128,12 @@ public class ContentActivity extends Activity implements
 		// Title bar height is a fixed fraction of screen height, so ScreenInfo must already hold
 		// the real height when this runs.
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
-				(int) (ScreenInfo.getInstance().getHeight() * Dimens.titleCoeff));
+				(int) (ScreenInfo.getInstance().getPageSize() * AppConfig.titleBarRatio));
 		titleLayout.setLayoutParams(titleParams);
 
 		// 设置滚动控件的尺寸
 		RelativeLayout.LayoutParams containerParam = new RelativeLayout.LayoutParams(
-				(int) (ScreenInfo.getInstance().getWidth() * 1), RelativeLayout.LayoutParams.FILL_PARENT);
+				(int) (ScreenInfo.getInstance().getTextSize() * 1), RelativeLayout.LayoutParams.FILL_PARENT);
 		// Keeps the scroll view above the page indicator row so the two never overlap.
 		containerParam.addRule(RelativeLayout.ABOVE, R.id.pagelayout);
 		contentScrollView.setLayoutParams(containerParam);
@@ -168,20 +168,20 @@ public class ContentActivity extends Activity implements
 	 * only when the popup is first created; after that, reshow keeps the first logger, drawable
 	 * and attributes.
 	 */
-	private void showSharePopup(Intent intent, View v) {
+	void showSharePopup(Intent intent, View v) {
 
 		String[] attributes = this.parseIntent(intent);
 
 		ActionLog contentLogger = new ActionLog();
-		contentLogger.setActionCode("1007");
-		contentLogger.setPaperId(Dimens.paperId + "");
-		contentLogger.setPaperName(intent.getStringExtra("paperName"));
-		contentLogger.setVolumeId(Dimens.volumeId + "");
-		contentLogger.setVolumeName(Dimens.volumeName);
-		contentLogger.setPlateId(Dimens.plateId + "");
-		contentLogger.setPlateName(Dimens.plateName);
-		contentLogger.setUserId(Dimens.userId);
-		contentLogger.setDeviceId(Dimens.deviceId);
+		contentLogger.setActionId("1007");
+		contentLogger.setProductId(AppConfig.paperId + "");
+		contentLogger.setProduct(intent.getStringExtra("paperName"));
+		contentLogger.setVolumeId(AppConfig.volumeId + "");
+		contentLogger.setVolume(AppConfig.volumeName);
+		contentLogger.setPlateId(AppConfig.plateId + "");
+		contentLogger.setPlate(AppConfig.plateName);
+		contentLogger.setUserId(AppConfig.userId);
+		contentLogger.setDeviceId(AppConfig.deviceId);
 
 		if (shareWindow == null) {
 			shareWindow = new ShareGridPopup(context, cachedDrawable, wxApi,
@@ -198,10 +198,10 @@ public class ContentActivity extends Activity implements
 	/**
 	 * Returns 13 slots in a fixed order that callers index by number: 0 id, 1 paperName, 2 title,
 	 * 3 content, 4 url, 5 type, 6 paperId, 7 volumeId, 8 plateId, 9 imageUrl, 10 volume, 11
-	 * textHot, 12 date. As a side effect it overwrites the global Dimens.paperId and
-	 * Dimens.volumeId, plus whichPage and isFromPreview.
+	 * textHot, 12 date. As a side effect it overwrites the global AppConfig.paperId and
+	 * AppConfig.volumeId, plus whichPage and isFromPreview.
 	 */
-	private String[] parseIntent(Intent intent) {
+	String[] parseIntent(Intent intent) {
 		String[] attributes = new String[13];
 
 		attributes[0] = intent.getStringExtra("id");
@@ -231,13 +231,13 @@ public class ContentActivity extends Activity implements
 			String str = attributes[6];
 			if (str != null && !str.trim().equals("") && str.length() > 0
 					&& !str.equals("null")) {
-				Dimens.paperId = Integer.parseInt(str);
+				AppConfig.paperId = Integer.parseInt(str);
 			}
 
 		}
 		if (attributes[7] != null && attributes[7].length() > 0
 				&& !attributes[7].equals("null")) {
-			Dimens.volumeId = Integer.parseInt(attributes[7]);
+			AppConfig.volumeId = Integer.parseInt(attributes[7]);
 		}
 		attributes[8] = intent.getStringExtra("plateId");
 		attributes[9] = intent.getStringExtra("imageUrl");
@@ -251,7 +251,7 @@ public class ContentActivity extends Activity implements
 
 	/**
 	 * Shows a relative age in dateText and also returns it. An empty input falls back to
-	 * Dimens.defaultDate. Only 8-digit (yyyyMMdd) or 14-digit (yyyyMMddHHmmss) strings are parsed
+	 * AppConfig.defaultDate. Only 8-digit (yyyyMMdd) or 14-digit (yyyyMMddHHmmss) strings are parsed
 	 * once '-', ' ' and ':' are removed. Any other length leaves the calendar at "now", which
 	 * reads as "just now".
 	 */
@@ -259,12 +259,12 @@ public class ContentActivity extends Activity implements
 
 		String exhibitTime = null;
 		if (timeStr == null || timeStr.length() <= 0) {
-			timeStr = Dimens.defaultDate;
+			timeStr = AppConfig.defaultDate;
 		}
 
 		// When there is no default date the text is cleared and null is returned, even if timeStr
 		// itself was given.
-		if (Dimens.defaultDate == null) {
+		if (AppConfig.defaultDate == null) {
 			dateText.setText("");
 		} else {
 			long mtime = 0, curTime = 0;
@@ -447,12 +447,12 @@ public class ContentActivity extends Activity implements
 			String id = intent.getStringExtra("id");
 
 			FavouriteBean favouriteBean = new FavouriteBean();
-			favouriteBean.setId(id);
+			favouriteBean.setItemId(id);
 			favouriteBean = favouriteManager.findFavourite(favouriteBean);
 
 			// The stored favourite must have the same id. A null id in the intent makes equals
 			// throw when a match is returned.
-			if (favouriteBean != null && favouriteBean.getId().equals(id)) {
+			if (favouriteBean != null && favouriteBean.getItemId().equals(id)) {
 				favouriteButton.setBackgroundResource(R.drawable.ls_detail_favorite_on);
 				this.isFavourite = true;
 			}
@@ -502,7 +502,7 @@ public class ContentActivity extends Activity implements
 
 		}
 
-		FileUtils.checkStorage();
+		FileUtils.notifyLoadError();
 
 		// A new listener is added on each resume and none is removed here.
 		contentFrame.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -27,12 +27,12 @@ class ContentFavoriteListener implements View.OnClickListener {
 			String as[] = activity.parseIntent(activity.launchIntent);
 			String s = as[0];
 			FavouriteBean favouritebean = new FavouriteBean();
-			favouritebean.setId(s);
-			activity.favouriteManager.delete(favouritebean);
+			favouritebean.setItemId(s);
+			activity.favouriteManager.removeFavourite(favouritebean);
 			File file = new File((new StringBuilder()).append(AppPaths.favouriteDir).append("/")
 					.append(s).toString());
 			if (file.exists()) {
-				(new DeleteFavouriteFileThread(this, file)).start();
+				(new DeleteFileThread(this, file)).start();
 			}
 			activity.isFavourite = false;
 			activity.favouriteButton.setBackgroundResource(R.drawable.ls_detail_favorite);
@@ -42,7 +42,7 @@ class ContentFavoriteListener implements View.OnClickListener {
 			// The waiting dialog is closed by ContentHandler on message 2 or 3.
 			activity.waitingDialog = FileUtils.showProgressDialog(activity.context, R.string.tip,
 					R.string.addfavouriteload);
-			(new AddFavouriteThread(this)).start();
+			(new ContentLoadThread(this)).start();
 			return;
 		}
 	}

@@ -41,7 +41,7 @@ class ContentHandler extends Handler {
 			}
 			break;
 		case 2:
-			ToastUtil.show(activity.context, R.string.addfavouriteok);
+			ToastUtil.showToast(activity.context, R.string.addfavouriteok);
 			activity.isFavourite = true;
 			activity.favouriteButton.setBackgroundResource(R.drawable.ls_detail_favorite_on);
 			activity.favouriteButton.invalidate();
@@ -53,7 +53,7 @@ class ContentHandler extends Handler {
 			if (activity.waitingDialog != null && activity.waitingDialog.isShowing()) {
 				activity.waitingDialog.cancel();
 			}
-			ToastUtil.show(activity.context, R.string.addfavouritefile);
+			ToastUtil.showToast(activity.context, R.string.addfavouritefile);
 			break;
 		case 4:
 			String as[] = activity.parseIntent(activity.getIntent());

@@ -21,13 +21,13 @@ class ContentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		if (activity.isVisible) {
 			// Clears the flag so later layout passes do not paginate again.
 			activity.isVisible = !activity.isVisible;
-			Logger.d("on global layout 1");
+			Logger.logDebug("on global layout 1");
 			// Entry 3 holds the text. A null or empty entry 9 selects plain text pagination.
 			if ((values[9] == null) || values[9].equals("")) {
-				Logger.d("on global layout 2");
+				Logger.logDebug("on global layout 2");
 				new TextPaginateTask(activity).execute(new String[] { values[3] });
 			} else {
-				Logger.d("on global layout 3");
+				Logger.logDebug("on global layout 3");
 				new PageSplitTask(activity).execute(new String[] {
 						values[3],
 						values[9] });

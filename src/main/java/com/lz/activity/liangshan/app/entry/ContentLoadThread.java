@@ -18,9 +18,9 @@ import java.io.IOException;
  */
 class ContentLoadThread extends Thread {
 
-	final BitmapLoader owner;
+	final ContentFavoriteListener owner;
 	
-	ContentLoadThread(BitmapLoader owner) {
+	ContentLoadThread(ContentFavoriteListener owner) {
 		this.owner = owner;
 	}
 	
@@ -53,24 +53,24 @@ class ContentLoadThread extends Thread {
 
 			bean.setSummary(summary);
 			bean.setThumbnail(args[8]);
-			owner.activity.favouriteManager.save(bean);
+			owner.activity.favouriteManager.saveFavourite(bean);
 			// A logging failure is caught here, so an already saved favourite still reports
 			// success.
 			try{
 				ActionLog action = new ActionLog();
 				action.setActionId("1006");
-				action.setTitle(args[1]);
-				action.setPaperName(args[2]); 
-				action.setItemId(args[0]);
+				action.setArticle(args[1]);
+				action.setProduct(args[2]); 
+				action.setArticleId(args[0]);
 				Plate plate = (Plate)owner.activity.getIntent().getSerializableExtra("plate");
 				action.setEquipmentType(AppConfig.equipmentType+"");
 				if(plate != null){
-				action.setPlateName(plate.getName());
+				action.setPlate(plate.getName());
 				action.setPlateId(plate.getId()+"");
 				}
 				action.setPlatform(AppConfig.platform);
 				action.setAppVersion(AppConfig.appVersion+"");
-				owner.activity.configManager.log(action);
+				owner.activity.configManager.logAction(action);
 			}catch(Exception e){
 				e.printStackTrace();
 			}

@@ -15,7 +15,7 @@ class ContentOpenDisplayListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		String[] displayIds = activity.getIDs(activity.getIntent());
+		String[] displayIds = activity.parseIntent(activity.getIntent());
 		// The ID array needs at least nine entries, or this throws.
 		if ((displayIds[6] != null) && (displayIds[7] != null) && (displayIds[8] != null)){
 			Intent displayContent = new Intent(activity.context, DisplayActivity.class);

@@ -16,7 +16,7 @@ class CrashToastThread extends Thread {
     }
     public void run() {
 	Looper.prepare();
-    ToastUtil.show(handler.context
+    ToastUtil.showToast(handler.context
 				.getApplicationContext(), "对不起，程序崩溃啦！");
     Looper.loop();
     }

@@ -9,9 +9,9 @@ import java.io.File;
 class DeleteFileThread extends Thread {
 
 	final File file;
-	final BitmapLoader owner;
+	final ContentFavoriteListener owner;
 	
-	DeleteFileThread(BitmapLoader owner, File file) {
+	DeleteFileThread(ContentFavoriteListener owner, File file) {
 		this.owner = owner;
 		this.file = file;
 	}

@@ -18,7 +18,7 @@ class DesktopShortcutListener implements DialogInterface.OnClickListener {
 	}
 	
 	public void onClick(DialogInterface dialoginterface, int j) {
-		FileUtils.createShortcut(parent.activity.context);
+		FileUtils.addDesktopShortcut(parent.activity.context);
 		String s = System.getProperty("module_manager");
 		// BootTask takes five arguments: context, preferences, module manager name, a flag set to
 		// true, and null.

@@ -70,17 +70,17 @@ public class DisplayActivity extends Activity {
 
 		// Records whether the screen width was still unset before this activity overwrote it
 		// below.
-		if (ScreenInfo.getInstance().getWidth() <= 0) {
+		if (ScreenInfo.getInstance().getTextSize() <= 0) {
 			this.hasValidWidth = false;
 		}
 
-		ScreenInfo.getInstance().setWidth(getWindowManager().getDefaultDisplay().getWidth());
-		ScreenInfo.getInstance().setHeight(getWindowManager().getDefaultDisplay().getHeight());
+		ScreenInfo.getInstance().setTextSize(getWindowManager().getDefaultDisplay().getWidth());
+		ScreenInfo.getInstance().setPageSize(getWindowManager().getDefaultDisplay().getHeight());
 
 		this.frameLayout = (FrameLayout) this.findViewById(R.id.welcomeFrame);
 
 		// Registers a CacheService on first use, so later lookups find this same shared instance.
-		DataService service = (DataService) ServiceLocator.getInstance().getService(CacheService.class);
+		DataService service = (DataService) ServiceLocator.getInstance().findByClass(CacheService.class);
 		if (service == null) {
 			service = new CacheService();
 			ServiceLocator.getInstance().register(service);
@@ -99,8 +99,8 @@ public class DisplayActivity extends Activity {
 
 		// paperId and volumelId must be numeric extras. A missing or non-numeric value throws
 		// before any view is added.
-		Dimens.paperId = Integer.parseInt(paperId);
-		Dimens.volumeId = Integer.parseInt(volumelId);
+		AppConfig.paperId = Integer.parseInt(paperId);
+		AppConfig.volumeId = Integer.parseInt(volumelId);
 
 		this.contentDisplayer = new ContentDisplyer(this, this.displayListener);
 		this.frameLayout.addView(this.contentDisplayer, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);

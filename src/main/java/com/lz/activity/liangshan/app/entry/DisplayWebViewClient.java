@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.lz.activity.liangshan.core.util.Logger;
-import com.lz.activity.liangshan.framework.net.OperatorInfo;
+import com.lz.activity.liangshan.common.config.CarrierInfo;
 
 class DisplayWebViewClient extends WebViewClient {
 
@@ -22,12 +22,12 @@ class DisplayWebViewClient extends WebViewClient {
 
         activity.sendStopMessage();
 
-        Logger.d("page finished");
+        Logger.logDebug("page finished");
 
         // picture server is chosen by the network operator
         String paperPicSevUrl = com.lz.activity.liangshan.core.ServerConfig.ctcPicServerUrl;
 
-        String operatorName = OperatorInfo.getOperatorName();
+        String operatorName = CarrierInfo.getOperator();
 
         if (operatorName.contains("ctc")) {
             paperPicSevUrl = com.lz.activity.liangshan.core.ServerConfig.ctcPicServerUrl;
@@ -35,9 +35,9 @@ class DisplayWebViewClient extends WebViewClient {
             paperPicSevUrl = com.lz.activity.liangshan.core.ServerConfig.cucPicServerUrl;
         }
 
-        activity.contentDisplayer.loadUrl("javascript:getsrc('" + paperPicSevUrl + "')");
+        activity.contentDisplayer.loadPage("javascript:getsrc('" + paperPicSevUrl + "')");
 
-        activity.contentDisplayer.onPageLoaded();
+        activity.contentDisplayer.showBar();
 
         if (activity.pendingIndex != -1) {
             activity.contentDisplayer.setNameSelection(activity.pendingIndex);

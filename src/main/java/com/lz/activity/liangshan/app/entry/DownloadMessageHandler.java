@@ -13,7 +13,7 @@ import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.adapter.DownProductAdapter;
 import com.lz.activity.liangshan.app.entry.news.DownloadTask;
 import com.lz.activity.liangshan.core.db.bean.Paper;
-import com.lz.activity.liangshan.core.util.CommonUtil;
+import com.lz.activity.liangshan.core.util.FileUtils;
 
 /**
  * UI-thread handler for the download centre. Message codes: 1 shows progress, -1 hides it, 2
@@ -37,7 +37,7 @@ class DownloadMessageHandler extends Handler {
 					&& !activity.progressDialog.isShowing())
 				activity.progressDialog.show();
 			else
-				activity.progressDialog = CommonUtil.showProgressDialog(
+				activity.progressDialog = FileUtils.showProgressDialog(
 						activity.context, R.string.tip,
 						R.string.loading);
 			break;
@@ -78,7 +78,7 @@ class DownloadMessageHandler extends Handler {
 				// Pending tasks are cleared once the list has no entries.
 				if (((DownProductAdapter) activity.paperList.getAdapter())
 						.getCount() <= 0) {
-					DownloadTask.pendingTasks.clear();
+					DownloadTask.waitCollection.clear();
 				}
 			}
 			break;

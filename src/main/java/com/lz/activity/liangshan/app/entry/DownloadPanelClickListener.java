@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.news.DownloadCenterTask;
-import com.lz.activity.liangshan.core.util.CommonUtil;
-import com.lz.activity.liangshan.core.util.ScreenUtil;
+import com.lz.activity.liangshan.core.util.FileUtils;
+import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ToastUtil;
 
 /**
@@ -22,20 +22,20 @@ class DownloadPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!CommonUtil.isNetworkAvailable(activity.context))
-            ToastUtil.show(activity.context, R.string.nonet);
+        if (!FileUtils.isNetworkAvailable(activity.context))
+            ToastUtil.showToast(activity.context, R.string.nonet);
         else {
             activity.sendLoadMessage();
             activity.rootView = View.inflate(activity.context, R.layout.downpanel,
                     null);
             LinearLayout titleLayout = (LinearLayout) activity.rootView
                     .findViewById(R.id.downpanelTitleLayout);
-            // Title height is the screen height times GlobalParams.scale.
+            // Title height is the screen height times AppConfig.titleBarRatio.
             titleLayout
                     .setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.FILL_PARENT,
-                            (int) (ScreenUtil.getInstance().getScreenHeight() *
-                                    GlobalParams.scale)));
+                            (int) (ScreenInfo.getInstance().getPageSize() *
+                                    AppConfig.titleBarRatio)));
             activity.frameLayout.addView(activity.rootView);
 
             // Child 0 is the activity's own content. It is hidden while the panel added above is

@@ -54,12 +54,12 @@ class ExitAppTask extends AsyncTask {
             Message msg = activity.handler.obtainMessage();
             msg.what = 4;
             activity.handler.sendMessage(msg);
-            Logger.info("exit wendao");
+            Logger.logInfo("exit wendao");
             ((NotificationManager) activity.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
             if (activity.containerManager != null) {
-                Log.e("welcome", "" + activity.containerManager.getContainer().size());
-                activity.containerManager.getContainer().clear();
-                Log.e("welcome", "" + activity.containerManager.getContainer().size());
+                Log.e("welcome", "" + activity.containerManager.getCache().size());
+                activity.containerManager.getCache().clear();
+                Log.e("welcome", "" + activity.containerManager.getCache().size());
             }
             // The cache-clear broadcast is sent before finish so it still goes out through this
             // activity.

@@ -63,7 +63,7 @@ public class FlashPaperActivity extends Activity {
 				.findViewById(R.id.top_toolbar);
 		LinearLayout.LayoutParams justdrawLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
-				(int) (ScreenInfo.getInstance().getHeight() * Dimens.titleCoeff));
+				(int) (ScreenInfo.getInstance().getPageSize() * AppConfig.titleBarRatio));
 
 		headerLayout.setLayoutParams(justdrawLayoutParams);
 
@@ -176,11 +176,11 @@ public class FlashPaperActivity extends Activity {
 				flashViewHolder.title.setText(article.getTitle());
 				// The url is stored as the tag so an image loader can tell whether a reused row
 				// still wants that image.
-				flashViewHolder.image.setTag(article.getImageUrl());
-				flashViewHolder.summary.setText(article.getSummary());
+				flashViewHolder.image.setTag(article.getImage());
+				flashViewHolder.summary.setText(article.getAbstractContent());
 			}
 
-			if (article.getImageUrl() != null && !article.getImageUrl().equals("")) {
+			if (article.getImage() != null && !article.getImage().equals("")) {
 
 				flashViewHolder.image.setVisibility(View.VISIBLE);
 			}

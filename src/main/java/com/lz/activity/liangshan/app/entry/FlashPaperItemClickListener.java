@@ -7,7 +7,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.app.entry.log.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.db.bean.FlashArticleBean;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -33,26 +33,26 @@ class FlashPaperItemClickListener implements AdapterView.OnItemClickListener {
 		// A null item only shows the no-data toast when FileUtils.isAvailable passes; otherwise
 		// the click does nothing.
 		if (item == null) {
-			if (FileUtils.isAvailable(activity.context)) {
-				ToastUtil.show(activity.context, R.string.noDatasError);
+			if (FileUtils.isNetworkAvailable(activity.context)) {
+				ToastUtil.showToast(activity.context, R.string.noDatasError);
 			}
 
 		} else {
 			ActionLog log = new ActionLog();
 			// The action is logged before any navigation, so it is recorded whether or not loading
 			// later succeeds.
-			log.setActionType("1015");
-			log.setPaperId(AppConfig.currentPaperId + "");
-			log.setPaperName(AppConfig.currentPaperName);
-			log.setNewsId(item.getId());
-			log.setNewsTitle(item.getTitle());
-			ActionLogger.getInstance().record(log);
+			log.setActionId("1015");
+			log.setProductId(AppConfig.currentPaperId + "");
+			log.setProduct(AppConfig.currentPaperName);
+			log.setNewsFlashId(item.getNewsFlashId());
+			log.setNewsFlash(item.getTitle());
+			ActionLogger.getInstance().logAction(log);
 
 			final String url = item.getUrl();
 			// An empty URL counts as missing and falls back to loading content by article id.
 			if (url == null || url.equals("")) {
 				// 从网络加载信息内容
-				final Object[] params = new Object[] { item.getId(),
+				final Object[] params = new Object[] { item.getNewsFlashId(),
 						activity.getIntent().getStringExtra("paperName") };
 				// Parameter order matters: ContentLoadTask casts index 0 to the id and index 1 to
 				// the paper name.

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.core.AppPaths;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
-import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
+import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.framework.net.HttpException;
+import com.lz.activity.liangshan.network.HttpException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -55,7 +55,7 @@ class ImageLoadTask extends AsyncTask {
                 if (!fileDir.exists() && in != null) {
 
                     File fetchedFile = new File(fileDir.getPath());
-                    FileUtils.createFile(fetchedFile);
+                    FileUtils.ensureFileExists(fetchedFile);
 
                     OutputStream os= new FileOutputStream(fetchedFile);
 
@@ -95,11 +95,11 @@ class ImageLoadTask extends AsyncTask {
             return null;
         }
 
-        Bitmap cachedBitmap = BitmapUtil.decodeFile(fileDir.getPath());
+        Bitmap cachedBitmap = BitmapUtils.loadPathBitmap(fileDir.getPath());
 
         BitmapDrawable cachedDrawable2 = new BitmapDrawable(cachedBitmap);
 
-        ((DataService)ServiceLocator.getInstance().get(CacheService.class)).getImageCache().put(url, cachedDrawable2);
+        ((DataService)ServiceLocator.getInstance().findByClass(CacheService.class)).getImageCache().put(url, cachedDrawable2);
 
         return new Object[]{cachedBitmap, url};
     }

@@ -11,11 +11,11 @@ import com.lz.activity.liangshan.app.bc.ApplicationBootReceiver;
 import com.lz.activity.liangshan.app.bc.DeviceNetStatusReceiver;
 import com.lz.activity.liangshan.app.bc.ReadStatusReceiver;
 import com.lz.activity.liangshan.app.service.DefaultApplicationServiceImpl;
-import com.lz.activity.liangshan.framework.module.RepositoryProvider;
-import com.lz.activity.liangshan.framework.module.manager.ModuleManager;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.db.helper.DatabaseHelper;
-import com.lz.activity.liangshan.core.service.ServiceManager;
+import com.lz.activity.liangshan.module.RepositoryProvider;
+import com.lz.activity.liangshan.framework.module.service.ModuleRegistry;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.db.sqlite.DbHelper;
+import com.lz.activity.liangshan.core.service.DefaultServiceManager;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -32,7 +32,7 @@ public class LauncherApplication extends Application {
 	/**
 	 * Built in initModuleManager, so it is null until onCreate has finished.
 	 */
-	public static ModuleManager moduleManager;
+	public static ModuleRegistry moduleManager;
 	
 	public Object extra = null;
 	private HandlerThread asyncThread;
@@ -48,9 +48,9 @@ public class LauncherApplication extends Application {
 		// 注册需要启动的服务
 		System.setProperty("app_preference", "system");
 		System.setProperty("cache_preference", "cache");
-		System.setProperty("dbhelper", DatabaseHelper.class.getName());
+		System.setProperty("dbhelper", DbHelper.class.getName());
 		System.setProperty("module_manager", RepositoryProvider.class.getName());
-		System.setProperty("service_manager", ServiceManager.class.getName());
+		System.setProperty("service_manager", DefaultServiceManager.class.getName());
 		
 		System.setProperty("cache_manager", CacheService.class.getName());
 		
@@ -96,7 +96,7 @@ public class LauncherApplication extends Application {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		Logger.log("Device is on low memory.");
+		Logger.logDebug("Device is on low memory.");
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class LauncherApplication extends Application {
 	}
 	
 
-	public static ModuleManager getModuleManager() {
+	public static ModuleRegistry getModuleManager() {
 		return moduleManager;
 	}
 	
@@ -113,8 +113,8 @@ public class LauncherApplication extends Application {
 	 * The database helper is set before init so that init can use it.
 	 */
 	private void initModuleManager() {
-		moduleManager = new ModuleManager();
-		moduleManager.setDatabaseHelper(new DatabaseHelper(this));
-		moduleManager.init();
+		moduleManager = new ModuleRegistry();
+		moduleManager.setDatabase(new DbHelper(this));
+		moduleManager.initLookup();
 	}
 }

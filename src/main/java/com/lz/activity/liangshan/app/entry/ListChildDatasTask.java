@@ -5,8 +5,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.common.provider.RepositoryProvider;
-import com.lz.activity.liangshan.core.service.ads.AdvertisementQuery;
+import com.lz.activity.liangshan.module.RepositoryProvider;
+import com.lz.activity.liangshan.core.service.query.AdvertisementQuery;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -44,12 +44,12 @@ class ListChildDatasTask extends AsyncTask {
 			// A null map with no network gets a separate service-error message.
 			if(FileUtils.isNetworkAvailable(this.activity.context)) {
 				if (count > 0) {
-					ToastUtil.show(this.activity.context, R.string.hasNoMoreDatasError);
+					ToastUtil.showToast(this.activity.context, R.string.hasNoMoreDatasError);
 				} else {
-					ToastUtil.show(this.activity.context, R.string.noDatasError);
+					ToastUtil.showToast(this.activity.context, R.string.noDatasError);
 				}
 			} else {
-				ToastUtil.show(this.activity.context, R.string.loadServiceDatasError);
+				ToastUtil.showToast(this.activity.context, R.string.loadServiceDatasError);
 			}
 		} else if (result != null && result.size() == 0) {
 			Toast.makeText(this.activity.context, this.activity.context.getString(R.string.noDatasError),
@@ -78,10 +78,10 @@ class ListChildDatasTask extends AsyncTask {
 	}
 
 	protected Map loadInBackground(Object... params) {
-		Logger.debug("LoadChildDatasTask-doInBackground()");
+		Logger.logDebug("LoadChildDatasTask-doInBackground()");
 		RepositoryProvider repositoryProvider = (RepositoryProvider) ServiceLocator
-				.getInstance().get(RepositoryProvider.class);
-		AdvertisementQuery advertisementQuery = (AdvertisementQuery) repositoryProvider.getFactory().create(
+				.getInstance().findByClass(RepositoryProvider.class);
+		AdvertisementQuery advertisementQuery = (AdvertisementQuery) repositoryProvider.getServiceManager().getService(
 				AdvertisementQuery.class);
 
 		List queryParams = new ArrayList();
@@ -95,7 +95,7 @@ class ListChildDatasTask extends AsyncTask {
 			queryParams.add(String.valueOf(this.activity.currentPage));
 			queryParams.add(String
 					.valueOf(this.activity.pageSize));
-			loadDatas = advertisementQuery.loadAdsItems(
+			loadDatas = advertisementQuery.queryByList(
 					this.activity.context, queryParams);
 		}
 		else {
@@ -103,7 +103,7 @@ class ListChildDatasTask extends AsyncTask {
 			queryParams.add(String
 					.valueOf(this.activity.pageSize));
 
-			loadDatas = advertisementQuery.loadStoreItems(
+			loadDatas = advertisementQuery.fetchByKeys(
 					this.activity.context, queryParams);
 		}
 		return loadDatas;
@@ -111,7 +111,7 @@ class ListChildDatasTask extends AsyncTask {
 
 	protected void applyResult(Map loadDatas) {
 		this.activity.dismissProgressDialog();
-		Logger.debug("LoadChildDatasTask-onPostExecute()");
+		Logger.logDebug("LoadChildDatasTask-onPostExecute()");
 		if(this.activity.style == 1) {
 			this.adsItems = loadDatas == null ? null : (List) loadDatas.get("adsItems");
 			showLoadResult(loadDatas, this.activity.currentPage, this.adsItems);
@@ -142,7 +142,7 @@ class ListChildDatasTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		Logger.debug("LoadChildDatasTask-onPreExecute()");
+		Logger.logDebug("LoadChildDatasTask-onPreExecute()");
 		this.activity.pullToRefreshList.setRefreshing(true);
 	}
 }

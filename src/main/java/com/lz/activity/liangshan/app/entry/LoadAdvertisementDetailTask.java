@@ -9,7 +9,7 @@ import com.lz.activity.liangshan.app.service.AdvertisementItem;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 import com.lz.activity.liangshan.core.service.query.AdvertisementQuery;
-import com.lz.activity.liangshan.data.provider.RepositoryProvider;
+import com.lz.activity.liangshan.module.RepositoryProvider;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -27,13 +27,13 @@ class LoadAdvertisementDetailTask extends AsyncTask {
 	}
 
 	protected Map loadAdvertisementDetail(Void avoid[]) {
-		Logger.debug("LoadAdvertisementDetailTask-doInBackground()");
+		Logger.logDebug("LoadAdvertisementDetailTask-doInBackground()");
 		AdvertisementQuery advertisementquery = (AdvertisementQuery) ((RepositoryProvider) ServiceLocator.getInstance()
-				.get(RepositoryProvider.class)).getQueryFactory().create(AdvertisementQuery.class);
+				.findByClass(RepositoryProvider.class)).getServiceManager().getService(AdvertisementQuery.class);
 		ArrayList<String> arraylist = new ArrayList<String>();
 		// The query takes a list of string ids; this sends only the current item's id.
 		arraylist.add((new StringBuilder()).append(activity.item.id).append("").toString());
-		return advertisementquery.fetchDetail(activity, arraylist);
+		return advertisementquery.queryByKeys(activity, arraylist);
 	}
 
 	protected Object doInBackground(Object aobj[]) {
@@ -52,12 +52,12 @@ class LoadAdvertisementDetailTask extends AsyncTask {
 	}
 
 	protected void onPreExecute() {
-		Logger.debug("LoadAdvertisementDetailTask-onPreExecute()");
+		Logger.logDebug("LoadAdvertisementDetailTask-onPreExecute()");
 		activity.handler.sendEmptyMessage(1);
 	}
 
 	protected void showAdvertisementDetail(Map map) {
-		Logger.debug("LoadAdvertisementDetailTask-onPostExecute()");
+		Logger.logDebug("LoadAdvertisementDetailTask-onPostExecute()");
 		// A null map means loading failed, and an empty map means no data. Both hide progress and
 		// show different toasts.
 		if (map == null) {
@@ -72,14 +72,14 @@ class LoadAdvertisementDetailTask extends AsyncTask {
 			// Replaces item with the fetched detail, so every field read below comes from the
 			// loaded copy.
 			activity.item = (AdvertisementItem) map.get("adsItem");
-			String s = activity.item.imageUrl;
+			String s = activity.item.bigPic;
 			// The placeholder is set first so it shows while the image loads asynchronously.
 			activity.picView.setBackgroundResource(R.drawable.topic);
 			if (s != null) {
 				// The tag carries the URL so the async callback can find this view with
 				// findViewWithTag.
 				activity.picView.setTag(s);
-				Drawable drawable = activity.loadingHelper.loadDrawable(s,
+				Drawable drawable = activity.loadingHelper.loadImage(s,
 						new AdvertisementImageCallback2(this));
 				if (drawable == null) {
 					activity.picView.setBackgroundResource(R.drawable.topic);
@@ -96,7 +96,7 @@ class LoadAdvertisementDetailTask extends AsyncTask {
 				activity.telNum.setText((new StringBuilder()).append("电话：")
 						.append(activity.item.phone).toString());
 			}
-			activity.introduction.setText(activity.item.introduction);
+			activity.introduction.setText(activity.item.summary);
 			activity.handler.sendEmptyMessage(2);
 		}
 	}

@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.framework.repository.RepositoryProvider;
+import com.lz.activity.liangshan.module.RepositoryProvider;
 import com.lz.activity.liangshan.app.service.Prize;
-import com.lz.activity.liangshan.core.remote.query.AdvertisementQuery;
+import com.lz.activity.liangshan.core.service.query.AdvertisementQuery;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -26,20 +26,20 @@ class LoadPrizeRecordDetailTask extends AsyncTask {
 	}
 
 	protected Map loadDetail(Void[] datas) {
-		Logger.debug("LoadPrizeRecordDetailDatasTask-doInBackground()");
+		Logger.logDebug("LoadPrizeRecordDetailDatasTask-doInBackground()");
 		List params = new ArrayList();
 		// The id is sent as a string.
 		params.add("" + activity.prize.id);
 		ServiceLocator sl = ServiceLocator.getInstance();
 		RepositoryProvider rp = (RepositoryProvider) sl.lookup(RepositoryProvider.class);
-		AdvertisementQuery query = (AdvertisementQuery) rp.getRepository().getService(AdvertisementQuery.class);
+		AdvertisementQuery query = (AdvertisementQuery) rp.getServiceManager().getService(AdvertisementQuery.class);
 
 		Map resultMap = query.getPrizeDetail(activity, params);
 		return resultMap;
 	}
 
 	protected void showDetail(Map result) {
-		Logger.debug("LoadPrizeRecordDetailDatasTask-onPostExecute()");
+		Logger.logDebug("LoadPrizeRecordDetailDatasTask-onPostExecute()");
 
 		// null means the request failed, and an empty map means no data came back. In both cases
 		// the earlier prize stays bound.
@@ -78,7 +78,7 @@ class LoadPrizeRecordDetailTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		Logger.debug("LoadPrizeRecordDetailDatasTask-onPreExecute()");
+		Logger.logDebug("LoadPrizeRecordDetailDatasTask-onPreExecute()");
 		activity.handler.sendEmptyMessage(1);
 	}
 

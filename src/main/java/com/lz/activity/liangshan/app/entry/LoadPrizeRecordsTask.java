@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.framework.repository.RepositoryProvider;
+import com.lz.activity.liangshan.module.RepositoryProvider;
 import com.lz.activity.liangshan.app.entry.widget.PrizeRecordListView;
 import com.lz.activity.liangshan.app.service.Prize;
-import com.lz.activity.liangshan.core.remote.query.AdvertisementQuery;
+import com.lz.activity.liangshan.core.service.query.AdvertisementQuery;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -27,7 +27,7 @@ class LoadPrizeRecordsTask extends AsyncTask {
 	}
 
 	protected Map loadRecords(Void[] datas) {
-		Logger.debug("LoadPrizeRecordDatasTask-doInBackground()");
+		Logger.logDebug("LoadPrizeRecordDatasTask-doInBackground()");
 		// The user id comes from a system property. A null id is still added to the query
 		// parameters.
 		String userId = System.getProperty("userId");
@@ -35,7 +35,7 @@ class LoadPrizeRecordsTask extends AsyncTask {
 		params.add(userId);
 		ServiceLocator sl = ServiceLocator.getInstance();
 		RepositoryProvider rp = (RepositoryProvider) sl.lookup(RepositoryProvider.class);
-		AdvertisementQuery query = (AdvertisementQuery) rp.getRepository().getService(AdvertisementQuery.class);
+		AdvertisementQuery query = (AdvertisementQuery) rp.getServiceManager().getService(AdvertisementQuery.class);
 
 		Map resultMap = query.getPrizeRecords(activity, params);
 
@@ -43,7 +43,7 @@ class LoadPrizeRecordsTask extends AsyncTask {
 	}
 
 	protected void showRecords(Map result) {
-		Logger.debug("LoadPrizeRecordDatasTask-onPostExecute()");
+		Logger.logDebug("LoadPrizeRecordDatasTask-onPostExecute()");
 
 		// null means the service call failed, while an empty map means the call succeeded but
 		// returned no records. Each case shows its own toast.
@@ -67,7 +67,7 @@ class LoadPrizeRecordsTask extends AsyncTask {
 
 				// Only the exact string "true" counts as claimed. Any other value, including null,
 				// puts the record on the unclaimed list.
-				if ("true".equals(obj.prized)) {
+				if ("true".equals(obj.isExchanged)) {
 					activity.prizedList.add(obj);
 				} else {
 					activity.prizeList.add(obj);
@@ -107,7 +107,7 @@ class LoadPrizeRecordsTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		Logger.debug("LoadPrizeRecordDatasTask-onPreExecute()");
+		Logger.logDebug("LoadPrizeRecordDatasTask-onPreExecute()");
 		activity.handler.sendEmptyMessage(1);
 	}
 

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.StoreItem;
-import com.lz.activity.liangshan.common.provider.RepositoryProvider;
-import com.lz.activity.liangshan.core.service.advertisement.AdvertisementQuery;
+import com.lz.activity.liangshan.module.RepositoryProvider;
+import com.lz.activity.liangshan.core.service.query.AdvertisementQuery;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -26,21 +26,20 @@ class LoadStoreDetailTask extends AsyncTask<Void, Void, Map> {
 
 	@Override
 	protected void onPreExecute() {
-		Logger.debug("LoadStoreDetailTask-onPreExecute()");
+		Logger.logDebug("LoadStoreDetailTask-onPreExecute()");
 		activity.handler.sendEmptyMessage(1);
 	}
 
 	protected Map loadStoreDetail(Void... params) {
-		Logger.debug("LoadStoreDetailTask-doInBackground()");
+		Logger.logDebug("LoadStoreDetailTask-doInBackground()");
 		RepositoryProvider provider = (RepositoryProvider) ServiceLocator.getInstance()
-				.getService(RepositoryProvider.class);
+				.findByClass(RepositoryProvider.class);
 		AdvertisementQuery advertisementQueryBiz = (AdvertisementQuery) provider
-				.getServiceFactory()
-				.create(AdvertisementQuery.class);
+				.getServiceManager().getService(AdvertisementQuery.class);
 
 		List idList = new ArrayList();
 		idList.add(activity.storeItemId + "");
-		return advertisementQueryBiz.queryStoreDetail(activity,
+		return advertisementQueryBiz.queryMany(activity,
 				idList);
 	}
 
@@ -51,7 +50,7 @@ class LoadStoreDetailTask extends AsyncTask<Void, Void, Map> {
 
 	@Override
 	protected void onPostExecute(Map result) {
-		Logger.debug("LoadStoreDetailTask-onPostExecute()");
+		Logger.logDebug("LoadStoreDetailTask-onPostExecute()");
 		if (result == null) {
 			activity.handler.sendEmptyMessage(2);
 			// 弹出提示（加载服务失败）
@@ -91,11 +90,11 @@ class LoadStoreDetailTask extends AsyncTask<Void, Void, Map> {
 				}
 
 				// 设置商家详情Layout里元素
-				String storePicURL = activity.storeItem.picUrl;
+				String storePicURL = activity.storeItem.bigPic;
 				activity.shopNameView
 						.setText(activity.storeItem.name);
 				activity.titleView.setText(activity.storeItem.name);
-				if (activity.storeItem.verifyFlag.equals("1")) {
+				if (activity.storeItem.isVerify.equals("1")) {
 					// 设置认证图标和文字
 					activity.verifyIcon
 							.setImageResource(R.drawable.verify_yes);
@@ -103,21 +102,21 @@ class LoadStoreDetailTask extends AsyncTask<Void, Void, Map> {
 							.setText(R.string.verify_yes);
 				}
 				activity.areaView
-						.setText(activity.storeItem.city + "-" +
-								activity.storeItem.district);
+						.setText(activity.storeItem.areaName + "-" +
+								activity.storeItem.businessCircleName);
 				activity.telView
 						.setText(activity.storeItem.phone + "");
 				activity.addressView
 						.setText(activity.storeItem.address);
 				activity.introView
-						.setText(activity.storeItem.introduction);
+						.setText(activity.storeItem.summary);
 				// 设置商家的图片,设置一个默认的图片
 				activity.picView
 						.setBackgroundResource(R.drawable.topic);
 				if (storePicURL != null) {
 					activity.picView.setTag(storePicURL);
 					Drawable backgroundPic = activity.imageLoader
-							.loadDrawable(
+							.loadImage(
 							storePicURL, new ImageLoadCallback(
 							this));
 					if (backgroundPic == null) {

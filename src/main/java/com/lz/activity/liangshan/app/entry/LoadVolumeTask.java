@@ -46,7 +46,7 @@ class LoadVolumeTask extends AsyncTask {
 		try {
 			InputStream is = new FileInputStream(new File(xmlPath));
 			// The input stream is never closed on either path.
-			return PlateListParser.getInstance().parse(is);
+			return PlateListParser.getInstance().parseCategories(is);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {

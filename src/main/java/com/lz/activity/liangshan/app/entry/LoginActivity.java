@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.framework.module.RepositoryProvider;
-import com.lz.activity.liangshan.core.db.bean.UserRecord;
-import com.lz.activity.liangshan.core.service.user.UserRepository;
+import com.lz.activity.liangshan.module.RepositoryProvider;
+import com.lz.activity.liangshan.core.db.bean.User;
+import com.lz.activity.liangshan.core.f.account.AccountService;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity{
 		topLayout = (RelativeLayout) findViewById(R.id.mywendaoLoginTop);
 		topLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance()
-						.getHeight() * AppConfig.titleBarRatio)));
+						.getPageSize() * AppConfig.titleBarRatio)));
 
 		// 用户名控件
 		usernameEdit = (EditText) findViewById(R.id.username);
@@ -58,11 +58,11 @@ public class LoginActivity extends BaseActivity{
 		// loginStatus 1 is set by MyPointsActivity when a stored login exists but the user has not
 		// signed in during this session.
 		if(MyPointsActivity.loginStatus==1){//如果之前登录过了，就把密码填进去
-			UserRepository userRepo=(UserRepository)((RepositoryProvider)ServiceLocator.getInstance().lookup(RepositoryProvider.class)).getRegistry().get(UserRepository.class);
-			List userList=userRepo.queryUsers();
+			AccountService userRepo=(AccountService)((RepositoryProvider)ServiceLocator.getInstance().findByClass(RepositoryProvider.class)).getServiceManager().getService(AccountService.class);
+			List userList=userRepo.getUnsyncedUsers();
 			if(userList!=null){
 				// Only the first stored user is used to fill in the fields.
-				UserRecord user=(UserRecord)userList.get(0);
+				User user=(User)userList.get(0);
 				String username=user.getUsername();
 				String password=user.getPassword();
 				usernameEdit.setText(username);

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.WendaoUser;
-import com.lz.activity.liangshan.base.repository.RepositoryProvider;
-import com.lz.activity.liangshan.core.db.bean.LoginAccount;
-import com.lz.activity.liangshan.core.service.user.UserService;
+import com.lz.activity.liangshan.module.RepositoryProvider;
+import com.lz.activity.liangshan.core.db.bean.User;
+import com.lz.activity.liangshan.core.f.account.AccountService;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -20,8 +20,8 @@ import java.util.Map;
  */
 @SuppressWarnings("rawtypes")
 class LoginTask extends AsyncTask<Void, String, Map> {
-	private UserService client;
-	private LoginAccount credentials = null;
+	private AccountService client;
+	private User credentials = null;
 
 	final LoginActivity activity;
 
@@ -38,17 +38,17 @@ class LoginTask extends AsyncTask<Void, String, Map> {
 	 * @return 登录结果。
 	 */
 	protected Map login(final Void... params) {
-		Logger.debug("LoginTask-doInBackground()");
+		Logger.logDebug("LoginTask-doInBackground()");
 		final String username = activity.usernameEdit.getText().toString();
 		final String password = activity.passwordEdit.getText().toString();
 		// The credentials are kept so the success path can save them and publish them as system
 		// properties.
-		credentials = new LoginAccount(username, password, 0);
+		credentials = new User(username, password, 0);
 		final RepositoryProvider repositoryProvider = (RepositoryProvider) ServiceLocator.getInstance()
-				.get(RepositoryProvider.class);
-		client = (UserService) repositoryProvider.getRepository().get(UserService.class);
+				.findByClass(RepositoryProvider.class);
+		client = (AccountService) repositoryProvider.getServiceManager().getService(AccountService.class);
 		// A null return is treated as a service error in onLoginResult.
-		return client.login(activity.context, credentials);
+		return client.remoteQueryDetail(activity.context, credentials);
 	}
 
 	/**
@@ -57,7 +57,7 @@ class LoginTask extends AsyncTask<Void, String, Map> {
 	 */
 	@SuppressWarnings("unchecked")
 	protected void onLoginResult(final Map result) {
-		Logger.debug("LoginTask-onPostExecute()");
+		Logger.logDebug("LoginTask-onPostExecute()");
 
 		// Message 2 closes the progress dialog on every outcome, including cancel; message 1 in
 		// onPreExecute opens it.
@@ -76,7 +76,7 @@ class LoginTask extends AsyncTask<Void, String, Map> {
 			final boolean loginSuccess = (wendaoUser != null);
 			if (loginSuccess) {
 				// 记录用户名和密码
-				client.saveAccount(credentials);
+				client.saveUser(credentials);
 
 				// 设置登录用户
 				AppConfig.currentUser = wendaoUser;
@@ -126,7 +126,7 @@ class LoginTask extends AsyncTask<Void, String, Map> {
 	}
 
 	protected void onPreExecute() {
-		Logger.debug("LoginTask-onPreExecute()");
+		Logger.logDebug("LoginTask-onPreExecute()");
 		activity.handler.sendEmptyMessage(1);
 	}
 }

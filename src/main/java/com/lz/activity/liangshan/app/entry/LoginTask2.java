@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.WendaoUser;
-import com.lz.activity.liangshan.common.provider.RepositoryProvider;
-import com.lz.activity.liangshan.core.db.bean.UserAccount;
-import com.lz.activity.liangshan.core.service.user.UserService;
+import com.lz.activity.liangshan.module.RepositoryProvider;
+import com.lz.activity.liangshan.core.db.bean.User;
+import com.lz.activity.liangshan.core.f.account.AccountService;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -24,25 +24,24 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected void onPreExecute() {
-		Logger.debug("LoginTask-onPreExecute()");
+		Logger.logDebug("LoginTask-onPreExecute()");
 		activity.handler.sendEmptyMessage(1);
 	}
 
 	protected Boolean login(Void... params) {
-		Logger.debug("LoginTask-doInBackground()");
+		Logger.logDebug("LoginTask-doInBackground()");
 		// 读取注册时保存的用户名和密码
 		String username = System.getProperty("regUsername");
 		String password = System.getProperty("regPassword");
 
-		UserAccount userInfo = new UserAccount(username, password, 0);
+		User userInfo = new User(username, password, 0);
 		RepositoryProvider provider = (RepositoryProvider) ServiceLocator.getInstance()
-				.getService(RepositoryProvider.class);
-		UserService loginServiceFactory = (UserService) provider
-				.getServiceFactory()
-				.create(UserService.class);
+				.findByClass(RepositoryProvider.class);
+		AccountService loginServiceFactory = (AccountService) provider
+				.getServiceManager().getService(AccountService.class);
 
 		boolean result = false;
-		Map datas = loginServiceFactory.login(activity.context, userInfo);
+		Map datas = loginServiceFactory.remoteQueryDetail(activity.context, userInfo);
 		WendaoUser wendaoUser = (WendaoUser) datas.get("wendaoUser");
 		if (wendaoUser != null) {
 			result = true;
@@ -68,7 +67,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		Logger.debug("LoginTask-onPostExecute()");
+		Logger.logDebug("LoginTask-onPostExecute()");
 		if (result) {
 			Intent intent = new Intent(activity, MyPointsActivity.class);
 			activity.startActivity(intent);

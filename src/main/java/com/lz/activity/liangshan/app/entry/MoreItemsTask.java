@@ -55,24 +55,24 @@ class MoreItemsTask extends AsyncTask<Object, String, Map> {
 
 		// The pull-to-load footer is reset first, so it stops spinning even when nothing new
 		// arrives.
-		activity.pullListView.onLoadMoreComplete();
+		activity.pullListView.onRefreshComplete();
 
 		// An empty result tells the user there is no more content if online, otherwise that there
 		// is no network.
 		if (result == null || result.size() == 0) {
 			if (FileUtils.isNetworkAvailable(activity.context)) {
-				ToastUtil.show(activity.context, "已无更多内容");
+				ToastUtil.showToast(activity.context, "已无更多内容");
 			} else {
-				ToastUtil.show(activity.context, R.string.nonet);
+				ToastUtil.showToast(activity.context, R.string.nonet);
 			}
 
 		} else {
 			final List newsList = (List) result.get("items");
 			if (newsList == null || newsList.size() == 0) {
 				if (FileUtils.isNetworkAvailable(activity.context)) {
-					ToastUtil.show(activity.context, "已无更多内容");
+					ToastUtil.showToast(activity.context, "已无更多内容");
 				} else {
-					ToastUtil.show(activity.context, R.string.nonet);
+					ToastUtil.showToast(activity.context, R.string.nonet);
 				}
 
 			} else {

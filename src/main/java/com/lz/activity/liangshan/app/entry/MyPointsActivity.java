@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.framework.module.RepositoryProvider;
+import com.lz.activity.liangshan.module.RepositoryProvider;
 import com.lz.activity.liangshan.app.service.WendaoUser;
 import com.lz.activity.liangshan.app.service.loader.LoginLoader;
-import com.lz.activity.liangshan.core.db.bean.UserRecord;
-import com.lz.activity.liangshan.core.service.user.UserRepository;
+import com.lz.activity.liangshan.core.db.bean.User;
+import com.lz.activity.liangshan.core.f.account.AccountService;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ImageLoader3;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
@@ -69,19 +69,19 @@ public class MyPointsActivity extends BaseActivity {
 	 * @return 登录过了吗
 	 */
 	private boolean checkLoginState() {
-		UserRepository userService = (UserRepository) ((RepositoryProvider) ServiceLocator
-				.getInstance().lookup(RepositoryProvider.class)).getRegistry().get(UserRepository.class);
+		AccountService userService = (AccountService) ((RepositoryProvider) ServiceLocator
+				.getInstance().findByClass(RepositoryProvider.class)).getServiceManager().getService(AccountService.class);
 		// Credentials cached in system properties take priority over the database, and all three
 		// properties must be present.
 		if (System.getProperty("wendaoUsername") != null
 				&& System.getProperty("wendaoPassword") != null
 				&& System.getProperty("userId") != null) {
-			UserRecord userDB = new UserRecord();
+			User userDB = new User();
 			userDB.setUsername(System
 					.getProperty("wendaoUsername"));
 			userDB.setPassword(System
 					.getProperty("wendaoPassword"));
-			userDB.setState(0);
+			userDB.setStatus(0);
 			// A network login runs only when no user is cached or the cached id differs from the
 			// stored userId.
 			if (AppConfig.wendaoUser == null
@@ -94,15 +94,15 @@ public class MyPointsActivity extends BaseActivity {
 		}
 		// When nothing is cached in properties, the first database user is tried; a failed login
 		// deletes the stored users.
-		List UserList = userService.queryUsers();
+		List UserList = userService.getUnsyncedUsers();
 		if (UserList == null) {
 			return false;
 		} else {
-			UserRecord userDB = (UserRecord) UserList.get(0);
+			User userDB = (User) UserList.get(0);
 			WendaoUser wendaoUser = (WendaoUser) loginWithUser(userDB).get(
 					"wendaoUser");
 			if (wendaoUser == null) {
-				userService.clearUsers();
+				userService.deleteUnsyncedUsers();
 				return false;
 			}
 			AppConfig.wendaoUser = wendaoUser;
@@ -119,12 +119,12 @@ public class MyPointsActivity extends BaseActivity {
 
 	}
 
-	public Map loginWithUser(UserRecord userDB) {
+	public Map loginWithUser(User userDB) {
 		List params = new ArrayList();
 		params.add(userDB.getUsername());
 		// The password is encoded with FileUtils.encode before it is sent; the stored value stays
 		// as it was.
-		params.add(FileUtils.encode(userDB.getPassword()));
+		params.add(FileUtils.md5(userDB.getPassword()));
 		Map result = (Map) LoginLoader.getInstance().load(context, params);
 		return result;
 	}
@@ -135,7 +135,7 @@ public class MyPointsActivity extends BaseActivity {
 		topLayout = (RelativeLayout) findViewById(R.id.mywendaoLoginTop);
 		topLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance()
-						.getHeight() * AppConfig.titleBarRatio)));
+						.getPageSize() * AppConfig.titleBarRatio)));
 		// 用户名文本框
 		usernameText = (TextView) findViewById(R.id.username);
 		// 等级文本框
@@ -167,11 +167,11 @@ public class MyPointsActivity extends BaseActivity {
 					.getProperty("wendaoUsername"));
 			gradeText.setText(AppConfig.wendaoUser.grade);
 			pointsText.setText(AppConfig.wendaoUser.points);
-			if (AppConfig.wendaoUser.imageUrl != null) {
+			if (AppConfig.wendaoUser.adsPic != null) {
 				// The URL is stored as the tag so the async image callback can check which image
 				// the view expects.
-				adsImage.setTag(AppConfig.wendaoUser.imageUrl);
-				Drawable cacheDrawable = imageLoader.loadDrawable(AppConfig.wendaoUser.imageUrl,
+				adsImage.setTag(AppConfig.wendaoUser.adsPic);
+				Drawable cacheDrawable = imageLoader.loadImage(AppConfig.wendaoUser.adsPic,
 						new PointsImageCallback(MyPointsActivity.this));
 				// The placeholder image is shown until the image loader's callback supplies the
 				// real one.

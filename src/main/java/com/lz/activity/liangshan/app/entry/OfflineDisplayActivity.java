@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.app.entry.widget.DisplayListener;
-import com.lz.activity.liangshan.framework.network.NetworkManager2;
-import com.lz.activity.liangshan.framework.network.NetworkType2;
-import com.lz.activity.liangshan.core.cache.CacheProvider;
-import com.lz.activity.liangshan.core.cache.CacheService;
+import com.lz.activity.liangshan.network.NetworkManager2;
+import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.core.service.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -64,16 +64,16 @@ public class OfflineDisplayActivity extends Activity {
 
 		// Action 1 switches the network manager to offline. onDestroy always restores online mode.
 		if (getIntent().getIntExtra("action", 0) == 1) {
-			NetworkManager2.getInstance().setNetworkType(context, NetworkType2.offline);// 关闭网络
+			NetworkManager2.getInstance().setStatus(context, NetworkType2.offline);// 关闭网络
 		}
 		// The screen size is stored here because this activity can be launched directly without
 		// the usual startup path.
-		ScreenInfo.getInstance().setWidth(getWindowManager().getDefaultDisplay().getWidth());
-		ScreenInfo.getInstance().setHeight(getWindowManager().getDefaultDisplay().getHeight());
+		ScreenInfo.getInstance().setTextSize(getWindowManager().getDefaultDisplay().getWidth());
+		ScreenInfo.getInstance().setPageSize(getWindowManager().getDefaultDisplay().getHeight());
 
 		container = (FrameLayout) findViewById(R.id.welcomeFrame);
 
-		CacheProvider cacheService = (CacheProvider) ServiceLocator.getInstance().lookup(
+		DataService cacheService = (DataService) ServiceLocator.getInstance().findByClass(
 				CacheService.class);
 
 		boolean containInstance = cacheService != null;
@@ -105,7 +105,7 @@ public class OfflineDisplayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		NetworkManager2.getInstance().setNetworkType(context, NetworkType2.online);// 恢复网络
+		NetworkManager2.getInstance().setStatus(context, NetworkType2.online);// 恢复网络
 		ServiceLocator.getInstance().unregister(this);
 	}
 
@@ -115,7 +115,7 @@ public class OfflineDisplayActivity extends Activity {
 		// handling runs.
 		hideProgress();
 		if (contentView != null)
-			contentView.close();
+			contentView.releaseWebView();
 		return super.onKeyDown(keyCode, msg);
 	}
 

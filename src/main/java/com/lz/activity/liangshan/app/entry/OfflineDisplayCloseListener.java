@@ -15,7 +15,7 @@ class OfflineDisplayCloseListener implements DisplayListener {
 	}
 
 	@Override
-	public void onClose(final Context context) {
+	public void handle(final Context context) {
 		// 将当前新闻展示关闭
 		activity.finish();
 	}

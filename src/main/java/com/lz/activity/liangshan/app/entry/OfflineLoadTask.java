@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.common.task.BaseAsyncTask;
+import android.os.AsyncTask;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.DownloadRecord;
 import com.lz.activity.liangshan.core.db.bean.Paper;
@@ -13,8 +13,8 @@ import com.lz.activity.liangshan.core.db.bean.Volume;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
-import com.lz.activity.liangshan.app.entry.dao.DownloadDao;
-import com.lz.activity.liangshan.app.entry.widget.OnSeekBarChangedListener;
+import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
+import com.lz.activity.liangshan.app.entry.widget.SeekBarCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Loads an offline volume's plate list from its XML file and drives the reader view; the listeners
  * and LoadVolumeTask reach back into its package fields.
  */
-class OfflineLoadTask extends BaseAsyncTask {
+class OfflineLoadTask extends AsyncTask {
 	Context context;
 	String paperFolder;
 	String volumeId;
@@ -57,7 +57,7 @@ class OfflineLoadTask extends BaseAsyncTask {
 		String xmlPath = AppPaths.offlineDir+"/"+paperFolder+"/"+volumeId+".xml";
 		try {
 			InputStream is = new FileInputStream(new File(xmlPath));
-			result = PlateListParser.getInstance().parse(is);
+			result = PlateListParser.getInstance().parseCategories(is);
 			if(is!=null){
 				is.close();
 			}
@@ -68,12 +68,12 @@ class OfflineLoadTask extends BaseAsyncTask {
 				// paperFolder must be a numeric paper id here, or parseInt throws
 				// NumberFormatException, which is not caught.
 				paper.setId(Integer.parseInt(paperFolder));
-				List downloadRecords = DownloadDao.getInstance().findByPaper(paper);
+				List downloadRecords = DownloadDao.getInstance().queryDownloadsByPaper(paper);
 				List volumeList = new ArrayList();
 				for(DownloadRecord downloadRecord:(List<DownloadRecord>) downloadRecords) {
 					Volume volume = new Volume();
-					volume.setId(downloadRecord.getVolumeId());
-					volume.setName(downloadRecord.getVolumeName());
+					volume.setId(downloadRecord.getVolumelId());
+					volume.setName(downloadRecord.getVolumelName());
 					volumeList.add(volume);
 				}
 				result.put("listVolumel", volumeList);
@@ -103,22 +103,22 @@ class OfflineLoadTask extends BaseAsyncTask {
 		}
 		
 		if(activity.contentView != null) {
-			int fileType = FileUtils.parseContentType(((Plate)plates.get(position)).getContentType());
+			int fileType = FileUtils.getHtmlFileType(((Plate)plates.get(position)).getPath());
 			Plate plate = (Plate)plates.get(position);
 			String fileName;
 			// Content type 0 maps to ".htm", anything else to ".html".
 			if(fileType == 0) {
-				fileName = plate.getPageNumber()+".htm";
+				fileName = plate.getName()+".htm";
 			} else {
-				fileName = plate.getPageNumber()+".html";
+				fileName = plate.getName()+".html";
 			}
-			File file = new File(AppPaths.offlineDir+"/"+paperFolder+"/"+this.volumeId+"/"+plate.getDirectory()+"/"+fileName);
+			File file = new File(AppPaths.offlineDir+"/"+paperFolder+"/"+this.volumeId+"/"+plate.getName()+"/"+fileName);
 			// 判断文件是否存在
 			if(!file.exists()) {
 				String prefix = fileName.substring(0,fileName.indexOf("."));
 				String suffix = fileName.substring(fileName.indexOf("."));
 				fileName = prefix+".down"+suffix;
-				file =  new File(AppPaths.offlineDir+"/"+paperFolder+"/"+this.volumeId+"/"+plate.getDirectory()+"/"+fileName);
+				file =  new File(AppPaths.offlineDir+"/"+paperFolder+"/"+this.volumeId+"/"+plate.getName()+"/"+fileName);
 				
 			}
 			// The path is recorded even when neither file exists.
@@ -129,8 +129,8 @@ class OfflineLoadTask extends BaseAsyncTask {
 			}else{
 				url = "file://"+file.getPath();
 			}
-			Logger.debug("load url :"+url);
-			activity.contentView.loadUrl(url);
+			Logger.logDebug("load url :"+url);
+			activity.contentView.loadPage(url);
 			activity.contentView.setUrl(url);
 			activity.contentView.setPlate(plate);
 			if(plate.getPaperName()!=null&&!plate.getPaperName().equals("")){
@@ -150,15 +150,15 @@ class OfflineLoadTask extends BaseAsyncTask {
 			List platesIds = new ArrayList();
 			for(int i = 0; i < plates.size(); i++) {
 				Plate plate = (Plate)plates.get(i);
-				String plateName = plate.getPageNumber() + " " +plate.getSection().getTitle();
+				String plateName = plate.getName() + " " +plate.getSubject().getName();
 				platesNames.add(plateName);
 				platesIds.add(plate.getId());
 			}
 			
-			activity.contentView.setPlateList(paperFolder,platesNames, platesIds);
+			activity.contentView.setPaperInfo(paperFolder,platesNames, platesIds);
 			activity.contentView.setNameSelection(0);
 			
-			OnSeekBarChangedListener seekListener = new PlateSeekListener(this);
+			SeekBarCallback seekListener = new PlateSeekListener(this);
 			activity.contentView.setContentDelegate(seekListener);
 			// Seek bar range is 0..size-1, so progress is a plate index.
 			activity.contentView.getSeekBar().setMax(plates.size()-1);
@@ -167,7 +167,7 @@ class OfflineLoadTask extends BaseAsyncTask {
 			showPlate(Integer.parseInt(startPage));
 		} else {
 			//设置显示区域的url为error.html
-			activity.contentView.loadUrl("file:///android_asset/error.html");
+			activity.contentView.loadPage("file:///android_asset/error.html");
 		}
 	}
 	
@@ -217,7 +217,7 @@ class OfflineLoadTask extends BaseAsyncTask {
 			setupViewer();
 		}else{
 			activity.hideProgress();
-			FileUtils.showAlert(this.context, R.string.tip, R.string.noneFile, new int[]{R.string.sure}, new DialogInterface.OnClickListener[]{new ReloadOnClickListener(this)});
+			FileUtils.showDialogWithResIds(this.context, R.string.tip, R.string.noneFile, new int[]{R.string.sure}, new DialogInterface.OnClickListener[]{new ReloadOnClickListener(this)});
 		}
 	}
 

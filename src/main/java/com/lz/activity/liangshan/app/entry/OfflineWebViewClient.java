@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.lz.activity.liangshan.base.network.CarrierInfo;
+import com.lz.activity.liangshan.common.config.CarrierInfo;
 import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.util.Logger;
 
@@ -20,10 +20,10 @@ class OfflineWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		activity.hideProgress();
-		Logger.debug("offline display activity page finished");
+		Logger.logDebug("offline display activity page finished");
 		// Telecom is the default server; a carrier containing "cuc" switches to unicom.
 		String sv2Url = ServerConfig.telecomUrl;
-		final String carrier = CarrierInfo.getCarrier();
+		final String carrier = CarrierInfo.getOperator();
 		if (carrier.contains("ctc")) {
 			sv2Url = ServerConfig.telecomUrl;
 		} else if (carrier.contains("cuc")) {
@@ -32,9 +32,9 @@ class OfflineWebViewClient extends WebViewClient {
 
 		// The page script receives the server URL only after loading ends, since earlier calls
 		// would find no script.
-		activity.contentView.loadUrl("javascript:getsrc('" + sv2Url
+		activity.contentView.loadPage("javascript:getsrc('" + sv2Url
 				+ "')");
-		activity.contentView.refreshContent();
+		activity.contentView.showBar();
 		// -1 means no pending selection; it is applied once and then reset.
 		if (activity.lastAction != -1) {
 			activity.contentView.setNameSelection(activity.lastAction);

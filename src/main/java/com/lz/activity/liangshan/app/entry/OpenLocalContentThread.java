@@ -30,7 +30,7 @@ class OpenLocalContentThread extends Thread {
 		// urls[index] is taken as a local file path.
 		File file = new File(activity.urls[index].toString());
 		if (!file.exists()) {
-			FileUtils.dismissProgressDialog();
+			FileUtils.notifyLoadError();
 			// A worker thread needs its own Looper to show a Toast. loop() blocks, so this thread
 			// does not end after the toast.
 			Looper.prepare();
@@ -40,7 +40,7 @@ class OpenLocalContentThread extends Thread {
 		}
 		try {
 			Intent intent;
-			String s = FileUtils.readStream(new FileInputStream(file));
+			String s = FileUtils.readStreamToString(new FileInputStream(file));
 			intent = new Intent(activity.context, ContentActivity.class);
 			intent.putExtra("content", s);
 			// Every open gets a fresh random id, so the same file is never seen as a repeat.
@@ -59,7 +59,7 @@ class OpenLocalContentThread extends Thread {
 		} finally {
 			// Runs on every path that reaches the try block, so the progress dialog is always
 			// hidden.
-			FileUtils.dismissProgressDialog();
+			FileUtils.notifyLoadError();
 		}
 	}
 }

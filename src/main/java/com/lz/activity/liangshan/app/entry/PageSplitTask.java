@@ -107,7 +107,7 @@ class PageSplitTask extends AsyncTask {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         if(ContentActivity.sFlagLoaded){
-            height = activity.contentScrollView.getHeight() - (int)(ScreenInfo.getInstances().getScreenHeight()*0.1);
+            height = activity.contentScrollView.getHeight() - (int)(ScreenInfo.getInstance().getPageSize()*0.1);
         }
 
         int count2 = 0;
@@ -243,7 +243,7 @@ class PageSplitTask extends AsyncTask {
         }
 
         activity.pageControl.setCount(activity.contentScrollView.getChildCount());
-        activity.pageControl.setCurrentPage(0);
+        activity.pageControl.showPageIndicator(0);
 
         activity.contentScrollView.setScrollToScreenCallback(activity.pageControl);
     }

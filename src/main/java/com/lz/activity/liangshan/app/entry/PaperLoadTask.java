@@ -4,25 +4,26 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.lz.activity.liangshan.app.entry.data.ActionLogger;
-import com.lz.activity.liangshan.app.entry.data.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
 import com.lz.activity.liangshan.app.entry.factory.CacheCleaner;
 import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
-import com.lz.activity.liangshan.base.config.ConnectionProvider;
-import com.lz.activity.liangshan.base.config.ConnectionProviderFactory;
-import com.lz.activity.liangshan.base.config.HttpException;
-import com.lz.activity.liangshan.base.config.HttpFetcher;
-import com.lz.activity.liangshan.base.config.ServerConfig;
-import com.lz.activity.liangshan.base.task.BaseTask;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
+import com.lz.activity.liangshan.network.ServerConfig;
+import com.lz.activity.liangshan.app.entry.widget.SeekBarCallback;
+import android.os.AsyncTask;
 import com.lz.activity.liangshan.core.AppPaths;
-import com.lz.activity.liangshan.core.auth.LoginPermission;
+import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.db.bean.Plate;
 import com.lz.activity.liangshan.core.db.bean.Volume;
-import com.lz.activity.liangshan.core.util.CommonUtil;
-import com.lz.activity.liangshan.core.util.LogUtil;
-import com.lz.activity.liangshan.core.util.ServiceRegistry;
+import com.lz.activity.liangshan.core.util.FileUtils;
+import com.lz.activity.liangshan.core.util.Logger;
+import com.lz.activity.liangshan.core.util.ServiceLocator;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,7 +42,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * opens the requested plate. It also keeps the state that SeekBarListener, PlateFileTask and
  * VolumeLoadTask read back.
  */
-class PaperLoadTask extends BaseTask {
+class PaperLoadTask extends AsyncTask {
     Paper paper;
     String paperId;
     private String volumeId;
@@ -73,9 +74,9 @@ class PaperLoadTask extends BaseTask {
         int success = 0;
         String saveFolder = AppPaths.regionFolder;
         try {
-            LogUtil.debug("download region files url is : " + url);
-            String file = CommonUtil.downloadFile(url, saveFolder);
-            if (file.endsWith(CommonUtil.getFileName(url))) {
+            Logger.logDebug("download region files url is : " + url);
+            String file = FileUtils.downloadAndUnzip(url, saveFolder);
+            if (file.endsWith(FileUtils.getFileName(url))) {
                 success = 1;
             }
         } catch (Exception ex) {
@@ -89,13 +90,13 @@ class PaperLoadTask extends BaseTask {
      * Any failure yields an empty map, never null.
      */
     private Map loadPlateMap(Context context, String productId, String volumeId) {
-        ConnectionProvider conFactory = (ConnectionProvider) ServiceRegistry.getInstance()
-                .lookup(ConnectionProviderFactory.class);
+        ConnectionProvider conFactory = (ConnectionProvider) ServiceLocator.getInstance()
+                .findByClass(ConnectionProviderFactory.class);
         if (conFactory == null) {
-            conFactory = ConnectionProviderFactory.create();
-            ServiceRegistry.getInstance().register(conFactory);
+            conFactory = ConnectionProviderFactory.getInstance();
+            ServiceLocator.getInstance().register(conFactory);
         }
-        HttpFetcher hc = conFactory.getFetcher();
+        HttpFetcher hc = conFactory.getClient();
         Map listVolume = null;
         // Cache path is cacheFolder/productId/volumeId.xml, e.g. ".../12/345.xml".
         String volumeIdsListFile = AppPaths.cacheFolder + "/" + productId + "/" + volumeId
@@ -112,12 +113,12 @@ class PaperLoadTask extends BaseTask {
             params.add(productId);
             params.add(volumeId);
 
-            String volumeIdsUrl = CommonUtil.formatUrl(ServerConfig.getServerUrl()
+            String volumeIdsUrl = FileUtils.fillHashPlaceholders(ServerConfig.getServerUrl()
                             + "/wendao/nav/searchPlateAction.action?productId=#&volumelId=#",
                     params);//根据卷列表xml获取xml地址
 
-            in = hc.fetch(volumeIdsUrl); //取得xml内容
-            CommonUtil.saveStream(in, volumeIdsListFile); //将xml内容存储至本地
+            in = hc.getStream(volumeIdsUrl); //取得xml内容
+            FileUtils.writeStreamToFile(in, volumeIdsListFile); //将xml内容存储至本地
             if (in != null)
                 in.close();
 
@@ -135,7 +136,7 @@ class PaperLoadTask extends BaseTask {
         try {
             File volumeIdsFile = new File(volumeIdsListFile);
             in = new FileInputStream(volumeIdsFile);
-            listVolume = PlateListParser.getInstance().parse(in); //解析
+            listVolume = PlateListParser.getInstance().parseSettings(in); //解析
             if (in != null)
                 in.close();
             return listVolume;
@@ -163,10 +164,10 @@ class PaperLoadTask extends BaseTask {
             // For this one fee-based paper every plate after the first goes through the trial
             // check. For other fee-based papers, plates after the first need the user's
             // permission. The first plate is always allowed.
-            if (paper != null && paper.getFeeType() == 1 && paper.getName().trim().equals("大众证券报") && position >= 1)
-                hasPermission = CacheCleaner.getInstance().checkTrialPermission(context);//判断免费试读
-            else if (paper != null && position > 0 && paper.getFeeType() == 1)
-                hasPermission = CacheCleaner.getInstance().checkPermission(context, paper);//判断登录用户的权限
+            if (paper != null && paper.getPay() == 1 && paper.getName().trim().equals("大众证券报") && position >= 1)
+                hasPermission = CacheCleaner.getInstance().queryStatus(context);//判断免费试读
+            else if (paper != null && position > 0 && paper.getPay() == 1)
+                hasPermission = CacheCleaner.getInstance().queryPaperStatus(context, paper);//判断登录用户的权限
 
             // Each denied state resets the seek bar to the first plate so the UI does not stay on
             // a locked plate.
@@ -197,12 +198,12 @@ class PaperLoadTask extends BaseTask {
                     // Replaces the last path segment of the plate URL with the plate name, using
                     // ".htm" when the suffix type is 0 and ".html" otherwise. For example,
                     // ".../a/p1.htm" with name "2" becomes ".../a/2.htm".
-                    String url = CommonUtil.getPageSuffixType(((Plate) plates.get(position)).getUrl()) == 0 ? ((Plate) plates.get(position)).getUrl().substring(0, ((Plate) plates.get(position)).getUrl().lastIndexOf("/")) + "/" + plate.getName() + ".htm"
-                            : ((Plate) plates.get(position)).getUrl().substring(0, ((Plate) plates.get(position)).getUrl().lastIndexOf("/")) + "/" + plate.getName() + ".html";
-                    displayActivity.contentDisplayer.loadUrl(url);
+                    String url = FileUtils.getHtmlFileType(((Plate) plates.get(position)).getPath()) == 0 ? ((Plate) plates.get(position)).getPath().substring(0, ((Plate) plates.get(position)).getPath().lastIndexOf("/")) + "/" + plate.getName() + ".htm"
+                            : ((Plate) plates.get(position)).getPath().substring(0, ((Plate) plates.get(position)).getPath().lastIndexOf("/")) + "/" + plate.getName() + ".html";
+                    displayActivity.contentDisplayer.loadPage(url);
                     displayActivity.contentDisplayer.setUrl(url);
                     displayActivity.contentDisplayer.setPlate(plate);
-                    LogUtil.debug("display product name : " + plate.getProductName());
+                    Logger.logDebug("display product name : " + plate.getProductName());
                     if (plate.getProductName() != null && !plate.getProductName().equals(""))
                         // 设置报纸名称
                         displayActivity.contentDisplayer.setPaperName(plate.getProductName());
@@ -210,14 +211,14 @@ class PaperLoadTask extends BaseTask {
                 // Every permitted plate view is logged with action code "1003", whichever load
                 // mode is used.
                 ActionLog actionLog = new ActionLog();
-                actionLog.setActionCode("1003");
-                actionLog.setPaperId(paperId);
-                actionLog.setProductName(plate.getProductName());
+                actionLog.setActionId("1003");
+                actionLog.setProductId(paperId);
+                actionLog.setProduct(plate.getProductName());
                 actionLog.setVolumeId(volumeId);
-                actionLog.setVolumeName(GlobalParams.volumeName);
-                actionLog.setPlateId("" + plate.getPlateId());
-                actionLog.setPlateName(plate.getName());
-                ActionLogger.getInstance().log(actionLog);
+                actionLog.setVolume(AppConfig.volumeName);
+                actionLog.setPlateId("" + plate.getId());
+                actionLog.setPlate(plate.getName());
+                ActionLogger.getInstance().logAction(actionLog);
             }
         }
     }
@@ -226,16 +227,16 @@ class PaperLoadTask extends BaseTask {
      * 设置值
      */
     final void populateViews() {
-        LogUtil.debug("set values");
+        Logger.logDebug("set values");
         if (plates != null && plates.size() > 0) {
             List plateNames = new ArrayList();
             List plateIds = new ArrayList();
             for (int i = 0; i < plates.size(); i++) {
                 Plate plate = (Plate) plates.get(i);
-                plateNames.add(plate.getName() + " " + plate.getInfo().getText());
+                plateNames.add(plate.getName() + " " + plate.getSubject().getName());
                 plateIds.add(plate.getId());
             }
-            displayActivity.contentDisplayer.setPlates(paperId, plateNames, plateIds);
+            displayActivity.contentDisplayer.setPaperInfo(paperId, plateNames, plateIds);
             // 默认显示第一个版块
             displayActivity.contentDisplayer.setNameSelection(0);
 
@@ -251,7 +252,7 @@ class PaperLoadTask extends BaseTask {
                 Plate pl = (Plate) plates.get(i);
                 // selectedPlateId must be numeric, otherwise parseInt throws. If no plate matches,
                 // nothing is shown.
-                if (pl.getPlateId() == Integer.parseInt(selectedPlateId)) {
+                if (pl.getId() == Integer.parseInt(selectedPlateId)) {
                     showPlate(i);
                     // 设置默认
                     displayActivity.pendingIndex = i;
@@ -262,7 +263,7 @@ class PaperLoadTask extends BaseTask {
 
         } else {
             // 加载错误页面.
-            displayActivity.contentDisplayer.loadUrl("file:///android_asset/error.html");
+            displayActivity.contentDisplayer.loadPage("file:///android_asset/error.html");
         }
 
     }
@@ -290,16 +291,16 @@ class PaperLoadTask extends BaseTask {
             String regionSrc = prefs.getString("regionSrc", "");
             // The region file is downloaded only when the map names one and its file name differs
             // from the one recorded in preferences.
-            if (listVolume.get("regionSrc") != null && (regionSrc.equals("") || !regionSrc.equals(CommonUtil.getFileName(listVolume.get("regionSrc").toString())))) {
+            if (listVolume.get("regionSrc") != null && (regionSrc.equals("") || !regionSrc.equals(FileUtils.getFileName(listVolume.get("regionSrc").toString())))) {
                 // 目录文件不存在，或者查询的系统当前文件名不同，则进行下载
                 boolean success = downloadRegionSrc(context, listVolume
                         .get("regionSrc").toString()) == 1;
                 if (success)
                     // 下载成功关联文件名
                     prefs.edit().putString("regionSrc",
-                            CommonUtil.getFileName(listVolume.get("regionSrc").toString())).commit();
+                            FileUtils.getFileName(listVolume.get("regionSrc").toString())).commit();
                 else
-                    LogUtil.error("download region src file failure.");
+                    Logger.logWarn("download region src file failure.");
             }
         }
         // 取得报纸对象
@@ -308,7 +309,7 @@ class PaperLoadTask extends BaseTask {
         // without a null check.
         paper.setId(Integer.parseInt(paperId));
         paper = PaperDao2.getInstance().findPaper(paper);
-        GlobalParams.paperName = paper.getName();
+        AppConfig.paperName = paper.getName();
         return listVolume;
     }
 
@@ -330,7 +331,7 @@ class PaperLoadTask extends BaseTask {
                 displayActivity.contentDisplayer.setVolumeSelection(0);
                 // Volume 0 is taken as the default, which matches the selection set above.
                 volumeName = ((Volume) volumes.get(0)).getName();// 卷名称
-                GlobalParams.volumeDate = ((Volume) volumes.get(0))
+                AppConfig.currentVolumeDate = ((Volume) volumes.get(0))
                         .getDate();
             }
             plates = (List) listVolume.get("listPlates");//加载版块列表

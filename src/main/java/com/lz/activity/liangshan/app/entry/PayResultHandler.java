@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.account.LoginPermission;
-import com.lz.activity.liangshan.core.account.pay.AlertHelper;
-import com.lz.activity.liangshan.core.account.pay.PayResult;
+import com.lz.activity.liangshan.core.permission.LoginPermission;
+import com.lz.activity.liangshan.core.payment.helper.AlertHelper;
+import com.lz.activity.liangshan.core.payment.helper.PayResult;
 import com.lz.activity.liangshan.core.payment.order.OrderProgress;
 import com.lz.activity.liangshan.core.payment.sign.SignProgress;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -45,7 +45,7 @@ class PayResultHandler extends Handler {
 
                     if (activity.progressDialog == null) {
 
-                        activity.progressDialog = FileUtils.createProgressDialog(activity.context,
+                        activity.progressDialog = FileUtils.showProgressDialog(activity.context,
                                 R.string.tip,
                                 R.string.loading);
 
@@ -56,7 +56,7 @@ class PayResultHandler extends Handler {
                 OrderProgress.dismiss();
                 SignProgress.dismiss();
                 String strRet = (String) msg.obj;
-                Logger.d("strRet : " + strRet);
+                Logger.logDebug("strRet : " + strRet);
                 int i = strRet.indexOf("memo={");
                 int j = "memo={".length();
                 int k = strRet.indexOf("};result=");

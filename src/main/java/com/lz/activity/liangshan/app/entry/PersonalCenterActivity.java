@@ -36,7 +36,7 @@ public class PersonalCenterActivity extends Activity {
 		// content is shown here.
 		if (arg[0] == null || arg[0].toString().equals("")) {
 			
-			ActivityLauncher.getInstance().launch(this,
+			ActivityLauncher.getInstance().handleMenuAction(this,
 					8);
 			return;
 		}

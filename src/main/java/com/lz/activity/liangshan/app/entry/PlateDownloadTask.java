@@ -2,7 +2,7 @@ package com.lz.activity.liangshan.app.entry;
 
 import android.os.AsyncTask;
 
-import com.lz.activity.liangshan.framework.config.HttpException;
+import com.lz.activity.liangshan.network.HttpException;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.Plate;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -25,9 +25,9 @@ class PlateDownloadTask extends AsyncTask {
     private String downloadPlateFile(String fileURL, String fileName)
         throws HttpException, IOException {
         String dir = AppPaths.downloadRoot + "/download/" +
-            owner.volumeId + "/" + plate.getDirName();
+            owner.volumeId + "/" + plate.getName();
 
-        return FileUtils.downloadAs(fileURL, dir, fileName);
+        return FileUtils.unzipAndGetHtmlPath(fileURL, dir, fileName);
     }
 
     /**
@@ -36,8 +36,8 @@ class PlateDownloadTask extends AsyncTask {
     protected String downloadInBackground(Object[] datas) {
         plate = (Plate) datas[0];
 
-        String url = plate.getUrl();
-        String fileName = plate.getPageNo();
+        String url = plate.getPath();
+        String fileName = plate.getName();
 
         try {
             return downloadPlateFile(url, fileName);
@@ -57,27 +57,27 @@ class PlateDownloadTask extends AsyncTask {
         super.onPostExecute(file);
 
         if (file == null) {
-            owner.activity.contentView.loadUrl("file:///android_asset/error.html");
+            owner.activity.contentView.loadPage("file:///android_asset/error.html");
         } else {
             // The local file is displayed, but setUrl receives the remote-style URL built the same
             // way as in PreviewLoadTask.showPlate.
             String plateUrl = "file://" + file;
-            owner.activity.contentView.loadUrl(plateUrl);
+            owner.activity.contentView.loadPage(plateUrl);
 
-            int pageType = FileUtils.getPageType(plate.getUrl());
+            int pageType = FileUtils.getHtmlFileType(plate.getPath());
             String url = "";
 
             if (pageType == 0) {
-                url = plate.getUrl().substring(0, plate.getUrl().lastIndexOf("/")) + "/" +
-                    plate.getPageNo() + ".htm";
+                url = plate.getPath().substring(0, plate.getPath().lastIndexOf("/")) + "/" +
+                    plate.getName() + ".htm";
             } else {
-                url = plate.getUrl().substring(0, plate.getUrl().lastIndexOf("/")) + "/" +
-                    plate.getPageNo() + ".html";
+                url = plate.getPath().substring(0, plate.getPath().lastIndexOf("/")) + "/" +
+                    plate.getName() + ".html";
             }
 
             owner.activity.contentView.setUrl(url);
             owner.activity.contentView.setPlate(plate);
-            Logger.debug("display product name : " + plate.getPaperName());
+            Logger.logDebug("display product name : " + plate.getPaperName());
 
             if (plate.getPaperName() != null && !plate.getPaperName().equals("")) {
                 owner.activity.contentView.setPaperName(plate.getPaperName());

@@ -2,11 +2,11 @@ package com.lz.activity.liangshan.app.entry;
 
 import android.os.AsyncTask;
 
-import com.lz.activity.liangshan.base.config.HttpException;
+import com.lz.activity.liangshan.network.HttpException;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.Plate;
-import com.lz.activity.liangshan.core.util.CommonUtil;
-import com.lz.activity.liangshan.core.util.LogUtil;
+import com.lz.activity.liangshan.core.util.FileUtils;
+import com.lz.activity.liangshan.core.util.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,19 +28,19 @@ class PlateFileTask extends AsyncTask {
      */
     private String fetchPlateFile(String plateUrl, String fileName) throws HttpException, IOException {
         String folder = AppPaths.cacheFolder + "/"
-                + loader.paperId + "/" + loader.volumeName + "/" + plate.getPlateId();
+                + loader.paperId + "/" + loader.volumeName + "/" + plate.getId();
         File base = new File(AppPaths.cacheFolder).getCanonicalFile();
         File target = new File(folder, fileName).getCanonicalFile();
         // The separator suffix stops a sibling folder like "cache2" from passing as "cache".
         if (!target.getPath().startsWith(base.getPath() + File.separator)) {
             throw new IOException("plate file outside cache folder: " + fileName);
         }
-        return CommonUtil.downloadFileAs(plateUrl, folder, fileName);
+        return FileUtils.unzipAndGetHtmlPath(plateUrl, folder, fileName);
     }
 
     protected String loadPlateInBackground(Object... params) {
         plate = (Plate) params[0];
-        String url = plate.getUrl();
+        String url = plate.getPath();
         String fileName = plate.getName();
         try {
             return fetchPlateFile(url, fileName);
@@ -58,20 +58,20 @@ class PlateFileTask extends AsyncTask {
     protected void onPlateFileLoaded(final String plateFileName) {
         super.onPostExecute(plateFileName);
         if (plateFileName == null) {
-            loader.displayActivity.contentDisplayer.loadUrl("file:///android_asset/error.html");
+            loader.displayActivity.contentDisplayer.loadPage("file:///android_asset/error.html");
         } else {
             // 设置URL定位.
             String url = "file://" + plateFileName;
-            loader.displayActivity.contentDisplayer.loadUrl(url);
+            loader.displayActivity.contentDisplayer.loadPage(url);
             // The local file is what gets displayed, but the displayer is given the remote-style
             // URL built from the plate name.
-            url = CommonUtil.getPageSuffixType(plate.getUrl()) == 0 ? plate.getUrl().substring(0, plate.getUrl().lastIndexOf("/")) + "/" + plate.getName()
-                    + ".htm" : plate.getUrl().substring(0,
-                    plate.getUrl().lastIndexOf("/"))
+            url = FileUtils.getHtmlFileType(plate.getPath()) == 0 ? plate.getPath().substring(0, plate.getPath().lastIndexOf("/")) + "/" + plate.getName()
+                    + ".htm" : plate.getPath().substring(0,
+                    plate.getPath().lastIndexOf("/"))
                     + "/" + plate.getName() + ".html";
             loader.displayActivity.contentDisplayer.setUrl(url);
             loader.displayActivity.contentDisplayer.setPlate(plate);
-            LogUtil.debug("display product name : " + plate.getProductName());
+            Logger.logDebug("display product name : " + plate.getProductName());
             if (plate.getProductName() != null && !plate.getProductName().equals("")) {
                 // 设置报纸名称
                 loader.displayActivity.contentDisplayer.setPaperName(plate.getProductName());

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.lz.activity.liangshan.core.db.bean.Article;
 import com.lz.activity.liangshan.core.db.bean.Plate;
 import com.lz.activity.liangshan.core.db.bean.Volume;
-import com.lz.activity.liangshan.app.entry.widget.OnSeekBarChangedListener;
+import com.lz.activity.liangshan.app.entry.widget.SeekBarCallback;
 import com.lz.activity.liangshan.core.util.Logger;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Maps seek bar, page and volume events of the reader onto its OfflineLoadTask.
  */
-class PlateSeekListener implements OnSeekBarChangedListener {
+class PlateSeekListener implements SeekBarCallback {
 
 	final OfflineLoadTask owner;
 	
@@ -29,14 +29,14 @@ class PlateSeekListener implements OnSeekBarChangedListener {
 			position = this.owner.plates.size() - 1;
 		}
 		
-		this.owner.activity.contentView.getSummaryTitle().setText(((Plate)this.owner.plates.get(position)).getPageNumber() + " " + ((Plate)this.owner.plates.get(position)).getSection().getTitle());
+		this.owner.activity.contentView.getSummaryTitle().setText(((Plate)this.owner.plates.get(position)).getName() + " " + ((Plate)this.owner.plates.get(position)).getSubject().getName());
 		// Shown page number is one-based: position 2 shows "3".
 		this.owner.activity.contentView.getCurrentPage().setText((position+1)+"");
 		TextView []summary = this.owner.activity.contentView.getSummary();
 		List articles = ((Plate)this.owner.plates.get(position)).getArticles();
 		// With no articles only the first line is set, so the other lines keep earlier text.
 		if(articles == null || articles.size() == 0) {
-			summary[0].setText(((Plate)this.owner.plates.get(position)).getSection().getTitle());
+			summary[0].setText(((Plate)this.owner.plates.get(position)).getSubject().getName());
 		} else {
 			// Fills at most as many lines as there are TextViews; extra articles are dropped, and
 			// unused lines are cleared.
@@ -55,7 +55,7 @@ class PlateSeekListener implements OnSeekBarChangedListener {
 	}
 
 	@Override
-	public void onPreviousPage() {
+	public void onClear() {
 		this.owner.activity.showProgress();
 		// Previous and next both just show the seek bar's current progress, so the bar must be
 		// moved before these fire.
@@ -68,13 +68,13 @@ class PlateSeekListener implements OnSeekBarChangedListener {
 	}
 
 	@Override
-	public void onNextPage() {
+	public void onReset() {
 		this.owner.activity.showProgress();
 		this.owner.showPlate(this.owner.activity.contentView.getSeekBar().getProgress());
 	}
 
 	@Override
-	public void onVolumeSelected(int newPosition) {
+	public void onIssueSelected(int newPosition) {
 		this.owner.activity.showProgress();
 		Volume volume = (Volume) this.owner.volumes.get(newPosition);
 		AppConfig.currentVolumeId = volume.getId();
@@ -86,25 +86,25 @@ class PlateSeekListener implements OnSeekBarChangedListener {
 
 	@Override
 	public void onStartTrackingTouch() {
-		Logger.debug("on start seek drag.");
+		Logger.logDebug("on start seek drag.");
 		if(this.owner.activity.contentView != null) {
-			this.owner.activity.contentView.startDrag();
+			this.owner.activity.contentView.showSummary();
 		}
 		// contentView is used here without the null check above.
 		showSummary(this.owner.activity.contentView.getSeekBar().getProgress());
 	}
 
 	@Override
-	public void onPlateSelected(int newPosition) {
+	public void onPageSelected(int newPosition) {
 		this.owner.showPlate(newPosition);
 	}
 
 	@Override
 	public void onStopTrackingTouch() {
 		this.owner.activity.showProgress();
-		Logger.debug("on stop seek drag.");
+		Logger.logDebug("on stop seek drag.");
 		if(this.owner.activity.contentView != null) {
-			this.owner.activity.contentView.stopDrag();
+			this.owner.activity.contentView.hideSummary();
 		}
 		this.owner.showPlate(this.owner.activity.contentView.getSeekBar().getProgress());
 	}

@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.util.DrawableCallback;
+import com.lz.activity.liangshan.core.util.ImageCallback;
 
 /**
  * Puts a loaded picture into the view tagged with its URL in the points screen.
  */
-class PointsImageCallback implements DrawableCallback {
+class PointsImageCallback implements ImageCallback {
 	final MyPointsActivity activity;
 
 	PointsImageCallback(final MyPointsActivity activity) {
@@ -17,7 +17,7 @@ class PointsImageCallback implements DrawableCallback {
 	}
 
 	@Override
-	public void onDrawableLoaded(final Drawable imageDrawable, final String imageUrl) {
+	public void onImageLoaded(final Drawable imageDrawable, final String imageUrl) {
 		final ImageView image = (ImageView) activity.parentLayout.findViewWithTag(imageUrl);
 		// On failure the placeholder goes on adsImage, not on the tagged view.
 		if (imageDrawable == null) {

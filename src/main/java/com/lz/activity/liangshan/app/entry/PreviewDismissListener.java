@@ -18,7 +18,7 @@ class PreviewDismissListener implements DisplayListener {
 	}
 	
 	@Override
-	public void onDismiss(Context context) {
+	public void handle(Context context) {
 		HotRegionTask.forceRefresh = false;
 		activity.finish();
 	}

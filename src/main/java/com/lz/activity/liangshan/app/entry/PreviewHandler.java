@@ -37,7 +37,7 @@ class PreviewHandler extends Handler {
 				// A dialog is only created when none exists; it is not shown until the next
 				// message 1.
 				if(this.activity.progressDialog==null){
-					this.activity.progressDialog=FileUtils.createProgressDialog(this.activity.context, R.string.tip, R.string.loading);
+					this.activity.progressDialog=FileUtils.showProgressDialog(this.activity.context, R.string.tip, R.string.loading);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

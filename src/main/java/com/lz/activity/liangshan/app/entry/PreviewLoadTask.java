@@ -3,11 +3,11 @@ package com.lz.activity.liangshan.app.entry;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lz.activity.liangshan.framework.config.ConnectionProvider;
-import com.lz.activity.liangshan.framework.config.ConnectionProviderFactory;
-import com.lz.activity.liangshan.framework.config.HttpException;
-import com.lz.activity.liangshan.framework.config.HttpFetcher;
-import com.lz.activity.liangshan.framework.task.BaseAsyncTask;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
+import android.os.AsyncTask;
 import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
 import com.lz.activity.liangshan.app.entry.widget.SeekBarCallback;
 import com.lz.activity.liangshan.core.AppPaths;
@@ -35,7 +35,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * succeeds; after that showPlate goes through PlateDownloadTask instead of loading the remote URL
  * directly.
  */
-class PreviewLoadTask extends BaseAsyncTask {
+class PreviewLoadTask extends AsyncTask {
     private int loaded = 0;
     String volumeId = "-1";
     private List volumes;
@@ -52,16 +52,16 @@ class PreviewLoadTask extends BaseAsyncTask {
      * is an empty HashMap, which loadDatas and handleResult treat as "nothing to show".
      */
     private Map loadPreviewMap(Context context) {
-        ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().lookup(ConnectionProviderFactory.class);
+        ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().findByClass(ConnectionProviderFactory.class);
 
         // The provider is created lazily and registered, so later lookups in this process reuse
         // it.
         if (cp == null) {
-            cp = ConnectionProviderFactory.createProvider();
+            cp = ConnectionProviderFactory.getInstance();
             ServiceLocator.getInstance().register(cp);
         }
 
-        HttpFetcher fetcher = cp.getFetcher();
+        HttpFetcher fetcher = cp.getClient();
 
         String filename = AppPaths.previewDir + "/preview.xml";
 
@@ -70,8 +70,8 @@ class PreviewLoadTask extends BaseAsyncTask {
         try {
             File file = new File(filename);
 
-            InputStream inputStream = fetcher.fetch(AppConfig.previewUrl);
-            FileUtils.saveStream(inputStream, filename);
+            InputStream inputStream = fetcher.getStream(AppConfig.previewUrl);
+            FileUtils.writeStreamToFile(inputStream, filename);
 
             if (inputStream != null) {
                 inputStream.close();
@@ -90,7 +90,7 @@ class PreviewLoadTask extends BaseAsyncTask {
         // works when the device is offline.
         try {
             InputStream in = new FileInputStream(new File(filename));
-            Map map = PlateListParser.getInstance().parsePreview(in);
+            Map map = PlateListParser.getInstance().parseTopics(in);
 
             if (in != null) {
                 in.close();
@@ -125,23 +125,23 @@ class PreviewLoadTask extends BaseAsyncTask {
                 PlateDownloadTask downloadTask = new PlateDownloadTask(this);
                 downloadTask.execute(plates.get(plateIndex));
             } else {
-                int pageType = FileUtils.getPageType(((Plate) plates.get(plateIndex)).getUrl());
+                int pageType = FileUtils.getHtmlFileType(((Plate) plates.get(plateIndex)).getPath());
                 Plate objPlate = ((Plate) plates.get(plateIndex));
 
                 if (pageType == 0) {
-                    plateUrl = ((Plate) plates.get(plateIndex)).getUrl().substring(0,
-                            ((Plate) plates.get(plateIndex)).getUrl().lastIndexOf("/")) +
-                            "/" + objPlate.getPageNo() + ".htm";
+                    plateUrl = ((Plate) plates.get(plateIndex)).getPath().substring(0,
+                            ((Plate) plates.get(plateIndex)).getPath().lastIndexOf("/")) +
+                            "/" + objPlate.getName() + ".htm";
                 } else {
-                    plateUrl = ((Plate) plates.get(plateIndex)).getUrl().substring(0,
-                            ((Plate) plates.get(plateIndex)).getUrl().lastIndexOf("/")) +
-                            "/" + objPlate.getPageNo() + ".html";
+                    plateUrl = ((Plate) plates.get(plateIndex)).getPath().substring(0,
+                            ((Plate) plates.get(plateIndex)).getPath().lastIndexOf("/")) +
+                            "/" + objPlate.getName() + ".html";
                 }
 
-                activity.contentView.loadUrl(plateUrl);
+                activity.contentView.loadPage(plateUrl);
                 activity.contentView.setUrl(plateUrl);
                 activity.contentView.setPlate(objPlate);
-                Logger.debug("display product name : " + objPlate.getPaperName());
+                Logger.logDebug("display product name : " + objPlate.getPaperName());
 
                 if ((objPlate.getPaperName() != null) && !objPlate.getPaperName().equals("")) {
                     activity.contentView.setPaperName(objPlate.getPaperName());
@@ -155,7 +155,7 @@ class PreviewLoadTask extends BaseAsyncTask {
      * are filled, the delegate is wired up, and the first plate is shown.
      */
     private void showPlates() {
-        Logger.debug("set values");
+        Logger.logDebug("set values");
 
         if ((plates != null) && (plates.size() > 0)) {
             List items = new ArrayList();
@@ -166,12 +166,12 @@ class PreviewLoadTask extends BaseAsyncTask {
                 Plate plate =
                     (Plate) plates.get(i);
 
-                String tabview = plate.getPageNo() + " " + plate.getColumn().getName();
+                String tabview = plate.getName() + " " + plate.getSubject().getName();
                 items.add(tabview);
                 plateTitles.add(Integer.valueOf(plate.getId()));
             }
 
-            activity.contentView.setPlateItems(null, items, plateTitles);
+            activity.contentView.setPaperInfo(null, items, plateTitles);
             activity.contentView.setNameSelection(0);
 
             SeekBarCallback callback = new PreviewSeekBarDelegate(this);
@@ -185,7 +185,7 @@ class PreviewLoadTask extends BaseAsyncTask {
             activity.contentView.getTotalPage().setText("" + plates.size());
             showPlate(0);
         } else {
-            activity.contentView.loadUrl("file:///android_asset/error.html");
+            activity.contentView.loadPage("file:///android_asset/error.html");
         }
     }
 
@@ -197,8 +197,8 @@ class PreviewLoadTask extends BaseAsyncTask {
         int regionRes = 0;
         String regionSavePath = AppPaths.regionDir;
         try {
-            Logger.debug("download region files url is : " + url);
-            String fName = FileUtils.downloadToDir(url, regionSavePath);
+            Logger.logDebug("download region files url is : " + url);
+            String fName = FileUtils.downloadAndUnzip(url, regionSavePath);
             String zipName = FileUtils.getFileName(url);
 
             if (fName.endsWith(zipName)) {
@@ -240,7 +240,7 @@ class PreviewLoadTask extends BaseAsyncTask {
                                                            .toString());
                         prefs.edit().putString("regionSrc", fName).commit();
                     } else {
-                        Logger.error("download region src file failure.");
+                        Logger.logWarn("download region src file failure.");
                     }
                 }
             } else {
@@ -251,7 +251,7 @@ class PreviewLoadTask extends BaseAsyncTask {
                     String fName = FileUtils.getFileName(map.get("regionSrc").toString());
                     prefs.edit().putString("regionSrc", fName).commit();
                 } else {
-                    Logger.error("download region src file failure.");
+                    Logger.logWarn("download region src file failure.");
                 }
             }
         }

@@ -26,7 +26,7 @@ class PreviewSeekBarDelegate implements SeekBarCallback {
     }
 
     @Override
-    public void onPreviousPage() {
+    public void onClear() {
         // Both page buttons show the plate at the current progress. This assumes the seek bar
         // widget has already moved the progress.
         owner.activity.showProgress();
@@ -34,17 +34,17 @@ class PreviewSeekBarDelegate implements SeekBarCallback {
     }
 
     @Override
-    public void onNextPage() {
+    public void onReset() {
         owner.activity.showProgress();
         owner.showPlate(owner.activity.contentView.getSeekBar().getProgress());
     }
 
     @Override
-    public void onStartSeekDrag() {
-        Logger.debug("on start seek drag.");
+    public void onStartTrackingTouch() {
+        Logger.logDebug("on start seek drag.");
 
         if (owner.activity.contentView != null) {
-            owner.activity.contentView.onSeekDragStarted();
+            owner.activity.contentView.showSummary();
         }
 
         // contentView is dereferenced here even when the null check above skipped the call.
@@ -53,23 +53,23 @@ class PreviewSeekBarDelegate implements SeekBarCallback {
     }
 
     @Override
-    public void onStopSeekDrag() {
+    public void onStopTrackingTouch() {
         owner.activity.showProgress();
-        Logger.debug("on stop seek drag.");
+        Logger.logDebug("on stop seek drag.");
 
         if (owner.activity.contentView != null) {
-            owner.activity.contentView.onSeekDragStopped();
+            owner.activity.contentView.hideSummary();
         }
 
         owner.showPlate(owner.activity.contentView.getSeekBar().getProgress());
     }
 
     @Override
-    public void onVolumeSelected(int page) {
+    public void onIssueSelected(int page) {
     }
 
     @Override
-    public void onPlateSelected(int page) {
+    public void onPageSelected(int page) {
         owner.showPlate(page);
     }
 
@@ -86,7 +86,7 @@ class PreviewSeekBarDelegate implements SeekBarCallback {
         plate = (Plate) owner.plates.get(plateIndex);
 
         owner.activity.contentView.getSummaryTitle()
-                            .setText(plate.getPageNo() + " " + plate.getColumn().getName());
+                            .setText(plate.getName() + " " + plate.getSubject().getName());
 
         owner.activity.contentView.getCurrentPage().setText("" + (plateIndex + 1));
         TextView[] summary = owner.activity.contentView.getSummary();
@@ -95,7 +95,7 @@ class PreviewSeekBarDelegate implements SeekBarCallback {
         // When there are no articles, only summary[0] is rewritten and the other lines keep their
         // old text.
         if ((articles == null) || (articles != null && articles.size() == 0)) {
-            summary[0].setText(plate.getColumn().getName());
+            summary[0].setText(plate.getSubject().getName());
         } else {
 
             // At most summary.length titles are shown. All lines are cleared first so that stale

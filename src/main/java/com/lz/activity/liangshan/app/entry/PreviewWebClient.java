@@ -22,10 +22,10 @@ class PreviewWebClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		activity.hideProgress();
-		Logger.debug("page finished");
+		Logger.logDebug("page finished");
 		String voicePath = AppConfig.voicePath;
-		activity.contentView.loadUrl("javascript:getsrc('" + voicePath+"/preview/"+"')");
-		activity.contentView.onLoaded();
+		activity.contentView.loadPage("javascript:getsrc('" + voicePath+"/preview/"+"')");
+		activity.contentView.showBar();
 		
 		// A selection requested before the page was ready is applied once here; -1 means none
 		// pending.

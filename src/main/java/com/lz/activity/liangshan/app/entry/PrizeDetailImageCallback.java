@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.util.ImageLoadCallback;
+import com.lz.activity.liangshan.core.util.ImageCallback;
 
 /**
  * Puts a loaded image on the view tagged with its URL. When loading fails, the fallback drawable
  * goes on prizePic, not on the tagged view.
  */
-class PrizeDetailImageCallback implements ImageLoadCallback {
+class PrizeDetailImageCallback implements ImageCallback {
 	final PrizeRecordDetailActivity activity;
 	
 	PrizeDetailImageCallback(PrizeRecordDetailActivity activity) {

@@ -31,19 +31,19 @@ public class PrizeRecordDetailActivity extends BaseActivity {
      */
     final void bindPrize(){
         prizeName.setText(prize.name);
-        startTimeView.setText(prize.startDate);
-        endTimeView.setText(prize.endDate);
-        prizeCodeView.setText(prize.code);
+        startTimeView.setText(prize.beginTime);
+        endTimeView.setText(prize.expireTime);
+        prizeCodeView.setText(prize.cdkey);
         prizeWayView.setText(prize.way);
         prizePic.setBackgroundResource(R.drawable.topic);
-        String picUrl = prize.picUrl;
+        String picUrl = prize.bigPic;
         
         // The view starts with the placeholder. This keeps a prize without a picture, or one whose
         // image has not arrived, from showing an empty frame.
         if(picUrl!=null){
             // The URL is stored as the tag, so the view records which image it is waiting for.
             prizePic.setTag(picUrl);
-            Drawable drawable = imageLoader.loadDrawable(picUrl,new PrizeImageCallback(this));
+            Drawable drawable = imageLoader.loadImage(picUrl,new PrizeDetailImageCallback(this));
             // A null result keeps the placeholder. The callback given to the loader holds this
             // activity so it can update the view later.
             if(drawable==null){
@@ -64,7 +64,7 @@ public class PrizeRecordDetailActivity extends BaseActivity {
         // The top bar height is a fixed share of the screen height, truncated to whole pixels. For
         // example, a ratio of 0.1 on an 800 px screen gives 80 px.
         topLayout.setLayoutParams(new RelativeLayout.LayoutParams
-                (RelativeLayout.LayoutParams.FILL_PARENT,(int)(ScreenInfo.getInstance().getScreenHeight()*AppConfig.topBarHeightRatio)));
+                (RelativeLayout.LayoutParams.FILL_PARENT,(int)(ScreenInfo.getInstance().getPageSize()*AppConfig.topBarHeightRatio)));
         cancelButton = (Button)findViewById(R.id.prize_cancel);
         prizePic = (ImageView) findViewById(R.id.prize_pic);
         prizeName = (TextView) findViewById(R.id.prize_name);
@@ -89,14 +89,14 @@ public class PrizeRecordDetailActivity extends BaseActivity {
         else {
           prize = (Prize) bundle.getParcelable(
                     "PrizeItem");
-            PrizeLoadTask prizeLoadTask = new PrizeLoadTask(this);
+            LoadPrizeRecordDetailTask prizeLoadTask = new LoadPrizeRecordDetailTask(this);
             prizeLoadTask.execute();
         }
     }
 
     @Override
     protected void setListeners() {
-        cancelButton.setOnClickListener(new PrizeCancelListener(
+        cancelButton.setOnClickListener(new PrizeRecordDetailCloseListener(
                 this));
     }
 

@@ -15,9 +15,9 @@ class RestartOrExitCallback implements DisplayListener {
     }
 
     @Override
-    public void onClose(Context context) {
+    public void handle(Context context) {
 
-        activity.contentDisplayer.release();
+        activity.contentDisplayer.releaseWebView();
 
         if (activity.hasValidWidth) {
 

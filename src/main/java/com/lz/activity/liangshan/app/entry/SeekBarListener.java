@@ -6,7 +6,7 @@ import com.lz.activity.liangshan.app.entry.widget.SeekBarCallback;
 import com.lz.activity.liangshan.core.db.bean.Article;
 import com.lz.activity.liangshan.core.db.bean.Plate;
 import com.lz.activity.liangshan.core.db.bean.Volume;
-import com.lz.activity.liangshan.core.util.LogUtil;
+import com.lz.activity.liangshan.core.util.Logger;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ class SeekBarListener implements SeekBarCallback {
         loader.displayActivity.contentDisplayer.getSummaryTitle().setText(
                 ((Plate) loader.plates.get(index)).getName()
                         + " "
-                        + ((Plate) loader.plates.get(index)).getInfo()
-                        .getText());
+                        + ((Plate) loader.plates.get(index)).getSubject()
+                        .getName());
         // The page number is shown 1-based.
         loader.displayActivity.contentDisplayer.getCurrentPage().setText(
                 (index + 1) + "");
@@ -42,7 +42,7 @@ class SeekBarListener implements SeekBarCallback {
         if (articles == null || articles.size() == 0) {
             // 设置摘要
             tvArray[0].setText(((Plate) loader.plates.get(index))
-                    .getInfo().getText());
+                    .getSubject().getName());
         } else {
             // Only as many articles are shown as there are text views. The rest are dropped.
             int column = tvArray.length > articles.size() ? articles.size()
@@ -61,39 +61,39 @@ class SeekBarListener implements SeekBarCallback {
     }
 
     @Override
-    public void onPreviousPlate() {
-        loader.displayActivity.prepareSwitch();
+    public void onClear() {
+        loader.displayActivity.sendStartMessage();
         loader.showPlate(loader.displayActivity.contentDisplayer.getSeekBar().getProgress());
     }
 
     @Override
-    public void onNextPlate() {
-        loader.displayActivity.prepareSwitch();
+    public void onReset() {
+        loader.displayActivity.sendStartMessage();
         loader.showPlate(loader.displayActivity.contentDisplayer.getSeekBar().getProgress());
     }
 
     @Override
-    public void onStartSeek() {
-        LogUtil.debug("on start seek drag.");
+    public void onStartTrackingTouch() {
+        Logger.logDebug("on start seek drag.");
         if (loader.displayActivity.contentDisplayer != null) {
-            loader.displayActivity.contentDisplayer.onSeekStart();
+            loader.displayActivity.contentDisplayer.showSummary();
         }
         showPage(loader.displayActivity.contentDisplayer
                 .getSeekBar().getProgress());
     }
 
     @Override
-    public void onStopSeek() {
-        loader.displayActivity.prepareSwitch();
-        LogUtil.debug("on stop seek drag.");
+    public void onStopTrackingTouch() {
+        loader.displayActivity.sendStartMessage();
+        Logger.logDebug("on stop seek drag.");
         if (loader.displayActivity.contentDisplayer != null) {
-            loader.displayActivity.contentDisplayer.onSeekStop();
+            loader.displayActivity.contentDisplayer.hideSummary();
         }
         loader.showPlate(loader.displayActivity.contentDisplayer.getSeekBar().getProgress());
     }
 
     @Override
-    public void onSeekProgress(int progress) {
+    public void onProgressChanged(int progress) {
         showPage(progress);
     }
 
@@ -102,24 +102,24 @@ class SeekBarListener implements SeekBarCallback {
      * shows plate 0 when it finishes.
      */
     @Override
-    public void onVolumeSelected(int version) {
-        loader.displayActivity.prepareSwitch();
+    public void onIssueSelected(int version) {
+        loader.displayActivity.sendStartMessage();
         // 设置卷列表
         Volume v = (Volume) loader.volumes
                 .get(version);
         loader.volumeIndex = version;
         if (loader.paper != null) {
-            loader.paper.setVolumeId("" + v.getId());
-            loader.paper.setVolumeName(v.getName());
+            loader.paper.setVersionId("" + v.getId());
+            loader.paper.setVersionName(v.getName());
         }
-        GlobalParams.volumeId = v.getId();
-        GlobalParams.volumeName = v.getName();
+        AppConfig.volumeId = v.getId();
+        AppConfig.volumeName = v.getName();
         Object[] initParams = {loader.context, loader.paperId, v};
         new VolumeLoadTask(loader).execute(initParams);
     }
 
     @Override
-    public void onPlateSelected(int progress) {
+    public void onPageSelected(int progress) {
         loader.showPlate(progress);
     }
 }

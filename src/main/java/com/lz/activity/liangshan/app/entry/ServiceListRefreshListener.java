@@ -1,13 +1,12 @@
 package com.lz.activity.liangshan.app.entry;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.m;
 
 /**
  * Loads the next page of the service list. Style 1 advances currentPage, and other styles advance
  * pageCount.
  */
-class ServiceListRefreshListener implements m {
+class ServiceListRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final Ads_ServiceListItemActivity activity;
 
     ServiceListRefreshListener(Ads_ServiceListItemActivity activity) {
@@ -15,7 +14,7 @@ class ServiceListRefreshListener implements m {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // 加载更多数据
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("");
         if (activity.style == 1) {

@@ -11,9 +11,9 @@ import android.widget.ListView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.adapter.FavouriteAdapter;
 import com.lz.activity.liangshan.app.entry.home.MoreFragment;
-import com.lz.activity.liangshan.app.entry.manager.FavouriteManager;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.app.entry.storage.FavouriteManager;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class SettingCenterActivity extends Activity {
      * 视图缓存
      */
     protected DataService viewCache = (DataService) ServiceLocator
-            .getInstance().getService(CacheService.class);
+            .getInstance().findByClass(CacheService.class);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class SettingCenterActivity extends Activity {
         centerContainer = (LinearLayout) findViewById(R.id.personalCenterContainer);
         // The cached "more" view is placed into this screen's container instead of being inflated
         // again.
-        MoreFragment.attachCachedView().show2(context,
+        MoreFragment.getInstance().show(context,
                 centerContainer, "more");
     }
     
@@ -52,7 +52,7 @@ public class SettingCenterActivity extends Activity {
         if(viewCache.getCache().get("favourite")!=null){
             ListView favouriteLV = (ListView) ((View) viewCache.getCache().get("favourite"))
                     .findViewById(R.id.favourite_lv);
-            List favouriteList = FavouriteManager.getInstance().getFavourites();
+            List favouriteList = FavouriteManager.getInstance().queryFavourites();
             // The adapter must already be attached. It is cast to FavouriteAdapter, so any other
             // adapter type on this list would throw here.
             if ((favouriteList != null) && (favouriteList.size() >= 0)

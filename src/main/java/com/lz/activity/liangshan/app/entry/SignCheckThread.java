@@ -1,7 +1,7 @@
 package com.lz.activity.liangshan.app.entry;
 
 import com.lz.activity.liangshan.core.util.FileUtils;
-import com.lz.activity.liangshan.core.util.ServerConfig;
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.util.SignChecker;
 
 class SignCheckThread extends Thread{

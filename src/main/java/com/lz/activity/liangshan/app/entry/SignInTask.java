@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.common.provider.RepositoryProvider;
-import com.lz.activity.liangshan.core.db.bean.UserAccount;
-import com.lz.activity.liangshan.core.service.user.UserService;
+import com.lz.activity.liangshan.module.RepositoryProvider;
+import com.lz.activity.liangshan.core.db.bean.User;
+import com.lz.activity.liangshan.core.f.account.AccountService;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -25,22 +25,21 @@ class SignInTask extends AsyncTask<Void, Void, Map> {
 
 	@Override
 	protected void onPreExecute() {
-		Logger.debug("SignInTask-onPreExecute()");
+		Logger.logDebug("SignInTask-onPreExecute()");
 		activity.handler.sendEmptyMessage(1);
 	}
 
 	protected Map signIn(Void... params) {
-		Logger.debug("SignInTask-doInBackground()");
+		Logger.logDebug("SignInTask-doInBackground()");
 		// 保存用户信息
 		username = activity.usernameEdit.getText().toString();
 		password = activity.passwordEdit.getText().toString();
-		UserAccount userInfo = new UserAccount(username, password, 0);
+		User userInfo = new User(username, password, 0);
 		RepositoryProvider provider = (RepositoryProvider) ServiceLocator.getInstance()
-				.getService(RepositoryProvider.class);
-		UserService loginService = (UserService) provider
-				.getServiceFactory()
-				.create(UserService.class);
-		return loginService.register(activity.context, userInfo);
+				.findByClass(RepositoryProvider.class);
+		AccountService loginService = (AccountService) provider
+				.getServiceManager().getService(AccountService.class);
+		return loginService.remoteQueryInfo(activity.context, userInfo);
 	}
 
 	@Override
@@ -50,7 +49,7 @@ class SignInTask extends AsyncTask<Void, Void, Map> {
 
 	@Override
 	protected void onPostExecute(Map result) {
-		Logger.debug("SignInTask-onPostExecute()");
+		Logger.logDebug("SignInTask-onPostExecute()");
 		if (result == null) {
 			activity.handler.sendEmptyMessage(2);
 			// 弹出提示（加载服务失败）

@@ -53,7 +53,7 @@ public class StoreDetailActivity extends BaseActivity {
         // -1 is the value of MATCH_PARENT, so the bar fills the width. Its height comes from the
         // screen ratio.
         topLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1,
-                (int)(ScreenInfo.getInstance().getScreenHeight()*AppConfig.topBarHeightRatio)));
+                (int)(ScreenInfo.getInstance().getPageSize()*AppConfig.topBarHeightRatio)));
         titleView = (TextView) topLayout.findViewById(R.id.df_hg_title);
         contentLayout = (RelativeLayout) findViewById(R.id.df_hg_content);
         listView = (PullToRefreshListView) findViewById(R.id.store_list);
@@ -68,13 +68,13 @@ public class StoreDetailActivity extends BaseActivity {
         // The id must be stored before the task starts, because StoreDetailLoadTask is given this
         // activity and reads its fields.
         storeItemId = this.getIntent().getExtras().getString("StoreItemId");
-        StoreDetailLoadTask storeDetailLoadTask = new StoreDetailLoadTask(this);
+        LoadStoreDetailTask storeDetailLoadTask = new LoadStoreDetailTask(this);
         storeDetailLoadTask.execute();
     }
 
     @Override
     protected void setListeners() {
-        cancelButton.setOnClickListener(new StoreDetailCancelListener(
+        cancelButton.setOnClickListener(new CloseDetailsClickListener(
                 this));
     }
 

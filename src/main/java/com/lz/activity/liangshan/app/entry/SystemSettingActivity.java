@@ -13,9 +13,9 @@ import android.widget.Toast;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.adapter.FavouriteAdapter;
 import com.lz.activity.liangshan.app.entry.home.MoreFragment;
-import com.lz.activity.liangshan.app.entry.manager.FavouriteManager;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.app.entry.storage.FavouriteManager;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class SystemSettingActivity extends ListActivity {
      * 视图缓存
      */
     protected DataService viewCache = (DataService) ServiceLocator
-            .getInstance().getService(CacheService.class);
+            .getInstance().findByClass(CacheService.class);
 
     /**
      * This is the only menu entry, at position 0.
@@ -56,7 +56,7 @@ public class SystemSettingActivity extends ListActivity {
         context = this;
         setContentView(R.layout.setting_center);
         containerLayout = (LinearLayout) findViewById(R.id.personalCenterContainer);
-        MoreFragment.attachCachedView().show2(context,
+        MoreFragment.getInstance().show(context,
                 containerLayout, "more");
     }
 
@@ -84,7 +84,7 @@ public class SystemSettingActivity extends ListActivity {
         if (viewCache.getCache().get("favAdapter") != null) {
             FavouriteAdapter favouriteAdapter = (FavouriteAdapter) viewCache
                     .getCache().get("favAdapter");
-            List favouriteList = FavouriteManager.getInstance().getFavourites();
+            List favouriteList = FavouriteManager.getInstance().queryFavourites();
             if ((favouriteList != null) && (favouriteList.size() >= 0)) {
                 favouriteAdapter.setFavourites(favouriteList);
                 favouriteAdapter.notifyDataSetChanged();

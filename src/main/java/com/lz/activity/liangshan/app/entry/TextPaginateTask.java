@@ -178,7 +178,7 @@ class TextPaginateTask extends AsyncTask {
 				// This width uses screen height rather than width.
 				activity.titleText
 						.setWidth((int) (ScreenInfo
-								.getInstance().getScreenHeight() * 0.85));
+								.getInstance().getPageSize() * 0.85));
 				layout.addView(tView);
 				pages.add(layout);
 			} else {
@@ -195,7 +195,7 @@ class TextPaginateTask extends AsyncTask {
 		// The page indicator tracks the child count, so it must be set after every page has been
 		// added.
 		activity.pageControl.setCount(activity.contentScrollView.getChildCount());
-		activity.pageControl.setCurrentPage(0);
+		activity.pageControl.showPageIndicator(0);
 		activity.contentScrollView.setScrollToScreenCallback(activity.pageControl);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.config.server.ServerConfig;
+import com.lz.activity.liangshan.network.ServerConfig;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 public class TreasureActivity extends BaseActivity {
@@ -20,7 +20,7 @@ public class TreasureActivity extends BaseActivity {
     protected void initView() {
         topLayout = (RelativeLayout) findViewById(R.id.treasureTop);
         topLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                (int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.topBarHeightRatio)));
+                (int) (ScreenInfo.getInstance().getPageSize() * AppConfig.topBarHeightRatio)));
         webView = (WebView) findViewById(R.id.treasure_webview);
         backButton = (Button) findViewById(R.id.backBtn);
         WebSettings webSet = webView.getSettings();
@@ -45,11 +45,11 @@ public class TreasureActivity extends BaseActivity {
 
     @Override
     protected void setListeners() {
-        backButton.setOnClickListener(new TreasureBackListener(this));
+        backButton.setOnClickListener(new TreasureCloseListener(this));
         webView.setWebViewClient(new TreasureWebViewClient(this));
         // Script on the loaded page reaches the bridge under the name "demo". Renaming it breaks
         // every page call to it.
-        webView.addJavascriptInterface(new TreasureJsBridge(this), "demo");
+        webView.addJavascriptInterface(new TreasureActivityHolder(this), "demo");
     }
 
     @Override

@@ -30,8 +30,8 @@ class VolumeLoadTask extends AsyncTask {
         this.paperId = params[1].toString();
         this.volume = (Volume) params[2];
         // 卷更改
-        GlobalParams.volumeDate = volume.getDate();
-        return ChannelTitleLoader.getInstance().loadPlates(context, paperId, volume);
+        AppConfig.currentVolumeDate = volume.getDate();
+        return ChannelTitleLoader.getInstance().queryWithFilter(context, paperId, volume);
     }
 
     protected void onVolumeLoaded(Map result) {

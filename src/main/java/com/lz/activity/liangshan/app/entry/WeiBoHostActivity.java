@@ -26,11 +26,11 @@ public class WeiBoHostActivity extends TabActivity{
         tabHost = this.getTabHost();
         topLayout = (RelativeLayout) findViewById(R.id.more_wonderfulTop);
         backButton = (Button)findViewById(R.id.more_wonderfulbackBtn);
-        backButton.setOnClickListener(new WeiBoBackListener(this));
+        backButton.setOnClickListener(new WeiBoCloseListener(this));
         // The parameters are LinearLayout ones to match the bar's parent. -1 is MATCH_PARENT for
         // the width.
         topLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,
-                (int)(ScreenInfo.getInstance().getScreenHeight()*AppConfig.topBarHeightRatio)));
+                (int)(ScreenInfo.getInstance().getPageSize()*AppConfig.topBarHeightRatio)));
 
         // 日报微博activity
         Intent paperIntent = new Intent();

@@ -26,19 +26,18 @@ import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.bc.ClearCacheReceiver;
 import com.lz.activity.liangshan.app.entry.adapter.FavouriteAdapter;
 import com.lz.activity.liangshan.app.entry.factory.ContentViewFactory;
-import com.lz.activity.liangshan.app.entry.manager.FavouriteManager;
+import com.lz.activity.liangshan.app.entry.storage.FavouriteManager;
 import com.lz.activity.liangshan.app.entry.news.DownloadTask;
 import com.lz.activity.liangshan.app.entry.view.ScrollLayout;
 import com.lz.activity.liangshan.app.entry.widget.BackgroundToggleLayout;
 import com.lz.activity.liangshan.app.entry.widget.MenusBottom;
-import com.lz.activity.liangshan.app.service.ActivityRegistry;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.PreferenceUtils;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.data.provider.RepositoryProvider;
+import com.lz.activity.liangshan.module.RepositoryProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +56,7 @@ public class WelcomeActivity extends FragmentActivity {
 	 * depends on the locator already holding CacheService.
 	 */
 	DataService containerManager = (DataService) ServiceLocator
-			.getInstance().getService(CacheService.class);
+			.getInstance().findByClass(CacheService.class);
 	FrameLayout welcomeFrame, contentFrame;
 	int index = 0;
 	Handler handler = new WelcomeHandler(this);
@@ -156,16 +155,16 @@ public class WelcomeActivity extends FragmentActivity {
 		// this line.
 		registerReceiver(clearCacheReceiver, intentFilter);
 		ScreenInfo.getInstance()
-				.setScreenWidth(getWindowManager().getDefaultDisplay().getWidth());
-		ScreenInfo.getInstance().setScreenHeight(
+				.setTextSize(getWindowManager().getDefaultDisplay().getWidth());
+		ScreenInfo.getInstance().setPageSize(
 				getWindowManager().getDefaultDisplay().getHeight());
 		context = this;
 
 		// Must run before the RepositoryProvider lookup below, which returns null when nothing is
 		// registered.
-		ServiceLocator.getInstance().init(this);
+		ServiceLocator.getInstance().register(this);
 
-		RepositoryProvider provider = (RepositoryProvider) ServiceLocator.getInstance().getService(
+		RepositoryProvider provider = (RepositoryProvider) ServiceLocator.getInstance().findByClass(
 				RepositoryProvider.class);
 		if (provider != null) {
 			welcomeFrame = (FrameLayout) findViewById(R.id.welcomeFrame);
@@ -180,7 +179,7 @@ public class WelcomeActivity extends FragmentActivity {
 			// is left.
 			LinearLayout.LayoutParams scrollLayoutParams = new LinearLayout.LayoutParams(
 					(int) (ScreenInfo
-							.getInstance().getScreenWidth() * MenusBottom.widthRatio),
+							.getInstance().getTextSize() * MenusBottom.widthRatio),
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			scrollLayout.setLayoutParams(scrollLayoutParams);
 
@@ -191,7 +190,7 @@ public class WelcomeActivity extends FragmentActivity {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					(int) (ScreenInfo
-							.getInstance().getScreenHeight() * 0.079));
+							.getInstance().getPageSize() * 0.079));
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			scrollLayoutContainer.setLayoutParams(params);
 			scrollLayoutContainer.setBackgroundResource(R.drawable.cz_bottombar);
@@ -200,13 +199,13 @@ public class WelcomeActivity extends FragmentActivity {
 			rightGuide = new ImageView(context);
 			rightGuide.setBackgroundResource(R.drawable.ls_bottom_guideright);
 			rightGuide.setLayoutParams(new LinearLayout.LayoutParams(
-					(int) (ScreenInfo.getInstance().getScreenWidth() * space),
+					(int) (ScreenInfo.getInstance().getTextSize() * space),
 					LinearLayout.LayoutParams.MATCH_PARENT));
 			leftGuide = new ImageView(context);
 			leftGuide.setBackgroundResource(R.drawable.ls_bottom_guideleft);
 			leftGuide.setLayoutParams(new LinearLayout.LayoutParams(
 					(int) (space * ScreenInfo
-							.getInstance().getScreenWidth()),
+							.getInstance().getTextSize()),
 					LinearLayout.LayoutParams.MATCH_PARENT));
 			// The order left guide, menu, right guide sets the horizontal layout. The left arrow
 			// starts hidden because the first menu page is showing.
@@ -234,7 +233,7 @@ public class WelcomeActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(clearCacheReceiver);
-		ActivityRegistry.getInstance().remove(this);
+		ServiceLocator.getInstance().unregister(this);
 	}
 
 	@Override
@@ -243,8 +242,8 @@ public class WelcomeActivity extends FragmentActivity {
 		case android.view.KeyEvent.KEYCODE_BACK:
 			// While downloads are pending, back shows a confirm dialog instead of starting the
 			// exit sequence.
-			if (DownloadTask.pendingTasks.size() > 0) {
-				FileUtils.showDialog(
+			if (DownloadTask.waitCollection.size() > 0) {
+				FileUtils.showDialogWithResIds(
 						context,
 						R.string.tip,
 						R.string.downloading,
@@ -260,7 +259,7 @@ public class WelcomeActivity extends FragmentActivity {
 					this.lastBackPressTime = System.currentTimeMillis();
 				} else {
 					// The flag is cleared before the exit task starts.
-					PreferenceUtils.putBoolean(context, "isAppRuning", false);
+					PreferenceUtils.setDefaultBoolean(context, "isAppRuning", false);
 					new ExitAppTask(this).execute();
 					System.gc();
 
@@ -281,10 +280,10 @@ public class WelcomeActivity extends FragmentActivity {
 			View love = (View) containerManager.getViewCache().get("favourite");
 			ListView favourite_lv = (ListView) love
 					.findViewById(R.id.favourite_lv);
-			List list = FavouriteManager.getInstance().getFavourites();
+			List list = FavouriteManager.getInstance().queryFavourites();
 			if (list != null && list.size() >= 0) {
 				if (favourite_lv.getAdapter() != null) {
-					((FavouriteAdapter) favourite_lv.getAdapter()).setData(list);
+					((FavouriteAdapter) favourite_lv.getAdapter()).setFavourites(list);
 					((FavouriteAdapter) favourite_lv.getAdapter())
 							.notifyDataSetChanged();
 				}
@@ -308,10 +307,10 @@ public class WelcomeActivity extends FragmentActivity {
 			View love = (View) containerManager.getViewCache().get("favourite");
 			ListView favourite_lv = (ListView) love
 					.findViewById(R.id.favourite_lv);
-			List list = FavouriteManager.getInstance().getFavourites();
+			List list = FavouriteManager.getInstance().queryFavourites();
 			if (list != null && list.size() >= 0) {
 				if (favourite_lv.getAdapter() != null) {
-					((FavouriteAdapter) favourite_lv.getAdapter()).setData(list);
+					((FavouriteAdapter) favourite_lv.getAdapter()).setFavourites(list);
 					((FavouriteAdapter) favourite_lv.getAdapter())
 							.notifyDataSetChanged();
 				}

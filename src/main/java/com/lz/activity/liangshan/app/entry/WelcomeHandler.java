@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.payment.LoginPermission;
+import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.payment.helper.AlertHelper;
 import com.lz.activity.liangshan.core.payment.helper.PayResult;
 import com.lz.activity.liangshan.core.service.pay.PayService;
@@ -41,7 +41,7 @@ class WelcomeHandler extends Handler {
 							return;
 						}
 						if (activity.downloadDialog == null) {
-							activity.downloadDialog = FileUtils.createLoadingDialog(
+							activity.downloadDialog = FileUtils.showProgressDialog(
 							activity.context, R.string.tip,
 							R.string.loading);
 						}
@@ -57,7 +57,7 @@ class WelcomeHandler extends Handler {
 						return;
 					}
 					if (activity.loadingDialog == null) {
-						activity.loadingDialog = FileUtils.createProgressDialog(
+						activity.loadingDialog = FileUtils.showProgressDialogWithText(
 						activity.context, "",
 						"\u9605\u8bfb\u6743\u9650\u8ba4\u8bc1\u4e2d...", false, false);
 					}
@@ -70,7 +70,7 @@ class WelcomeHandler extends Handler {
 					SignService.reset();
 					// 接收支付返回值
 					String resultInfo = (String) msg.obj;
-					Logger.debug("" + resultInfo);
+					Logger.logDebug("" + resultInfo);
 					int memopos = resultInfo.indexOf("memo={");
 					int requestpos = resultInfo.indexOf("};result=");
 					String resultStatus = resultInfo.substring("memo={".length()
@@ -112,7 +112,7 @@ class WelcomeHandler extends Handler {
 					&& !activity.popupWindow.isShowing()) {
 						activity.popupWindow.showAtLocation(activity.welcomeFrame,
 							Gravity.BOTTOM, 0,
-							(int) (ScreenInfo.getInstance().getScreenHeight() * 0.12));
+							(int) (ScreenInfo.getInstance().getPageSize() * 0.12));
 						break;
 					}
 					if (activity.popupWindow != null

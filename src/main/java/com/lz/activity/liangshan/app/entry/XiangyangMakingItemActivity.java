@@ -27,12 +27,12 @@ public class XiangyangMakingItemActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		// The top bar height is a fixed share of the screen height, taken from
-		// TopBarConfig.heightRatio.
+		// AppConfig.topBarHeightRatio.
 		setContentView(R.layout.xiangyang_making_item);
 		((RelativeLayout) findViewById(R.id.flashTopLayout))
 				.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenInfo
-								.getInstance().getScreenHeight() * TopBarConfig.heightRatio)));
+								.getInstance().getPageSize() * AppConfig.topBarHeightRatio)));
 		((RelativeLayout) findViewById(R.id.flashTopLayout))
         .setBackgroundColor(Color.BLACK);
 		Button flashbackbtn = (Button) findViewById(R.id.flashBackbtn);

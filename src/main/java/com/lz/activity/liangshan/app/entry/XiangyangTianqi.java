@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.core.db.bean.Forcast;
-import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.renbevel.library.core.location.BitmapUtils;
 
 /**
  * Weather detail screen, driven by the Forcast parcelable stored under the "yahooWeather" extra.
@@ -35,8 +35,8 @@ public class XiangyangTianqi extends Activity{
 		forecast=(Forcast)this.getIntent().getParcelableExtra("yahooWeather");
 		// Without a forecast, the icons stay empty and no fetch is started.
 		if(forecast!=null){
-			dayImage.setImageBitmap(BitmapUtil.loadBitmap(XiangyangTianqi.this, forecast.getIconPath(forecast.dayIcon)));
-			nightImage.setImageBitmap(BitmapUtil.loadBitmap(XiangyangTianqi.this, forecast.getIconPath(forecast.nightIcon)));
+			dayImage.setImageBitmap(BitmapUtils.loadAssetBitmap(XiangyangTianqi.this, forecast.getIconPath(forecast.dayIcon)));
+			nightImage.setImageBitmap(BitmapUtils.loadAssetBitmap(XiangyangTianqi.this, forecast.getIconPath(forecast.nightIcon)));
 			new WeatherFetchTask(this).execute();
 		}
 		

@@ -47,7 +47,7 @@ class ApiBinder extends ApplicationServiceStub {
     }
 
     @Override
-    public String resolveString(String key, String value) {
+    public String getConfig(String key, String value) {
         return service.resolveString(key, value);
     }
 
@@ -63,14 +63,14 @@ class ApiBinder extends ApplicationServiceStub {
         args.add(FileUtils.md5(viewType));
         args.add("" + pageNo);
         args.add("" + pageSize);
-        return (Map) SizedQueryApi.getInstance().execute(service.context,
+        return (Map) SizedQueryApi.getInstance().queryByArgs(service.context,
                 args);
     }
 
     @Override
     public Map getEntriesByKeys(List keys) {
         // The keys list is passed to the loader unchanged.
-        return (Map) ListApi.getInstance().execute(service.context, keys);
+        return (Map) ListApi.getInstance().queryList(service.context, keys);
     }
 
     @Override
@@ -78,7 +78,7 @@ class ApiBinder extends ApplicationServiceStub {
         List args = new ArrayList();
         // The flag is sent as the string "true" or "false".
         args.add(Boolean.toString(flag));
-        return (Map) FlagQueryApi.getInstance().execute(service.context, args);
+        return (Map) FlagQueryApi.getInstance().load(service.context, args);
     }
 
     @Override
@@ -92,7 +92,7 @@ class ApiBinder extends ApplicationServiceStub {
     }
 
     @Override
-    public Map getDetailPair(String key, String value) {
+    public Map getPairDetail(String key, String value) {
         return service.queryMapByPair(key, value);
     }
 
@@ -103,7 +103,7 @@ class ApiBinder extends ApplicationServiceStub {
 
     @Override
     public Map getDetailsByKeys(List plateList) {
-        return (Map) ClassificationApi.getInstance().execute(
+        return (Map) ClassificationApi.getInstance().queryClassification(
                 service.context, plateList);
     }
 
@@ -121,7 +121,7 @@ class ApiBinder extends ApplicationServiceStub {
     public List listKeys() {
         // The same UpdateChecker as the service's type 1 task, called with null arguments; its
         // result is read here as a List.
-        return (List) UpdateChecker.getInstance().execute(service.context, null);
+        return (List) UpdateChecker.getInstance().checkForUpdate(service.context, null);
     }
 
     @Override
@@ -134,12 +134,12 @@ class ApiBinder extends ApplicationServiceStub {
         List args = new ArrayList();
         args.add(key);
         args.add(sort);
-        return (Map) LoginApi.getInstance().execute(service.context, args);
+        return (Map) LoginApi.getInstance().load(service.context, args);
     }
 
     @Override
     public Map getOptionsByKeys(List plateList) {
-        return (Map) StoreApi.getInstance().execute(service.context,
+        return (Map) StoreApi.getInstance().queryStore(service.context,
                 plateList);
     }
 
@@ -150,7 +150,7 @@ class ApiBinder extends ApplicationServiceStub {
 
     @Override
     public Map getRecordsByKeys(List keys) {
-        return (Map) RegionListLoader.getInstance().execute(
+        return (Map) RegionListLoader.getInstance().load(
                 service.context, keys);
     }
 
@@ -163,7 +163,7 @@ class ApiBinder extends ApplicationServiceStub {
         args.add("");
         args.add("0");
         args.add("100");
-        return (Map) ResourceListLoader.getInstance().execute(service.context,
+        return (Map) ResourceListLoader.getInstance().load(service.context,
                 args);
     }
 
@@ -173,25 +173,25 @@ class ApiBinder extends ApplicationServiceStub {
         List args = new ArrayList();
         args.add(key);
         args.add(password);
-        return (Map) UserVerifier.getInstance().execute(service.context,
+        return (Map) UserVerifier.getInstance().verifyUser(service.context,
                 args);
     }
 
     @Override
     public Map getSummariesByKeys(List keys) {
-        return (Map) SiteApi.getInstance().execute(service.context, keys);
+        return (Map) SiteApi.getInstance().querySite(service.context, keys);
     }
 
     @Override
     public Map getItemsByKeys(List keys) {
-        return (Map) PlateListLoader.getInstance().execute(
+        return (Map) PlateListLoader.getInstance().load(
                 service.context, keys);
     }
 
     @Override
     public Map getItem(String key) {
         // The key is ignored and the loader gets null arguments, so every key gives the same call.
-        return (Map) NanjingDataLoader.getInstance().execute(service.context, null);
+        return (Map) NanjingDataLoader.getInstance().fetchData(service.context, null);
     }
 
     @Override
@@ -200,13 +200,13 @@ class ApiBinder extends ApplicationServiceStub {
         args.add(key);
         args.add(value);
         // A null result throws NullPointerException when unboxed.
-        return (Boolean) UserRegistrar.getInstance().execute(
+        return (Boolean) UserRegistrar.getInstance().registerUser(
                 service.context, args);
     }
 
     @Override
     public Map getInfosByKeys(List keys) {
-        return (Map) SettingsLoader.getInstance().execute(service.context,
+        return (Map) SettingsLoader.getInstance().loadSettings(service.context,
                 keys);
     }
 
@@ -214,7 +214,7 @@ class ApiBinder extends ApplicationServiceStub {
     public Map getInfo(String key) {
         List args = new ArrayList();
         args.add(key);
-        return (Map) HttpMapLoader.getInstance().execute(service.context, args);
+        return (Map) HttpMapLoader.getInstance().load(service.context, args);
     }
 
     @Override
@@ -222,14 +222,14 @@ class ApiBinder extends ApplicationServiceStub {
         List args = new ArrayList();
         args.add(key);
         args.add(value);
-        UserUnlocker.getInstance().execute(service.context, args);
+        UserUnlocker.getInstance().unlockAccount(service.context, args);
     }
 
     @Override
     public Map getStatus(String key) {
         List args = new ArrayList();
         args.add(key);
-        return (Map) RegionPreviewLoader.getInstance().execute(
+        return (Map) RegionPreviewLoader.getInstance().load(
                 service.context, args);
     }
 
@@ -238,14 +238,14 @@ class ApiBinder extends ApplicationServiceStub {
         List args = new ArrayList();
         args.add(key);
         args.add(value);
-        UserLocker.getInstance().execute(service.context, args);
+        UserLocker.getInstance().lockAccount(service.context, args);
     }
 
     @Override
     public Map getValue(String key) {
         List args = new ArrayList();
         args.add(key);
-        return (Map) PaperRepository.getInstance().execute(
+        return (Map) PaperRepository.getInstance().fetchPaperByCode(
                 service.context, args);
     }
 
@@ -255,7 +255,7 @@ class ApiBinder extends ApplicationServiceStub {
         args.add(key);
         // viewType is sent as its MD5.
         args.add(FileUtils.md5(viewType));
-        return (Boolean) ResultCheckApi.getInstance().execute(
+        return (Boolean) ResultCheckApi.getInstance().checkResult(
                 service.context, args);
     }
 
@@ -265,7 +265,7 @@ class ApiBinder extends ApplicationServiceStub {
         args.add(checkItem);
         // The value is sent as its MD5, not as given.
         args.add(FileUtils.md5(value));
-        return (Map) SimpleQueryApi.getInstance().execute(service.context, args);
+        return (Map) SimpleQueryApi.getInstance().query(service.context, args);
     }
 
     @Override
@@ -275,7 +275,7 @@ class ApiBinder extends ApplicationServiceStub {
         List args = new ArrayList();
         args.add(key);
         args.add(FileUtils.md5(extra));
-        return (Map) SizedQueryApi.getInstance().execute(service.context,
+        return (Map) SizedQueryApi.getInstance().queryByArgs(service.context,
                 args);
     }
 
@@ -284,7 +284,7 @@ class ApiBinder extends ApplicationServiceStub {
         List args = new ArrayList();
         args.add(key);
         args.add(value);
-        return (Map) DetailApi.getInstance().execute(service.context, args);
+        return (Map) DetailApi.getInstance().queryDetail(service.context, args);
     }
 
 }

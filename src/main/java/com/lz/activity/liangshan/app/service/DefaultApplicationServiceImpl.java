@@ -18,8 +18,8 @@ import com.lz.activity.liangshan.app.service.loader.ProductsLoader;
 import com.lz.activity.liangshan.app.service.loader.RegionFileChecker;
 import com.lz.activity.liangshan.app.service.loader.UpdateChecker;
 import com.lz.activity.liangshan.app.service.loader.UrlXmlLoader;
-import com.lz.activity.liangshan.core.data.CacheService;
-import com.lz.activity.liangshan.core.data.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.db.DbOperator;
 import com.lz.activity.liangshan.core.db.sqlite.DbHelper;
 import com.lz.activity.liangshan.core.util.DeviceInfo;
@@ -67,13 +67,13 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
     int queryInt(String url) {
         List args = new ArrayList();
         args.add(url);
-        return (Integer) RegionFileChecker.getInstance().execute(context, args);
+        return (Integer) RegionFileChecker.getInstance().load(context, args);
     }
 
     Map queryMap(String url) {
         List args = new ArrayList();
         args.add(url);
-        return (Map) HotRegionLoader.getInstance().execute(context, args);
+        return (Map) HotRegionLoader.getInstance().load(context, args);
     }
 
     /**
@@ -86,35 +86,35 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
         args.add(getSharedPreferences(
                 System.getProperty("cache_preference"),
                 Context.MODE_PRIVATE));
-        return (Map) ProductsLoader.getInstance().execute(context, args);
+        return (Map) ProductsLoader.getInstance().load(context, args);
     }
 
     final Map requestMapByKey(String key) {
         List args = new ArrayList();
         args.add(key);
-        return (Map) UrlXmlLoader.getInstance().execute(context, args);
+        return (Map) UrlXmlLoader.getInstance().load(context, args);
     }
 
     final Map requestMapByKeys(String key, String value) {
         List args = new ArrayList();
         args.add(key);
         args.add(value);
-        return (Map) PlateSearchLoader.getInstance().execute(context, args);
+        return (Map) PlateSearchLoader.getInstance().load(context, args);
     }
 
     final Map requestMapByPath(String key) {
         List args = new ArrayList();
         args.add(key);
-        return (Map) PageContentLoader.getInstance().execute(context, args);
+        return (Map) PageContentLoader.getInstance().load(context, args);
     }
 
     final void reloadCache() {
-        ActionInfoManager.getInstance().execute(context, null);
+        ActionInfoManager.getInstance().send(context, null);
     }
 
     public List queryList() {
         ArrayList args = new ArrayList();
-        return (List) CategoryApi.getInstance().execute(context, args);
+        return (List) CategoryApi.getInstance().load(context, args);
 
     }
 
@@ -181,7 +181,7 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
             case 2:
                 try {
                     ServiceState st = new ServiceState();
-                    st.setType(2);
+                    st.setState(2);
                     enqueueTask(st);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -189,7 +189,7 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
                 break;
             case 7:
                 try {
-                    UpdateChecker.getInstance().checkForUpdate(context);
+                    UpdateChecker.getInstance().startDownload(context);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -221,9 +221,9 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
         if (event == null) {
             return;
         }
-        switch (event.getType()) {
+        switch (event.getState()) {
             case 1:
-                UpdateChecker.getInstance().execute(context, null);
+                UpdateChecker.getInstance().checkForUpdate(context, null);
                 break;
             case 2:
                 // 10 秒后由 handler 再加入一个类型 1 的任务
@@ -247,7 +247,7 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
 
     @SuppressWarnings("unchecked")
     public List queryListAll() {
-        return (List) AreaApi.getInstance().execute(context, null);
+        return (List) AreaApi.getInstance().load(context, null);
     }
 
     @SuppressWarnings("unchecked")
@@ -255,7 +255,45 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
         List args = new ArrayList();
         args.add(key);
         args.add(keys);
-        return (Map) NavigationLoader.getInstance().execute(context,
+        return (Map) NavigationLoader.getInstance().loadNavigationPage(context,
                 args);
+    }
+
+    /**
+     * 内存缓存管理：CacheService 中缓存的数据（清理缓存广播时清空）
+     */
+    public static class CacheManager {
+        private static CacheManager instance = new CacheManager();
+
+        private CacheManager() {
+        }
+
+        public static CacheManager getInstance() {
+            return instance;
+        }
+
+        private Map getCache() {
+            DataService service = api;
+            if (service == null) {
+                service = (DataService) ServiceLocator.getInstance().findByClass(
+                        CacheService.class);
+            }
+            return service == null ? null : service.getCache();
+        }
+
+        /**
+         * 缓存的条目数，没有缓存服务时为 0
+         */
+        public int getSize() {
+            Map cache = getCache();
+            return cache == null ? 0 : cache.size();
+        }
+
+        public void clear() {
+            Map cache = getCache();
+            if (cache != null) {
+                cache.clear();
+            }
+        }
     }
 }

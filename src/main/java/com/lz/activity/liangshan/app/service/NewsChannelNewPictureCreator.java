@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads id as a long, then imageUrl and description as strings. The writer must use this exact
+ * Reads id as a long, then name and address as strings. The writer must use this exact
  * order and these types.
  */
 final class NewsChannelNewPictureCreator implements Parcelable.Creator {
@@ -12,8 +12,8 @@ final class NewsChannelNewPictureCreator implements Parcelable.Creator {
 	public NewsChannelNewPicture createFromParcel(Parcel source) {
 		NewsChannelNewPicture newPicture = new NewsChannelNewPicture();
 		newPicture.id = source.readLong();
-		newPicture.imageUrl = source.readString();
-		newPicture.description = source.readString();
+		newPicture.name = source.readString();
+		newPicture.address = source.readString();
 		return newPicture;
 	}
 

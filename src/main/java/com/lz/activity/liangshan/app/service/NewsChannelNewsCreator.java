@@ -4,33 +4,33 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads one long, thirteen strings, two ints, then two flag strings. Any writer of this type must
- * match that sequence exactly.
+ * Reads one long, thirteen strings, two ints, then two flag strings, the sequence that
+ * NewsChannelNews.writeToParcel writes.
  */
 final class NewsChannelNewsCreator implements Parcelable.Creator {
 	@Override
 	public NewsChannelNews createFromParcel(Parcel source) {
 		NewsChannelNews newsChannelNews = new NewsChannelNews();
-		newsChannelNews.id = source.readLong();
-		newsChannelNews.title = source.readString();
-		newsChannelNews.publishTime = source.readString();
-		newsChannelNews.author = source.readString();
+		newsChannelNews.keyId = source.readLong();
+		newsChannelNews.id = source.readString();
 		newsChannelNews.channelId = source.readString();
-		newsChannelNews.summary = source.readString();
-		newsChannelNews.imageUrl = source.readString();
-		newsChannelNews.linkUrl = source.readString();
-		newsChannelNews.category = source.readString();
+		newsChannelNews.channelName = source.readString();
+		newsChannelNews.title = source.readString();
+		newsChannelNews.source = source.readString();
+		newsChannelNews.topPictureName = source.readString();
+		newsChannelNews.topPictureAddress = source.readString();
+		newsChannelNews.thumbnailName = source.readString();
+		newsChannelNews.thumbnailAddress = source.readString();
+		newsChannelNews.contentAbstract = source.readString();
 		newsChannelNews.content = source.readString();
-		newsChannelNews.tag = source.readString();
-		newsChannelNews.location = source.readString();
-		newsChannelNews.videoUrl = source.readString();
-		newsChannelNews.commentCount = source.readString();
-		newsChannelNews.type = source.readInt();
-		newsChannelNews.position = source.readInt();
-		// read and favorite travel as strings. parseBoolean gives true only for "true" in any
+		newsChannelNews.publishTime = source.readString();
+		newsChannelNews.linkTo = source.readString();
+		newsChannelNews.sequenceNo = source.readInt();
+		newsChannelNews.status = source.readInt();
+		// isTop and isAds travel as strings. parseBoolean gives true only for "true" in any
 		// letter case, so null or any other text becomes false.
-		newsChannelNews.read = Boolean.parseBoolean(source.readString());
-		newsChannelNews.favorite = Boolean.parseBoolean(source.readString());
+		newsChannelNews.isTop = Boolean.parseBoolean(source.readString());
+		newsChannelNews.isAds = Boolean.parseBoolean(source.readString());
 		return newsChannelNews;
 	}
 

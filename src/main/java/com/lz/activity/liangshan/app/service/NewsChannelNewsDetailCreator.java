@@ -5,25 +5,25 @@ import android.os.Parcelable;
 
 final class NewsChannelNewsDetailCreator implements Parcelable.Creator {
 	/**
-	 * pictures is read between summary and source, using the NewsChannelNewPicture loader so its
+	 * pictures is read between publishTime and sharedHtml, using the NewsChannelNewPicture loader so its
 	 * elements can be rebuilt. The unchecked warning comes from assigning the raw list.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
 	public NewsChannelNewsDetail createFromParcel(Parcel source) {
 		NewsChannelNewsDetail newsChannelNewsDetail = new NewsChannelNewsDetail();
+		newsChannelNewsDetail.id = source.readString();
+		newsChannelNewsDetail.channelId = source.readString();
+		newsChannelNewsDetail.channelName = source.readString();
 		newsChannelNewsDetail.title = source.readString();
-		newsChannelNewsDetail.author = source.readString();
-		newsChannelNewsDetail.publishTime = source.readString();
-		newsChannelNewsDetail.content = source.readString();
-		newsChannelNewsDetail.imageUrl = source.readString();
-		newsChannelNewsDetail.linkUrl = source.readString();
-		newsChannelNewsDetail.category = source.readString();
-		newsChannelNewsDetail.editor = source.readString();
-		newsChannelNewsDetail.summary = source.readString();
-		newsChannelNewsDetail.pictures = source.readArrayList(NewsChannelNewPicture.class.getClassLoader());
 		newsChannelNewsDetail.source = source.readString();
-		newsChannelNewsDetail.videoUrl = source.readString();
+		newsChannelNewsDetail.thumbnailName = source.readString();
+		newsChannelNewsDetail.thumbnailAddress = source.readString();
+		newsChannelNewsDetail.contentAbstract = source.readString();
+		newsChannelNewsDetail.content = source.readString();
+		newsChannelNewsDetail.publishTime = source.readString();
+		newsChannelNewsDetail.pictures = source.readArrayList(NewsChannelNewPicture.class.getClassLoader());
+		newsChannelNewsDetail.sharedHtml = source.readString();
 		return newsChannelNewsDetail;
 	}
 

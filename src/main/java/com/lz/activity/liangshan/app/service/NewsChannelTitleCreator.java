@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads six strings, two ints, then updateTime as a long; the writer must use the same order and
+ * Reads six strings, two ints, then writeTime as a long; the writer must use the same order and
  * types.
  */
 final class NewsChannelTitleCreator implements Parcelable.Creator {
@@ -12,14 +12,14 @@ final class NewsChannelTitleCreator implements Parcelable.Creator {
 	public NewsChannelTitle createFromParcel(Parcel source) {
 		NewsChannelTitle newsChannelTitle = new NewsChannelTitle();
 		newsChannelTitle.channelId = source.readString();
+		newsChannelTitle.parentId = source.readString();
 		newsChannelTitle.name = source.readString();
-		newsChannelTitle.iconUrl = source.readString();
-		newsChannelTitle.linkUrl = source.readString();
-		newsChannelTitle.description = source.readString();
-		newsChannelTitle.category = source.readString();
+		newsChannelTitle.desc = source.readString();
+		newsChannelTitle.address = source.readString();
+		newsChannelTitle.updateTime = source.readString();
 		newsChannelTitle.type = source.readInt();
-		newsChannelTitle.position = source.readInt();
-		newsChannelTitle.updateTime = source.readLong();
+		newsChannelTitle.sequenceNo = source.readInt();
+		newsChannelTitle.writeTime = source.readLong();
 		return newsChannelTitle;
 	}
 

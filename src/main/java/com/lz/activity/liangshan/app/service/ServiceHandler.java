@@ -17,7 +17,7 @@ class ServiceHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         ServiceState evt = new ServiceState();
-        evt.setType(1);
+        evt.setState(1);
         service.enqueueTask(evt);
     }
 }

@@ -13,9 +13,12 @@ public interface DbOperator {
 
     public void execSql(String sql);
 
-    public void execSqlWithArgs(String sql, List<Object> args);
+    public void execSqlWithArgs(String sql, List args);
 
     public Cursor rawQuery(String sql);
 
-    public Cursor rawQueryWithArgs(String sql, List<Object> args);
+    public Cursor rawQueryWithArgs(String sql, List args);
+
+    /** 同 rawQueryWithArgs */
+    public Cursor rawQuery(String sql, List args);
 }

@@ -23,6 +23,7 @@ import com.lz.activity.liangshan.app.entry.OfflineDisplayActivity;
 import com.lz.activity.liangshan.app.entry.WelcomeActivity;
 import com.lz.activity.liangshan.async.TaskQueue;
 import com.lz.activity.liangshan.core.AppPaths;
+import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.network.ConnectionProvider;
 import com.lz.activity.liangshan.network.ConnectionProviderFactory;
 import com.lz.activity.liangshan.network.HttpException;
@@ -60,7 +61,7 @@ public class FileUtils {
 		Bitmap bInStream = null;
 		Bitmap bOutStream = null;
 
-		bInStream = BitmapUtil.loadFromPath(path);
+		bInStream = BitmapUtils.loadPathBitmap(path);
 
 		if (bInStream == null) {
 			return null;
@@ -546,7 +547,7 @@ public class FileUtils {
 
 				// Decoding the written file checks that it is an image. An undecodable file is
 				// deleted, though true is still returned.
-				SoftReference<Bitmap> bmp = new SoftReference<Bitmap>(BitmapUtil.loadFromFile(file));
+				SoftReference<Bitmap> bmp = new SoftReference<Bitmap>(BitmapUtils.loadFileBitmap(file));
 				if (bmp.get() == null) {
 					file.delete();
 				} else {
@@ -759,6 +760,11 @@ public class FileUtils {
 		TaskQueue.getInstance().clearPending();
 	}
 
+	/** 取消所有未执行的任务 */
+	public static void cancelPending() {
+		cancelPendingTasks();
+	}
+
 	/** 通知欢迎界面，资源加载错误，请重新加载 */
 	public static void notifyLoadError() {
 		WelcomeActivity welActivity = (WelcomeActivity) ServiceLocator.getInstance().findByClass(WelcomeActivity.class);
@@ -823,7 +829,7 @@ public class FileUtils {
 
 	/** 方法loadBitmapDrawable : 根据传入的文件名称，创建图像的Drawable */
 	public static Drawable loadBitmapDrawable(Context context, String fileName) {
-		Bitmap bitmap = BitmapUtil.loadFromAssets(context, fileName);
+		Bitmap bitmap = BitmapUtils.loadAssetBitmap(context, fileName);
 		Drawable d = new BitmapDrawable(bitmap);
 
 		return d;

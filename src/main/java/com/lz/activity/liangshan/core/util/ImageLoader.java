@@ -1,5 +1,6 @@
 package com.lz.activity.liangshan.core.util;
 
+import com.renbevel.library.core.location.BitmapUtils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -83,7 +84,7 @@ public class ImageLoader {
 				}
 			}
 			
-			imageReference = new WeakReference(BitmapUtil.loadFromFile(imageFile));	
+			imageReference = new WeakReference(BitmapUtils.loadFileBitmap(imageFile));	
 			if (imageReference.get() == null && imageFile.exists()){
 				imageFile.delete();
 				return null;

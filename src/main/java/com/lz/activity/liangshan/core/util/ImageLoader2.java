@@ -1,5 +1,6 @@
 package com.lz.activity.liangshan.core.util;
 
+import com.renbevel.library.core.location.BitmapUtils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -102,7 +103,7 @@ public class ImageLoader2 {
                 }
             }
 
-            WeakReference wrBitmap = new WeakReference(BitmapUtil.loadFromFile(f));
+            WeakReference wrBitmap = new WeakReference(BitmapUtils.loadFileBitmap(f));
             // A file that exists but does not decode is deleted, so the next request downloads it
             // again.
             if (wrBitmap.get() == null && f.exists()) {

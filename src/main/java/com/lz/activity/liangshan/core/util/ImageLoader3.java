@@ -1,5 +1,6 @@
 package com.lz.activity.liangshan.core.util;
 
+import com.renbevel.library.core.location.BitmapUtils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -38,7 +39,7 @@ public class ImageLoader3 {
         BitmapDrawable d = null;
 
         try {
-            Bitmap mBitmap = BitmapUtil.loadFromUrl(new URL(uri));
+            Bitmap mBitmap = BitmapUtils.loadUrlBitmap(new URL(uri));
             if (mBitmap == null) {
                 d = null;
             } else {

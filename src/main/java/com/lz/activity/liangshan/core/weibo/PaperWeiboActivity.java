@@ -128,4 +128,8 @@ public class PaperWeiboActivity extends Activity {
 		setupWebView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
 }

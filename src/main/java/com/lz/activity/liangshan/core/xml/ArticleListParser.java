@@ -73,7 +73,7 @@ public class ArticleListParser {
 						// throws NumberFormatException.
 						String date=xmlPull.nextText();
 						if(date!=null&&!date.equals("")){
-							date=FileUtils.formatDate(new Date(Long.parseLong(date)));
+							date=FileUtils.formatDateTime(new Date(Long.parseLong(date)));
 						}
 						map.put("Date", date);
 					} else if (name.equals("Topic")) {

@@ -79,7 +79,7 @@ public class ContactParser {
 					} else if (volumeEntry && volumel != null) {
 
 						if ("id".equals(parser.getName()))
-							volumel.setId(FileUtils.toInt(parser.nextText()));
+							volumel.setId(FileUtils.parseIntSafe(parser.nextText()));
 						if ("name".equals(parser.getName()))
 							volumel.setName(parser.nextText());
 						if ("publishDate".equals(parser.getName()))
@@ -111,7 +111,7 @@ public class ContactParser {
 								if ("productName".equals(parser.getName()))
 									plate.setProductName(parser.nextText());
 								if ("subjectId".equals(parser.getName()))
-									plate.getSubject().setId(FileUtils.toInt(parser.nextText()));
+									plate.getSubject().setId(FileUtils.parseIntSafe(parser.nextText()));
 								if ("subjectName".equals(parser.getName()))
 									plate.getSubject().setName(parser.nextText());
 							}

@@ -82,7 +82,7 @@ public class JournalParser {
 					break;
 				case XmlPullParser.END_TAG:
 					if ("pictures".equals(parser.getName())) {
-						item.setPictures(pictures);
+						item.setPlist(pictures);
 						parent = "journal";
 					} else if ("picture".equals(parser.getName())) {
 						// Needs an enclosing pictures tag, or the list is null here.

@@ -78,7 +78,7 @@ public Map parsePlates(InputStream is ) throws IOException, XmlPullParserExcepti
 				if(plate != null &&  isPlates){
 					
 					if("id".equals(xmlPull.getName())){
-						plate.setId(FileUtils.toInt(xmlPull.nextText()));
+						plate.setId(FileUtils.parseIntSafe(xmlPull.nextText()));
 						
 					}else if("name".equals(xmlPull.getName())){
 						plate.setName(xmlPull.nextText());
@@ -90,13 +90,13 @@ public Map parsePlates(InputStream is ) throws IOException, XmlPullParserExcepti
 						plate.setThumbnail(xmlPull.nextText());
 						
 					}else if("isExistRegion".equals(xmlPull.getName())){
-						plate.setIsExistRegion(FileUtils.toInt(xmlPull.nextText()));
+						plate.setIsExistRegion(FileUtils.parseIntSafe(xmlPull.nextText()));
 						
 					}else if("publishDate".equals(xmlPull.getName())){
 						plate.setPublishDate(xmlPull.nextText());
 						
 					}else if("subjectId".equals(xmlPull.getName())){
-						plate.getSubject().setId(FileUtils.toInt(xmlPull.nextText()));
+						plate.getSubject().setId(FileUtils.parseIntSafe(xmlPull.nextText()));
 						
 					}else if("productName".equals(xmlPull.getName())){
 						plate.setProductName(xmlPull.nextText());
@@ -191,7 +191,7 @@ public Map parsePlates(InputStream is ) throws IOException, XmlPullParserExcepti
 				// first of these tags seen before any volumel throws NullPointerException.
 				if(listVolumel != null && isVolumel){
 					if("id".equals(xmlPull.getName())){
-						volume.setId(FileUtils.toInt(xmlPull.nextText()));
+						volume.setId(FileUtils.parseIntSafe(xmlPull.nextText()));
 					}
 					if("name".equals(xmlPull.getName())){
 						volume.setName(xmlPull.nextText());

@@ -62,10 +62,10 @@ public class ResourceParser {
 						flashArticle.setTitle(parser.nextText().replace("&amp;", "&").replace("&lt;", "<")
 								.replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'"));
 					} else if ("abstract".equals(parser.getName())) {
-						flashArticle.setAbstract(parser.nextText().replace("&amp;", "&").replace("&lt;", "<")
+						flashArticle.setAbstractContent(parser.nextText().replace("&amp;", "&").replace("&lt;", "<")
 								.replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'"));
 					} else if ("isEnd".equals(parser.getName())) {
-						flashArticle.setIsEnd(parser.nextText());
+						flashArticle.setIdEnd(parser.nextText());
 					} else if ("date".equals(parser.getName())) {
 						flashArticle.setDate(parser.nextText());
 					} else if ("source".equals(parser.getName())) {

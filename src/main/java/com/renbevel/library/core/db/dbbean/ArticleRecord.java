@@ -3,17 +3,24 @@ package com.renbevel.library.core.db.dbbean;
 import java.util.Date;
 
 /**
- * Plain article row holding an id and ten nullable columns; there are no defaults, so every field
- * starts as null.
+ * News detail row of NEWSCHANNELNEWSDETAIL: idTab is the local key; id and channelId are the
+ * server ids as text. Only the first eleven fields are stored; url, author, category, tag, image
+ * and link are not.
  */
 public class ArticleRecord {
-    private Long id;
-    private String title;
-    private String url;
+    private Long idTab;
+    private String id;
+    private String channelId;
     private Date date;
-    private String author;
+    private String title;
+    private String channelName;
     private String source;
+    private String thumbnailName;
+    private String thumbnailAddress;
+    private String contentAbstract;
     private String content;
+    private String url;
+    private String author;
     private String category;
     private String tag;
     private String image;
@@ -21,29 +28,45 @@ public class ArticleRecord {
 
     public ArticleRecord() {}
     /**
-     * The argument order is id, title, url, date, author, source, content, category, tag, image,
-     * link; swapping two strings still compiles.
+     * The argument order is idTab, id, channelId, date, title, channelName, source, thumbnailName,
+     * thumbnailAddress, contentAbstract, content; swapping two strings still compiles.
      */
-    public ArticleRecord(Long paramLong, String title, String url, Date date, String author, String source, String content, String category, String tag, String image, String link) {
-        this.id = paramLong;
-        this.title = title;
-        this.url = url;
+    public ArticleRecord(Long idTab, String id, String channelId, Date date, String title, String channelName, String source, String thumbnailName, String thumbnailAddress, String contentAbstract, String content) {
+        this.idTab = idTab;
+        this.id = id;
+        this.channelId = channelId;
         this.date = date;
-        this.author = author;
+        this.title = title;
+        this.channelName = channelName;
         this.source = source;
+        this.thumbnailName = thumbnailName;
+        this.thumbnailAddress = thumbnailAddress;
+        this.contentAbstract = contentAbstract;
         this.content = content;
-        this.category = category;
-        this.tag = tag;
-        this.image = image;
-        this.link = link;
     }
 
-    public Long getId() {
+    public Long getIdTab() {
+        return this.idTab;
+    }
+
+    public void setIdTab(Long paramLong) {
+        this.idTab = paramLong;
+    }
+
+    public String getId() {
         return this.id;
     }
 
-    public void setId(Long paramLong) {
-        this.id = paramLong;
+    public void setId(String paramString) {
+        this.id = paramString;
+    }
+
+    public String getChannelId() {
+        return this.channelId;
+    }
+
+    public void setChannelId(String paramString) {
+        this.channelId = paramString;
     }
 
     public void setTitle(String paramString) {
@@ -56,6 +79,38 @@ public class ArticleRecord {
 
     public String getTitle() {
         return this.title;
+    }
+
+    public String getChannelName() {
+        return this.channelName;
+    }
+
+    public void setChannelName(String paramString) {
+        this.channelName = paramString;
+    }
+
+    public String getThumbnailName() {
+        return this.thumbnailName;
+    }
+
+    public void setThumbnailName(String paramString) {
+        this.thumbnailName = paramString;
+    }
+
+    public String getThumbnailAddress() {
+        return this.thumbnailAddress;
+    }
+
+    public void setThumbnailAddress(String paramString) {
+        this.thumbnailAddress = paramString;
+    }
+
+    public String getContentAbstract() {
+        return this.contentAbstract;
+    }
+
+    public void setContentAbstract(String paramString) {
+        this.contentAbstract = paramString;
     }
 
     public void setUrl(String paramString) {

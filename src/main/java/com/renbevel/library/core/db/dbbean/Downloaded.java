@@ -73,4 +73,28 @@ public class Downloaded {
     public Long getPaperId() {
         return this.paperId;
     }
+
+    public void setState(int param) {
+        this.state = param;
+    }
+
+    public void setPath(String param) {
+        this.path = param;
+    }
+
+    public void setSize(int param) {
+        this.size = param;
+    }
+
+    public void setUrl(String param) {
+        this.url = param;
+    }
+
+    public void setDate(Date param) {
+        this.date = param;
+    }
+
+    public void setPaperId(Long param) {
+        this.paperId = param;
+    }
 }

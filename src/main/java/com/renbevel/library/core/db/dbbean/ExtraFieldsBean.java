@@ -162,4 +162,65 @@ public class ExtraFieldsBean {
     public String getValue14() {
         return this.value14;
     }
+
+    /*
+     * Named setters used by NewsParser: the news fields go, in this order, into value1..value14
+     * (id, channelName, title, channelId, source, isTop, topPictureName, topPictureAddress,
+     * thumbnailName, thumbnailAddress, contentAbstract, publishTime, content, isAds).
+     */
+    public void setId(String paramString) {
+        this.value1 = paramString;
+    }
+
+    public void setChannelName(String paramString) {
+        this.value2 = paramString;
+    }
+
+    public void setTitle(String paramString) {
+        this.value3 = paramString;
+    }
+
+    public void setChannelId(String paramString) {
+        this.value4 = paramString;
+    }
+
+    public void setSource(String paramString) {
+        this.value5 = paramString;
+    }
+
+    public void setIsTop(String paramString) {
+        this.value6 = paramString;
+    }
+
+    public void setTopPictureName(String paramString) {
+        this.value7 = paramString;
+    }
+
+    public void setTopPictureAddress(String paramString) {
+        this.value8 = paramString;
+    }
+
+    public void setThumbnailName(String paramString) {
+        this.value9 = paramString;
+    }
+
+    public void setThumbnailAddress(String paramString) {
+        this.value10 = paramString;
+    }
+
+    public void setContentAbstract(String paramString) {
+        this.value11 = paramString;
+    }
+
+    public void setPublishTime(String paramString) {
+        this.value12 = paramString;
+    }
+
+    public void setContent(String paramString) {
+        this.value13 = paramString;
+    }
+
+    public void setIsAds(String paramString) {
+        this.value14 = paramString;
+    }
 }

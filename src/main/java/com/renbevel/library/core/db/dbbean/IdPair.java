@@ -30,4 +30,8 @@ public class IdPair{
 		return second;
 	}
 
+	public void setSecond(Long second) {
+		this.second = second;
+	}
+
 }

@@ -15,26 +15,37 @@ public class NewsChannelTitle implements Parcelable {
     String title;
     String url;
     Integer sortOrder;
-    String  type;
+    Integer type;
     String icon;
     String color;
     String summary;
+    /**
+     * News channel (新闻频道) fields: server channel id, name, address, thumbnail, description,
+     * update time and sequence number.
+     */
+    String channelId;
+    String name;
+    String address;
+    String thumbnail;
+    String desc;
+    String updateTime;
+    String sequenceNo;
 
     public NewsChannelTitle() {}
 
     /**
-     * The fifth argument is stored as type; note that color comes before icon in the parameter
-     * list.
+     * The arguments follow the NEWS_CHANNEL_TITLE columns: id, channelId, name, type, address,
+     * desc, updateTime and sequenceNo.
      */
-    public NewsChannelTitle(Long id, String title, String url, Integer sortOrder, String typo, String color, String icon,String summary) {
+    public NewsChannelTitle(Long id, String channelId, String name, Integer type, String address, String desc, String updateTime, String sequenceNo) {
         this.id = id;
-        this.title = title;
-        this.url = url;
-        this.sortOrder = sortOrder;
-        this.type = typo;
-        this.icon =icon;
-        this.color = color;
-        this.summary = summary;
+        this.channelId = channelId;
+        this.name = name;
+        this.type = type;
+        this.address = address;
+        this.desc = desc;
+        this.updateTime = updateTime;
+        this.sequenceNo = sequenceNo;
     }
 
     public String getIcon() {
@@ -86,8 +97,8 @@ public class NewsChannelTitle implements Parcelable {
         return this.title;
     }
 
-    public void setType(String paramString) {
-        this.type = paramString;
+    public void setType(Integer paramInt) {
+        this.type = paramInt;
     }
 
     public String getUrl() {
@@ -98,7 +109,7 @@ public class NewsChannelTitle implements Parcelable {
         this.color = paramString;
     }
 
-    public String getType() {
+    public Integer getType() {
         return this.type;
     }
 
@@ -114,7 +125,7 @@ public class NewsChannelTitle implements Parcelable {
         paramParcel.writeString(this.title);
         paramParcel.writeString(this.url);
         paramParcel.writeInt(this.sortOrder);
-        paramParcel.writeString(this.type);
+        paramParcel.writeValue(this.type);
         paramParcel.writeString(this.icon);
         paramParcel.writeString(this.color);
         paramParcel.writeString(this.summary);
@@ -124,4 +135,60 @@ public class NewsChannelTitle implements Parcelable {
      * Framework entry point for rebuilding this type from a Parcel.
      */
     public static final Creator CREATOR = new NewsChannelTitleCreator();
+
+    public String getChannelId() {
+        return this.channelId;
+    }
+
+    public void setChannelId(String paramString) {
+        this.channelId = paramString;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String paramString) {
+        this.name = paramString;
+    }
+
+    public String getAddress() {
+        return this.address;
+    }
+
+    public void setAddress(String paramString) {
+        this.address = paramString;
+    }
+
+    public String getThumbnail() {
+        return this.thumbnail;
+    }
+
+    public void setThumbnail(String paramString) {
+        this.thumbnail = paramString;
+    }
+
+    public String getDesc() {
+        return this.desc;
+    }
+
+    public void setDesc(String paramString) {
+        this.desc = paramString;
+    }
+
+    public String getUpdateTime() {
+        return this.updateTime;
+    }
+
+    public void setUpdateTime(String paramString) {
+        this.updateTime = paramString;
+    }
+
+    public String getSequenceNo() {
+        return this.sequenceNo;
+    }
+
+    public void setSequenceNo(String paramString) {
+        this.sequenceNo = paramString;
+    }
 }

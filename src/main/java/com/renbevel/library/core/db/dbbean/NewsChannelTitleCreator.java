@@ -18,7 +18,7 @@ final class NewsChannelTitleCreator implements Parcelable.Creator
         title.url = paramParcel.readString();
         // readInt is auto-boxed into the Integer sortOrder.
         title.sortOrder = paramParcel.readInt();
-        title.type = paramParcel.readString();
+        title.type = (Integer) paramParcel.readValue(Integer.class.getClassLoader());
         title.icon = paramParcel.readString();
         title.color = paramParcel.readString();
         title.summary = paramParcel.readString();

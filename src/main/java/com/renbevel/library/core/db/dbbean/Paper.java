@@ -47,6 +47,19 @@ public class Paper implements Parcelable {
     private List areas;
     private List categories;
     private List topics;
+    /**
+     * Product (报纸) fields from the product list: name, cover paths, current volume, headline,
+     * whether hot regions exist, plate count and type.
+     */
+    private String name;
+    private String facepath;
+    private String facepathIos;
+    private String volumelId;
+    private String volumelName;
+    private String headline;
+    private int isExistRegion;
+    private int plateNum;
+    private int type;
     private transient DaoSession daoSession;
     private transient PaperDao paperDao;
 
@@ -215,4 +228,76 @@ public class Paper implements Parcelable {
      * Framework entry point for rebuilding this type from a Parcel.
      */
     public static final Creator CREATOR = new PaperCreator();
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getFacepath() {
+        return this.facepath;
+    }
+
+    public void setFacepath(String facepath) {
+        this.facepath = facepath;
+    }
+
+    public String getFacepathIos() {
+        return this.facepathIos;
+    }
+
+    public void setFacepathIos(String facepathIos) {
+        this.facepathIos = facepathIos;
+    }
+
+    public String getVolumelId() {
+        return this.volumelId;
+    }
+
+    public void setVolumelId(String volumelId) {
+        this.volumelId = volumelId;
+    }
+
+    public String getVolumelName() {
+        return this.volumelName;
+    }
+
+    public void setVolumelName(String volumelName) {
+        this.volumelName = volumelName;
+    }
+
+    public String getHeadline() {
+        return this.headline;
+    }
+
+    public void setHeadline(String headline) {
+        this.headline = headline;
+    }
+
+    public int getIsExistRegion() {
+        return this.isExistRegion;
+    }
+
+    public void setIsExistRegion(int isExistRegion) {
+        this.isExistRegion = isExistRegion;
+    }
+
+    public int getPlateNum() {
+        return this.plateNum;
+    }
+
+    public void setPlateNum(int plateNum) {
+        this.plateNum = plateNum;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -3,6 +3,9 @@ package com.renbevel.library.core.db.dbbean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.renbevel.library.core.bean.NameValuePair;
+import com.renbevel.library.core.bean.StoreInfo;
+
 import java.util.List;
 
 /**
@@ -31,6 +34,18 @@ public class PlateBean implements Parcelable {
      * Always created eagerly, so getExtra on a new bean returns an instance rather than null.
      */
     private PlateExtra extra = new PlateExtra();
+
+    /**
+     * Plate (版面) fields from the plate list: server plate id, page path, thumbnail, product name,
+     * whether hot regions exist, the hot regions and the article list.
+     */
+    private String plateId;
+    private String path;
+    private String thumbnail;
+    private String productName;
+    private int isExistRegion;
+    private List<StoreInfo> regions;
+    private List<NameValuePair> articles;
 
     public PlateBean() {}
     /**
@@ -139,4 +154,60 @@ public class PlateBean implements Parcelable {
      * Framework entry point for rebuilding this type from a Parcel.
      */
     public static final Creator CREATOR = new PlateBeanCreator();
+
+    public String getPlateId() {
+        return this.plateId;
+    }
+
+    public void setPlateId(String plateId) {
+        this.plateId = plateId;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getThumbnail() {
+        return this.thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public String getProductName() {
+        return this.productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public int getIsExistRegion() {
+        return this.isExistRegion;
+    }
+
+    public void setIsExistRegion(int isExistRegion) {
+        this.isExistRegion = isExistRegion;
+    }
+
+    public List<StoreInfo> getRegions() {
+        return this.regions;
+    }
+
+    public void setRegions(List<StoreInfo> regions) {
+        this.regions = regions;
+    }
+
+    public List<NameValuePair> getArticles() {
+        return this.articles;
+    }
+
+    public void setArticles(List<NameValuePair> articles) {
+        this.articles = articles;
+    }
 }

@@ -1,8 +1,11 @@
 package com.renbevel.library.core.db.dbbean;
 
+import de.greenrobot.dao.DaoException;
+
 import com.renbevel.library.core.db.green.DaoSession;
 import com.renbevel.library.core.db.green.PushUpdatePaperDao;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,6 +19,16 @@ public class PushUpdatePaper {
     private String summary;
     private String icon;
     private String color;
+    /**
+     * Pushed product update (报纸更新推送): product name and date, its new volumes, and the
+     * volumes joined as comma lists for storage.
+     */
+    private String name;
+    private String date;
+    private List<VolumeBean> volumes = new ArrayList<VolumeBean>();
+    private String feedIds;
+    private String feedNames;
+    private String feedUrls;
     private transient DaoSession daoSession;
     private transient PushUpdatePaperDao dao;
     /**
@@ -111,9 +124,9 @@ public class PushUpdatePaper {
             // Loading needs a session, so a bean that was never attached and has no items fails
             // here.
             if (this.daoSession == null) {
-                throw new a.a.a.d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
-            List _paperRelation = this.daoSession.getPushUpdatePaperRelationDao().queryItems(this.id);
+            List _paperRelation = this.daoSession.getVolumeBeanDao().queryByKeyVid(this.id);
 
             // The query runs outside the lock; inside it, the first stored result wins, so
             // concurrent callers all return the same list.
@@ -122,5 +135,75 @@ public class PushUpdatePaper {
             }
         }
         return this.items;
+    }
+
+    public void setId(Integer paramInt) {
+        this.id = paramInt == null ? null : Long.valueOf(paramInt.longValue());
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setName(String paramString) {
+        this.name = paramString;
+    }
+
+    public String getDate() {
+        return this.date;
+    }
+
+    public void setDate(String paramString) {
+        this.date = paramString;
+    }
+
+    /**
+     * The bean's own list, so volumes added to it belong to this bean.
+     */
+    public List<VolumeBean> getVolumes() {
+        return this.volumes;
+    }
+
+    public void setVolumes(List<VolumeBean> paramList) {
+        this.volumes = paramList;
+    }
+
+    /**
+     * The volumes as feeds of this product; never null.
+     */
+    public List<WendaoFeed> getFeeds() {
+        List<WendaoFeed> feeds = new ArrayList<WendaoFeed>();
+        if (this.volumes != null) {
+            for (VolumeBean volume : this.volumes) {
+                if (volume == null) continue;
+                feeds.add(new WendaoFeed(volume.getId(), this.id == null ? null : this.id.toString(),
+                        volume.getName(), volume.getDate(), null));
+            }
+        }
+        return feeds;
+    }
+
+    public String getFeedIds() {
+        return this.feedIds;
+    }
+
+    public void setFeedIds(String paramString) {
+        this.feedIds = paramString;
+    }
+
+    public String getFeedNames() {
+        return this.feedNames;
+    }
+
+    public void setFeedNames(String paramString) {
+        this.feedNames = paramString;
+    }
+
+    public String getFeedUrls() {
+        return this.feedUrls;
+    }
+
+    public void setFeedUrls(String paramString) {
+        this.feedUrls = paramString;
     }
 }

@@ -10,6 +10,12 @@ public class StatBean {
     private String title;
     private Integer likeCount;
     private Integer shareCount;
+    /**
+     * Push message (推送消息) fields: the paper, volume and plate the message points to.
+     */
+    private Integer associateId;
+    private Integer associateVolumelId;
+    private Integer associatePlateId;
 
     public StatBean() {}
     /**
@@ -70,5 +76,59 @@ public class StatBean {
 
     public Integer getShareCount() {
         return this.shareCount;
+    }
+
+    /** The message id as sent by the server (an int attribute). */
+    public void setId(Integer paramInt) {
+        this.id = paramInt == null ? null : Long.valueOf(paramInt.longValue());
+    }
+
+    /** The message id as text; "" when there is none. */
+    public String getMsgId() {
+        return this.id == null ? "" : this.id.toString();
+    }
+
+    /** The message text, shown as the notification text. */
+    public void setText(String paramString) {
+        this.title = paramString;
+    }
+
+    public Integer getAssociateId() {
+        return this.associateId;
+    }
+
+    public void setAssociateId(Integer paramInt) {
+        this.associateId = paramInt;
+    }
+
+    public Integer getAssociateVolumelId() {
+        return this.associateVolumelId;
+    }
+
+    public void setAssociateVolumelId(Integer paramInt) {
+        this.associateVolumelId = paramInt;
+    }
+
+    public Integer getAssociatePlateId() {
+        return this.associatePlateId;
+    }
+
+    public void setAssociatePlateId(Integer paramInt) {
+        this.associatePlateId = paramInt;
+    }
+
+    /** Paper id the message opens, as text (the associate id). */
+    public String getPaperId() {
+        return this.associateId == null ? null : this.associateId.toString();
+    }
+
+    /** Volume id the message opens, as text. */
+    public String getVolumeId() {
+        return this.associateVolumelId == null ? null : this.associateVolumelId.toString();
+    }
+
+    /** Plate id the message opens, as text. */
+    public String getPlateId() {
+        return this.associatePlateId == null ? null : this.associatePlateId.toString();
     }
 }

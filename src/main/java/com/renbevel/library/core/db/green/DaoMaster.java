@@ -2,10 +2,13 @@ package com.renbevel.library.core.db.green;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class DaoMaster extends a.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * OpenHelper passes this to SQLiteOpenHelper; raising it triggers onUpgrade, which in
      * DevOpenHelper deletes all data.
@@ -74,35 +77,39 @@ public class DaoMaster extends a.a.a.b_2 {
      */
     public DaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(ActionDao.class);
-        a(PaperCategoryDao.class);
-        a(WendaofavouriteDao.class);
-        a(PaperDao.class);
-        a(WendaoRssDao.class);
-        a(DownloadedDao.class);
-        a(WendaoAreaDao.class);
-        a(WendaoCategoryDao.class);
-        a(WendaoTopicDao.class);
-        a(WendaoTopicItemDao.class);
-        a(ProductBeanDao.class);
-        a(PaperAreaDao.class);
-        a(VolumeBeanDao.class);
-        a(PushUpdatePaperDao.class);
-        a(WendaoSubjectDao.class);
-        a(PlateBeanDao.class);
-        a(PushMessageDao.class);
-        a(WendaoPaperTopicDao.class);
-        a(WendaoUserDao.class);
-        a(NewsChannelTitleDao.class);
-        a(NewsChannelListDao.class);
-        a(NewschannelnewsdetailDao.class);
+        registerDaoClass(ActionDao.class);
+        registerDaoClass(PaperCategoryDao.class);
+        registerDaoClass(WendaofavouriteDao.class);
+        registerDaoClass(PaperDao.class);
+        registerDaoClass(WendaoRssDao.class);
+        registerDaoClass(DownloadedDao.class);
+        registerDaoClass(WendaoAreaDao.class);
+        registerDaoClass(WendaoCategoryDao.class);
+        registerDaoClass(WendaoTopicDao.class);
+        registerDaoClass(WendaoTopicItemDao.class);
+        registerDaoClass(ProductBeanDao.class);
+        registerDaoClass(PaperAreaDao.class);
+        registerDaoClass(VolumeBeanDao.class);
+        registerDaoClass(PushUpdatePaperDao.class);
+        registerDaoClass(WendaoSubjectDao.class);
+        registerDaoClass(PlateBeanDao.class);
+        registerDaoClass(PushMessageDao.class);
+        registerDaoClass(WendaoPaperTopicDao.class);
+        registerDaoClass(WendaoUserDao.class);
+        registerDaoClass(NewsChannelTitleDao.class);
+        registerDaoClass(NewsChannelListDao.class);
+        registerDaoClass(NewschannelnewsdetailDao.class);
     }
     
     /**
      * Each call creates a new session over the same database and registered DAO configurations.
      */
     public DaoSession newSession() {
-        return new DaoSession(a_3, a.a.a.a.d.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+    
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -1,8 +1,8 @@
 package com.renbevel.library.core.db.green;
 
-import a.a.a.a.d;
-import a.a.a.b.a_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -34,35 +34,35 @@ import java.util.Map;
 /**
  * Master of DAO: knows all DAOs.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * One config per DAO, each taken from the map passed to the constructor and handed to the DAO
      * of the same name below. All fields are final, so a new DAO needs a config field, a DAO field
      * and an assignment of each in the constructor, or the class will not compile.
      */
-    private final a_2 actionDaoConfig;
-    private final a_2 paperCategoryDaoConfig;
-    private final a_2 wendaofavouriteDaoConfig;
-    private final a_2 paperDaoConfig;
-    private final a_2 wendaoRssDaoConfig;
-    private final a_2 downloadedDaoConfig;
-    private final a_2 wendaoAreaDaoConfig;
-    private final a_2 wendaoCategoryDaoConfig;
-    private final a_2 wendaoTopicDaoConfig;
-    private final a_2 wendaoTopicItemDaoConfig;
-    private final a_2 productBeanDaoConfig;
-    private final a_2 paperAreaDaoConfig;
-    private final a_2 volumeBeanDaoConfig;
-    private final a_2 pushUpdatePaperDaoConfig;
-    private final a_2 wendaoSubjectDaoConfig;
-    private final a_2 plateBeanDaoConfig;
-    private final a_2 pushMessageDaoConfig;
-    private final a_2 wendaoPaperTopicDaoConfig;
-    private final a_2 wendaoUserDaoConfig;
-    private final a_2 newsChannelTitleDaoConfig;
-    private final a_2 newsChannelListDaoConfig;
-    private final a_2 newschannelnewsdetailDaoConfig;
+    private final DaoConfig actionDaoConfig;
+    private final DaoConfig paperCategoryDaoConfig;
+    private final DaoConfig wendaofavouriteDaoConfig;
+    private final DaoConfig paperDaoConfig;
+    private final DaoConfig wendaoRssDaoConfig;
+    private final DaoConfig downloadedDaoConfig;
+    private final DaoConfig wendaoAreaDaoConfig;
+    private final DaoConfig wendaoCategoryDaoConfig;
+    private final DaoConfig wendaoTopicDaoConfig;
+    private final DaoConfig wendaoTopicItemDaoConfig;
+    private final DaoConfig productBeanDaoConfig;
+    private final DaoConfig paperAreaDaoConfig;
+    private final DaoConfig volumeBeanDaoConfig;
+    private final DaoConfig pushUpdatePaperDaoConfig;
+    private final DaoConfig wendaoSubjectDaoConfig;
+    private final DaoConfig plateBeanDaoConfig;
+    private final DaoConfig pushMessageDaoConfig;
+    private final DaoConfig wendaoPaperTopicDaoConfig;
+    private final DaoConfig wendaoUserDaoConfig;
+    private final DaoConfig newsChannelTitleDaoConfig;
+    private final DaoConfig newsChannelListDaoConfig;
+    private final DaoConfig newschannelnewsdetailDaoConfig;
 
     private final ActionDao actionDao;
     private final PaperCategoryDao paperCategoryDao;
@@ -92,76 +92,76 @@ public class DaoSession extends c_2 {
      * get return null, and the call on that null throws NullPointerException, so the session
      * cannot be built. The same identityScopeType is applied to all twenty-two configs.
      */
-    public DaoSession(SQLiteDatabase db, d identityScopeType, Map daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType identityScopeType, Map daoConfigMap) {
         super(db);
 
         // The field keeps what a() returns on the map entry, not the entry itself, and
         // identityScopeType is set on that kept value.
-        actionDaoConfig = ((a_2) daoConfigMap.get(ActionDao.class)).a();
-        actionDaoConfig.a(identityScopeType);
+        actionDaoConfig = ((DaoConfig) daoConfigMap.get(ActionDao.class)).clone();
+        actionDaoConfig.initIdentityScope(identityScopeType);
 
-        paperCategoryDaoConfig = ((a_2) daoConfigMap.get(PaperCategoryDao.class)).a();
-        paperCategoryDaoConfig.a(identityScopeType);
+        paperCategoryDaoConfig = ((DaoConfig) daoConfigMap.get(PaperCategoryDao.class)).clone();
+        paperCategoryDaoConfig.initIdentityScope(identityScopeType);
 
-        wendaofavouriteDaoConfig = ((a_2) daoConfigMap.get(WendaofavouriteDao.class)).a();
-        wendaofavouriteDaoConfig.a(identityScopeType);
+        wendaofavouriteDaoConfig = ((DaoConfig) daoConfigMap.get(WendaofavouriteDao.class)).clone();
+        wendaofavouriteDaoConfig.initIdentityScope(identityScopeType);
 
-        paperDaoConfig = ((a_2) daoConfigMap.get(PaperDao.class)).a();
-        paperDaoConfig.a(identityScopeType);
+        paperDaoConfig = ((DaoConfig) daoConfigMap.get(PaperDao.class)).clone();
+        paperDaoConfig.initIdentityScope(identityScopeType);
 
-        wendaoRssDaoConfig = ((a_2) daoConfigMap.get(WendaoRssDao.class)).a();
-        wendaoRssDaoConfig.a(identityScopeType);
+        wendaoRssDaoConfig = ((DaoConfig) daoConfigMap.get(WendaoRssDao.class)).clone();
+        wendaoRssDaoConfig.initIdentityScope(identityScopeType);
 
-        downloadedDaoConfig = ((a_2) daoConfigMap.get(DownloadedDao.class)).a();
-        downloadedDaoConfig.a(identityScopeType);
+        downloadedDaoConfig = ((DaoConfig) daoConfigMap.get(DownloadedDao.class)).clone();
+        downloadedDaoConfig.initIdentityScope(identityScopeType);
 
-        wendaoAreaDaoConfig = ((a_2) daoConfigMap.get(WendaoAreaDao.class)).a();
-        wendaoAreaDaoConfig.a(identityScopeType);
+        wendaoAreaDaoConfig = ((DaoConfig) daoConfigMap.get(WendaoAreaDao.class)).clone();
+        wendaoAreaDaoConfig.initIdentityScope(identityScopeType);
 
-        wendaoCategoryDaoConfig = ((a_2) daoConfigMap.get(WendaoCategoryDao.class)).a();
-        wendaoCategoryDaoConfig.a(identityScopeType);
+        wendaoCategoryDaoConfig = ((DaoConfig) daoConfigMap.get(WendaoCategoryDao.class)).clone();
+        wendaoCategoryDaoConfig.initIdentityScope(identityScopeType);
 
-        wendaoTopicDaoConfig = ((a_2) daoConfigMap.get(WendaoTopicDao.class)).a();
-        wendaoTopicDaoConfig.a(identityScopeType);
+        wendaoTopicDaoConfig = ((DaoConfig) daoConfigMap.get(WendaoTopicDao.class)).clone();
+        wendaoTopicDaoConfig.initIdentityScope(identityScopeType);
 
-        wendaoTopicItemDaoConfig = ((a_2) daoConfigMap.get(WendaoTopicItemDao.class)).a();
-        wendaoTopicItemDaoConfig.a(identityScopeType);
+        wendaoTopicItemDaoConfig = ((DaoConfig) daoConfigMap.get(WendaoTopicItemDao.class)).clone();
+        wendaoTopicItemDaoConfig.initIdentityScope(identityScopeType);
 
-        productBeanDaoConfig = ((a_2) daoConfigMap.get(ProductBeanDao.class)).a();
-        productBeanDaoConfig.a(identityScopeType);
+        productBeanDaoConfig = ((DaoConfig) daoConfigMap.get(ProductBeanDao.class)).clone();
+        productBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        paperAreaDaoConfig = ((a_2) daoConfigMap.get(PaperAreaDao.class)).a();
-        paperAreaDaoConfig.a(identityScopeType);
+        paperAreaDaoConfig = ((DaoConfig) daoConfigMap.get(PaperAreaDao.class)).clone();
+        paperAreaDaoConfig.initIdentityScope(identityScopeType);
 
-        volumeBeanDaoConfig = ((a_2) daoConfigMap.get(VolumeBeanDao.class)).a();
-        volumeBeanDaoConfig.a(identityScopeType);
+        volumeBeanDaoConfig = ((DaoConfig) daoConfigMap.get(VolumeBeanDao.class)).clone();
+        volumeBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        pushUpdatePaperDaoConfig = ((a_2) daoConfigMap.get(PushUpdatePaperDao.class)).a();
-        pushUpdatePaperDaoConfig.a(identityScopeType);
+        pushUpdatePaperDaoConfig = ((DaoConfig) daoConfigMap.get(PushUpdatePaperDao.class)).clone();
+        pushUpdatePaperDaoConfig.initIdentityScope(identityScopeType);
 
-        wendaoSubjectDaoConfig = ((a_2) daoConfigMap.get(WendaoSubjectDao.class)).a();
-        wendaoSubjectDaoConfig.a(identityScopeType);
+        wendaoSubjectDaoConfig = ((DaoConfig) daoConfigMap.get(WendaoSubjectDao.class)).clone();
+        wendaoSubjectDaoConfig.initIdentityScope(identityScopeType);
 
-        plateBeanDaoConfig = ((a_2) daoConfigMap.get(PlateBeanDao.class)).a();
-        plateBeanDaoConfig.a(identityScopeType);
+        plateBeanDaoConfig = ((DaoConfig) daoConfigMap.get(PlateBeanDao.class)).clone();
+        plateBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        pushMessageDaoConfig = ((a_2) daoConfigMap.get(PushMessageDao.class)).a();
-        pushMessageDaoConfig.a(identityScopeType);
+        pushMessageDaoConfig = ((DaoConfig) daoConfigMap.get(PushMessageDao.class)).clone();
+        pushMessageDaoConfig.initIdentityScope(identityScopeType);
 
-        wendaoPaperTopicDaoConfig = ((a_2) daoConfigMap.get(WendaoPaperTopicDao.class)).a();
-        wendaoPaperTopicDaoConfig.a(identityScopeType);
+        wendaoPaperTopicDaoConfig = ((DaoConfig) daoConfigMap.get(WendaoPaperTopicDao.class)).clone();
+        wendaoPaperTopicDaoConfig.initIdentityScope(identityScopeType);
 
-        wendaoUserDaoConfig = ((a_2) daoConfigMap.get(WendaoUserDao.class)).a();
-        wendaoUserDaoConfig.a(identityScopeType);
+        wendaoUserDaoConfig = ((DaoConfig) daoConfigMap.get(WendaoUserDao.class)).clone();
+        wendaoUserDaoConfig.initIdentityScope(identityScopeType);
 
-        newsChannelTitleDaoConfig = ((a_2) daoConfigMap.get(NewsChannelTitleDao.class)).a();
-        newsChannelTitleDaoConfig.a(identityScopeType);
+        newsChannelTitleDaoConfig = ((DaoConfig) daoConfigMap.get(NewsChannelTitleDao.class)).clone();
+        newsChannelTitleDaoConfig.initIdentityScope(identityScopeType);
 
-        newsChannelListDaoConfig = ((a_2) daoConfigMap.get(NewsChannelListDao.class)).a();
-        newsChannelListDaoConfig.a(identityScopeType);
+        newsChannelListDaoConfig = ((DaoConfig) daoConfigMap.get(NewsChannelListDao.class)).clone();
+        newsChannelListDaoConfig.initIdentityScope(identityScopeType);
 
-        newschannelnewsdetailDaoConfig = ((a_2) daoConfigMap.get(NewschannelnewsdetailDao.class)).a();
-        newschannelnewsdetailDaoConfig.a(identityScopeType);
+        newschannelnewsdetailDaoConfig = ((DaoConfig) daoConfigMap.get(NewschannelnewsdetailDao.class)).clone();
+        newschannelnewsdetailDaoConfig.initIdentityScope(identityScopeType);
 
         // DAOs are built only after every config field is set, because each constructor takes its
         // config. Each DAO also receives this session.
@@ -191,28 +191,28 @@ public class DaoSession extends c_2 {
         // Registers each entity class with the DAO that handles it. Several pairs do not share a
         // name, such as WendaoFeed with volumeBeanDao and StatBean with pushMessageDao, so look
         // the pairing up here rather than inferring it from names.
-        a(ActionBean.class, actionDao);
-        a(PaperCategoryRelation.class, paperCategoryDao);
-        a(Wendaofavourite.class, wendaofavouriteDao);
-        a(Paper.class, paperDao);
-        a(WendaoRss.class, wendaoRssDao);
-        a(Downloaded.class, downloadedDao);
-        a(WendaoArea.class, wendaoAreaDao);
-        a(WendaoCategory.class, wendaoCategoryDao);
-        a(WendaoTopic.class, wendaoTopicDao);
-        a(WendaoTopicItem.class, wendaoTopicItemDao);
-        a(ProductBean.class, productBeanDao);
-        a(PaperAreaRelation.class, paperAreaDao);
-        a(WendaoFeed.class, volumeBeanDao);
-        a(PushUpdatePaper.class, pushUpdatePaperDao);
-        a(PlateExtra.class, wendaoSubjectDao);
-        a(PlateBean.class, plateBeanDao);
-        a(StatBean.class, pushMessageDao);
-        a(IdPair.class, wendaoPaperTopicDao);
-        a(WendaoUser2.class, wendaoUserDao);
-        a(NewsChannelTitle.class, newsChannelTitleDao);
-        a(ExtraFieldsBean.class, newsChannelListDao);
-        a(ArticleRecord.class, newschannelnewsdetailDao);
+        registerDao(ActionBean.class, actionDao);
+        registerDao(PaperCategoryRelation.class, paperCategoryDao);
+        registerDao(Wendaofavourite.class, wendaofavouriteDao);
+        registerDao(Paper.class, paperDao);
+        registerDao(WendaoRss.class, wendaoRssDao);
+        registerDao(Downloaded.class, downloadedDao);
+        registerDao(WendaoArea.class, wendaoAreaDao);
+        registerDao(WendaoCategory.class, wendaoCategoryDao);
+        registerDao(WendaoTopic.class, wendaoTopicDao);
+        registerDao(WendaoTopicItem.class, wendaoTopicItemDao);
+        registerDao(ProductBean.class, productBeanDao);
+        registerDao(PaperAreaRelation.class, paperAreaDao);
+        registerDao(WendaoFeed.class, volumeBeanDao);
+        registerDao(PushUpdatePaper.class, pushUpdatePaperDao);
+        registerDao(PlateExtra.class, wendaoSubjectDao);
+        registerDao(PlateBean.class, plateBeanDao);
+        registerDao(StatBean.class, pushMessageDao);
+        registerDao(IdPair.class, wendaoPaperTopicDao);
+        registerDao(WendaoUser2.class, wendaoUserDao);
+        registerDao(NewsChannelTitle.class, newsChannelTitleDao);
+        registerDao(ExtraFieldsBean.class, newsChannelListDao);
+        registerDao(ArticleRecord.class, newschannelnewsdetailDao);
     }
 
     /**

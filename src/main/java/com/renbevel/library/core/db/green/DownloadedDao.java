@@ -1,6 +1,8 @@
 package com.renbevel.library.core.db.green;
 
-import a.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,7 +15,7 @@ import java.util.Date;
 /**
  * DAO for table "DOWNLOADED".
 */
-public class DownloadedDao extends a.a.a.a_2 {
+public class DownloadedDao extends AbstractDao<Downloaded, Long> {
 
     public static final String TABLENAME = "DOWNLOADED";
 
@@ -26,22 +28,22 @@ public class DownloadedDao extends a.a.a.a_2 {
          * Index numbers must match the column order in createTable and the cursor offsets in
          * readEntity; keyId at 0 is the primary key.
          */
-        public final static g keyId = new g(0, Long.class, "keyid", true, "KEYID");
-        public final static g volumelId = new g(1, int.class, "volumelId", false, "VOLUMEL_ID");
-        public final static g volumelName = new g(2, String.class, "volumelName", false, "VOLUMEL_NAME");
-        public final static g status = new g(3, int.class, "status", false, "STATUS");
-        public final static g action = new g(4, String.class, "action", false, "ACTION");
-        public final static g dateCreation = new g(5, Date.class, "dateCreation", false, "DATE_CREATION");
-        public final static g paperId = new g(6, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property keyId = new Property(0, Long.class, "keyid", true, "KEYID");
+        public final static Property volumelId = new Property(1, int.class, "volumelId", false, "VOLUMEL_ID");
+        public final static Property volumelName = new Property(2, String.class, "volumelName", false, "VOLUMEL_NAME");
+        public final static Property status = new Property(3, int.class, "status", false, "STATUS");
+        public final static Property action = new Property(4, String.class, "action", false, "ACTION");
+        public final static Property dateCreation = new Property(5, Date.class, "dateCreation", false, "DATE_CREATION");
+        public final static Property paperId = new Property(6, Long.class, "paperId", false, "PAPER_ID");
     };
 
     /**
-     * Kept so each attached entity receives this session through __setDaoSession.
+     * Kept so each attached entity receives this session through attachDaoSession.
      */
     private DaoSession daoSession;
 
 
-    public DownloadedDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public DownloadedDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -75,18 +77,18 @@ public class DownloadedDao extends a.a.a.a_2 {
      * Copies the generated rowid back into the entity so later updates and deletes find the row.
      */
     protected Long updateKeyAfterInsert(Downloaded entity, long rowId) {
-        entity.setKeyId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     public Long getKey(Downloaded entity) {
-        return entity != null ? entity.getKeyId() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     protected void bindValues(SQLiteStatement stmt, Downloaded entity) {
         stmt.clearBindings();
  
-        Long keyId = entity.getKeyId();
+        Long keyId = entity.getId();
         // A null key is left unbound so SQLite assigns one; binding it would insert with that
         // explicit key.
         if (keyId != null) {
@@ -94,13 +96,13 @@ public class DownloadedDao extends a.a.a.a_2 {
         }
         // These columns are NOT NULL and are bound unconditionally, so a null name, action or date
         // on the entity throws here instead of producing a row.
-        stmt.bindLong(2, entity.getVolumelId());
-        stmt.bindString(3, entity.getVolumelName());
-        stmt.bindLong(4, entity.getStatus());
-        stmt.bindString(5, entity.getAction());
+        stmt.bindLong(2, entity.getState());
+        stmt.bindString(3, entity.getPath());
+        stmt.bindLong(4, entity.getSize());
+        stmt.bindString(5, entity.getUrl());
         // Dates are stored as epoch milliseconds in an INTEGER column; readEntity converts them
         // back with new Date(long).
-        stmt.bindLong(6, entity.getDateCreation().getTime());
+        stmt.bindLong(6, entity.getDate().getTime());
  
         Long paperId = entity.getPaperId();
         // paperId is the only nullable column besides the key; leaving it unbound stores NULL.
@@ -113,34 +115,10 @@ public class DownloadedDao extends a.a.a.a_2 {
     protected void attachEntity(Downloaded entity) {
         // The base attach runs first, then the session is handed over so the entity can reach
         // other DAOs.
-        super.b(entity);
-        entity.__setDaoSession(daoSession);
+        super.attachEntity(entity);
+        entity.attachDaoSession(daoSession);
     }
     
-
-    /** @inheritdoc */
-    @Override
-    public Object a(Object entity) {
-        return getKey((Downloaded)entity);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Downloaded)entity, rowId);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Downloaded)entity);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected void b(Object entity) {
-        attachEntity((Downloaded)entity);
-    }    
 
     /**
      * offset lets this entity be read from the middle of a joined row; every column index is
@@ -159,16 +137,20 @@ public class DownloadedDao extends a.a.a.a_2 {
         return entity;
     }
 
-    /** @inheritdoc */
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    /** @inheritdoc */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, Downloaded entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setState(cursor.getInt(offset + 1));
+        entity.setPath(cursor.getString(offset + 2));
+        entity.setSize(cursor.getInt(offset + 3));
+        entity.setUrl(cursor.getString(offset + 4));
+        entity.setDate(new java.util.Date(cursor.getLong(offset + 5)));
+        entity.setPaperId(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
     }
     
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

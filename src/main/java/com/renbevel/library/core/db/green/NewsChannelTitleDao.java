@@ -1,6 +1,8 @@
 package com.renbevel.library.core.db.green;
 
-import a.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,7 +13,7 @@ import com.renbevel.library.core.db.dbbean.NewsChannelTitle;
 /**
  * DAO for table "NEWS_CHANNEL_TITLE".
 */
-public class NewsChannelTitleDao extends a.a.a.a_2 {
+public class NewsChannelTitleDao extends AbstractDao<NewsChannelTitle, Long> {
 
     public static final String TABLENAME = "NEWS_CHANNEL_TITLE";
 
@@ -24,22 +26,22 @@ public class NewsChannelTitleDao extends a.a.a.a_2 {
          * Property indexes 0 to 7 must stay aligned with the CREATE TABLE order and the binding
          * positions, which are index + 1.
          */
-        public final static g id = new g(0, Long.class, "id", true, "ID");
-        public final static g channelId = new g(1, String.class, "channelId", false, "CHANNEL_ID");
-        public final static g name = new g(2, String.class, "name", false, "NAME");
-        public final static g type = new g(3, Integer.class, "type", false, "TYPE");
-        public final static g address = new g(4, String.class, "address", false, "ADDRESS");
-        public final static g desc = new g(5, String.class, "desc", false, "DESC");
-        public final static g updateTime = new g(6, String.class, "updateTime", false, "UPDATETIME");
+        public final static Property id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property channelId = new Property(1, String.class, "channelId", false, "CHANNEL_ID");
+        public final static Property name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property type = new Property(3, Integer.class, "type", false, "TYPE");
+        public final static Property address = new Property(4, String.class, "address", false, "ADDRESS");
+        public final static Property desc = new Property(5, String.class, "desc", false, "DESC");
+        public final static Property updateTime = new Property(6, String.class, "updateTime", false, "UPDATETIME");
         /**
          * The property name sequence_no differs from the Java field name sequenceNo, so queries
          * built from names must use this spelling.
          */
-        public final static g sequenceNo = new g(7, String.class, "sequence_no", false, "SEQUENCE_NO");
+        public final static Property sequenceNo = new Property(7, String.class, "sequence_no", false, "SEQUENCE_NO");
     };
 
 
-    public NewsChannelTitleDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public NewsChannelTitleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -127,24 +129,6 @@ public class NewsChannelTitleDao extends a.a.a.a_2 {
     }
     
 
-    /** @inheritdoc */
-    @Override
-    public Object a(Object entity) {
-        return getKey((NewsChannelTitle)entity);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((NewsChannelTitle)entity, rowId);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (NewsChannelTitle)entity);
-    }    
-
     /**
      * Writes the generated id into the entity so it is no longer treated as new.
      */
@@ -167,16 +151,21 @@ public class NewsChannelTitleDao extends a.a.a.a_2 {
         return entity;
     }
 
-    /** @inheritdoc */
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void readEntity(Cursor cursor, NewsChannelTitle entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setChannelId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setType(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setAddress(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setDesc(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setUpdateTime(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSequenceNo(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
     }
-
-    /** @inheritdoc */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -1,6 +1,8 @@
 package com.renbevel.library.core.db.green;
 
-import a.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,7 +15,7 @@ import java.util.Date;
 /**
  * DAO for table "NEWSCHANNELNEWSDETAIL".
 */
-public class NewschannelnewsdetailDao extends a.a.a.a_2 {
+public class NewschannelnewsdetailDao extends AbstractDao<ArticleRecord, Long> {
 
     public static final String TABLENAME = "NEWSCHANNELNEWSDETAIL";
 
@@ -26,25 +28,25 @@ public class NewschannelnewsdetailDao extends a.a.a.a_2 {
          * The table key is idTab; id is an ordinary text column, so lookups by key use idTab and
          * not id.
          */
-        public final static g idTab = new g(0, Long.class, "id_tab", true, "ID_TAB");
-        public final static g id = new g(1, String.class, "id", false, "ID");
-        public final static g channelId = new g(2, String.class, "channelId", false, "CHANNEL_ID");
-        public final static g date = new g(3, Date.class, "date", false, "DATE");
-        public final static g title = new g(4, String.class, "title", false, "TITLE");
+        public final static Property idTab = new Property(0, Long.class, "id_tab", true, "ID_TAB");
+        public final static Property id = new Property(1, String.class, "id", false, "ID");
+        public final static Property channelId = new Property(2, String.class, "channelId", false, "CHANNEL_ID");
+        public final static Property date = new Property(3, Date.class, "date", false, "DATE");
+        public final static Property title = new Property(4, String.class, "title", false, "TITLE");
         /**
          * Column and property names are spelled CHANNE_NAME and channeName while the field is
          * channelName; renaming any one of them breaks matching against existing tables.
          */
-        public final static g channelName = new g(5, String.class, "channeName", false, "CHANNE_NAME");
-        public final static g source = new g(6, String.class, "source", false, "SOURCE");
-        public final static g thumbnailName = new g(7, String.class, "thumbnailName", false, "THUMBNAIL_NAME");
-        public final static g thumbnailAddress = new g(8, String.class, "thumbnailAddress", false, "THUMBNAIL_ADDRESS");
-        public final static g contentAbstract = new g(9, String.class, "contentAbstract", false, "CONTENT_ABSTRACT");
-        public final static g content = new g(10, String.class, "content", false, "CONTENT");
+        public final static Property channelName = new Property(5, String.class, "channeName", false, "CHANNE_NAME");
+        public final static Property source = new Property(6, String.class, "source", false, "SOURCE");
+        public final static Property thumbnailName = new Property(7, String.class, "thumbnailName", false, "THUMBNAIL_NAME");
+        public final static Property thumbnailAddress = new Property(8, String.class, "thumbnailAddress", false, "THUMBNAIL_ADDRESS");
+        public final static Property contentAbstract = new Property(9, String.class, "contentAbstract", false, "CONTENT_ABSTRACT");
+        public final static Property content = new Property(10, String.class, "content", false, "CONTENT");
     };
 
 
-    public NewschannelnewsdetailDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public NewschannelnewsdetailDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -142,24 +144,6 @@ public class NewschannelnewsdetailDao extends a.a.a.a_2 {
     }
     
 
-    /** @inheritdoc */
-    @Override
-    public Object a(Object entity) {
-        return getKey((ArticleRecord)entity);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((ArticleRecord)entity, rowId);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ArticleRecord)entity);
-    }    
-
     /**
      * Only idTab is set from the rowid; the text id keeps whatever value the caller gave it.
      */
@@ -185,16 +169,24 @@ public class NewschannelnewsdetailDao extends a.a.a.a_2 {
         return entity;
     }
 
-    /** @inheritdoc */
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void readEntity(Cursor cursor, ArticleRecord entity, int offset) {
+        entity.setIdTab(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.getString(offset + 1));
+        entity.setChannelId(cursor.getString(offset + 2));
+        entity.setDate(cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)));
+        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setChannelName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setSource(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setThumbnailName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setThumbnailAddress(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setContentAbstract(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setContent(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
     }
-
-    /** @inheritdoc */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
 }

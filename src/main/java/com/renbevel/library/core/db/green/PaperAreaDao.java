@@ -1,6 +1,8 @@
 package com.renbevel.library.core.db.green;
 
-import a.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,7 +13,7 @@ import com.renbevel.library.core.db.dbbean.PaperAreaRelation;
 /**
  * DAO for table "PAPER_AREA".
 */
-public class PaperAreaDao extends a.a.a.a_2 {
+public class PaperAreaDao extends AbstractDao<PaperAreaRelation, Void> {
 
     /**
      * This table has no primary key column, so rows cannot be looked up, updated or deleted by
@@ -28,12 +30,12 @@ public class PaperAreaDao extends a.a.a.a_2 {
          * Both properties are flagged as non-key; the relation is identified only by the pair of
          * values.
          */
-        public final static g paperId = new g(0, Long.class, "paperId", false, "PAPER_ID");
-        public final static g areaId = new g(1, Long.class, "areaId", false, "AREA_ID");
+        public final static Property paperId = new Property(0, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property areaId = new Property(1, Long.class, "areaId", false, "AREA_ID");
     };
 
 
-    public PaperAreaDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public PaperAreaDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -80,24 +82,6 @@ public class PaperAreaDao extends a.a.a.a_2 {
     }
     
 
-    /** @inheritdoc */
-    @Override
-    public Object a(Object entity) {
-        return getKey((PaperAreaRelation)entity);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((PaperAreaRelation)entity, rowId);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (PaperAreaRelation)entity);
-    }    
-
     /**
      * The rowid from an insert is discarded because the entity has no field to hold it.
      */
@@ -117,16 +101,15 @@ public class PaperAreaDao extends a.a.a.a_2 {
         return entity;
     }
 
-    /** @inheritdoc */
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void readEntity(Cursor cursor, PaperAreaRelation entity, int offset) {
+        entity.setPaperId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAreaId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
     }
-
-    /** @inheritdoc */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -1,6 +1,8 @@
 package com.renbevel.library.core.db.green;
 
-import a.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,7 +13,7 @@ import com.renbevel.library.core.db.dbbean.PaperCategoryRelation;
 /**
  * DAO for table "PAPER_CATEGORY".
 */
-public class PaperCategoryDao extends a.a.a.a_2 {
+public class PaperCategoryDao extends AbstractDao<PaperCategoryRelation, Void> {
 
     /**
      * Like PAPER_AREA, this link table has no key, so rows are handled only through their value
@@ -24,12 +26,12 @@ public class PaperCategoryDao extends a.a.a.a_2 {
      * Can be used for referencing column names.
     */
     public static class Properties {
-        public final static g paperId = new g(0, Long.class, "paperId", false, "PAPER_ID");
-        public final static g categoryId = new g(1, Long.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property paperId = new Property(0, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property categoryId = new Property(1, Long.class, "categoryId", false, "CATEGORY_ID");
     };
 
 
-    public PaperCategoryDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public PaperCategoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -79,24 +81,6 @@ public class PaperCategoryDao extends a.a.a.a_2 {
     }
     
 
-    /** @inheritdoc */
-    @Override
-    public Object a(Object entity) {
-        return getKey((PaperCategoryRelation)entity);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((PaperCategoryRelation)entity, rowId);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (PaperCategoryRelation)entity);
-    }    
-
     /**
      * The inserted rowid is ignored since the entity has no key field.
      */
@@ -116,16 +100,15 @@ public class PaperCategoryDao extends a.a.a.a_2 {
         return entity;
     }
 
-    /** @inheritdoc */
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected void readEntity(Cursor cursor, PaperCategoryRelation entity, int offset) {
+        entity.setPaperId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCategoryId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
     }
-
-    /** @inheritdoc */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
 }

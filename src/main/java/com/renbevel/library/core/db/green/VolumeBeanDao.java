@@ -1,5 +1,11 @@
 package com.renbevel.library.core.db.green;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -12,13 +18,25 @@ import java.util.List;
  * Maps WendaoFeed rows to the VOLUME_BEAN table. The key is the autoincrement KEY_VID column,
  * which sits last at column 4, not first.
  */
-public class VolumeBeanDao extends a.a.a.a_2 {
+public class VolumeBeanDao extends AbstractDao<WendaoFeed, Long> {
 
     public static final String TABLENAME = "VOLUME_BEAN";
 
-    private a.a.a.c.b_2 keyVidQuery;
+    /**
+     * The first argument of each property is its column ordinal and must match the CREATE TABLE order.
+     * keyVid is the only one marked as primary key.
+     */
+    public static class Properties {
+        public final static Property id = new Property(0, String.class, "id", false, "ID");
+        public final static Property paperId = new Property(1, String.class, "paperId", false, "PAPER_ID");
+        public final static Property name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property publishDate = new Property(3, String.class, "publishDate", false, "PUBLISH_DATE");
+        public final static Property keyVid = new Property(4, Long.class, "key_vid", true, "KEY_VID");
+    };
 
-    public VolumeBeanDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    private Query<WendaoFeed> keyVidQuery;
+
+    public VolumeBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -74,11 +92,6 @@ public class VolumeBeanDao extends a.a.a.a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (WendaoFeed) entity);
-    }
-
     /**
      * The key is read from offset + 4 because KEY_VID is the fifth column. For example, offset 0
      * reads column 4.
@@ -86,11 +99,6 @@ public class VolumeBeanDao extends a.a.a.a_2 {
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);
     }    
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
     
     
     public WendaoFeed readEntity(Cursor cursor, int offset) {
@@ -103,11 +111,6 @@ public class VolumeBeanDao extends a.a.a.a_2 {
         );
         return entity;
     }
-     
-    @Override
-    public Object d(Cursor cursor, int offset) {
-         return readEntity(cursor, offset);
-    }
  
 
     public Long getKey(WendaoFeed entity) {
@@ -116,11 +119,6 @@ public class VolumeBeanDao extends a.a.a.a_2 {
         } else {
             return null;
         }
-    }
-    
-    @Override
-    public Object a(Object entity) {
-        return getKey((WendaoFeed) entity);
     }
 
     /**
@@ -132,29 +130,37 @@ public class VolumeBeanDao extends a.a.a.a_2 {
         return rowId;
     }
     
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((WendaoFeed) entity, rowId);
-    }
-    
     
     /**
      * The prepared query is built once under the lock and then reused. Each call takes its own
-     * copy through b() before binding, so concurrent callers do not share parameter state.
+     * copy through forCurrentThread() before binding, so concurrent callers do not share parameter state.
      */
     public List queryByKeyVid(Long keyVid) {
         synchronized (this) {
             if (keyVidQuery == null) {
-                a.a.a.c.e queryBuilder = g();
+                QueryBuilder<WendaoFeed> queryBuilder = queryBuilder();
                 // The null here is only a placeholder. Parameter 0 is bound per call below.
-                queryBuilder.a(VolumeBeanDao$Properties.keyVid.a(null));
-                keyVidQuery = queryBuilder.a();
+                queryBuilder.where(Properties.keyVid.eq(null));
+                keyVidQuery = queryBuilder.build();
             }
         }
-        a.a.a.c.b_2 query = keyVidQuery.b();
-        query.a(0, keyVid);
-        return query.c();
+        Query<WendaoFeed> query = keyVidQuery.forCurrentThread();
+        query.setParameter(0, keyVid);
+        return query.list();
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, WendaoFeed entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setPaperId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPublishDate(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setKeyVid(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
     
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -1,5 +1,9 @@
 package com.renbevel.library.core.db.green;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -10,11 +14,19 @@ import com.renbevel.library.core.db.dbbean.WendaoArea;
  * This table has no key column. readKey, getKey and updateKeyAfterInsert all return null, so
  * entities are never looked up or refreshed by key.
  */
-public class WendaoAreaDao extends a.a.a.a_2 {
+public class WendaoAreaDao extends AbstractDao<WendaoArea, Void> {
 
     public static final String TABLENAME = "WENDAO_AREA";
 
-    public WendaoAreaDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Ordinals 0 and 1 must match the column order in createTable.
+     */
+    public static class Properties {
+        public final static Property name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property id = new Property(1, long.class, "id", false, "ID");
+    };
+
+    public WendaoAreaDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -47,19 +59,9 @@ public class WendaoAreaDao extends a.a.a.a_2 {
         stmt.bindLong(2, entity.getId());
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (WendaoArea) entity);
-    }
-
     public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     public WendaoArea readEntity(Cursor cursor, int offset) {
         WendaoArea entity = new WendaoArea(
@@ -68,31 +70,26 @@ public class WendaoAreaDao extends a.a.a.a_2 {
         );
         return entity;
     }
-     
-    @Override
-    public Object d(Cursor cursor, int offset) {
-         return readEntity(cursor, offset);
-    }
  
 
     public Void getKey(WendaoArea entity) {
         return null;
-    }
-    
-    @Override
-    public Object a(Object entity) {
-        return getKey((WendaoArea) entity);
     }
           
 
     protected Void updateKeyAfterInsert(WendaoArea entity, long rowId) {
         return null;
     }
-    
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((WendaoArea) entity, rowId);
-    }
 
+    @Override
+    protected void readEntity(Cursor cursor, WendaoArea entity, int offset) {
+        entity.setName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setId(cursor.getLong(offset + 1));
+    }
+    
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 
 }

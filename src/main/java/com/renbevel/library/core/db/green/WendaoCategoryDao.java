@@ -1,5 +1,9 @@
 package com.renbevel.library.core.db.green;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -10,11 +14,19 @@ import com.renbevel.library.core.db.dbbean.WendaoCategory;
  * Same layout as WendaoAreaDao. This is a keyless table with nullable NAME and a NOT NULL ID, so
  * key methods always return null.
  */
-public class WendaoCategoryDao extends a.a.a.a_2 {
+public class WendaoCategoryDao extends AbstractDao<WendaoCategory, Void> {
 
     public static final String TABLENAME = "WENDAO_CATEGORY";
 
-    public WendaoCategoryDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Ordinals must follow the createTable column order.
+     */
+    public static class Properties {
+        public final static Property name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property id = new Property(1, long.class, "id", false, "ID");
+    };
+
+    public WendaoCategoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -48,19 +60,9 @@ public class WendaoCategoryDao extends a.a.a.a_2 {
         stmt.bindLong(2, entity.getId());
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (WendaoCategory) entity);
-    }
-
     public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     public WendaoCategory readEntity(Cursor cursor, int offset) {
         WendaoCategory entity = new WendaoCategory(
@@ -69,31 +71,26 @@ public class WendaoCategoryDao extends a.a.a.a_2 {
         );
         return entity;
     }
-     
-    @Override
-    public Object d(Cursor cursor, int offset) {
-         return readEntity(cursor, offset);
-    }
  
 
     public Void getKey(WendaoCategory entity) {
         return null;
-    }
-    
-    @Override
-    public Object a(Object entity) {
-        return getKey((WendaoCategory) entity);
     }
           
 
     protected Void updateKeyAfterInsert(WendaoCategory entity, long rowId) {
         return null;
     }
-    
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((WendaoCategory) entity, rowId);
-    }
 
+    @Override
+    protected void readEntity(Cursor cursor, WendaoCategory entity, int offset) {
+        entity.setName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setId(cursor.getLong(offset + 1));
+    }
+    
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 
 }

@@ -1,5 +1,9 @@
 package com.renbevel.library.core.db.green;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -10,11 +14,19 @@ import com.renbevel.library.core.db.dbbean.IdPair;
  * Stores IdPair rows. first maps to PAPER_ID, which is the primary key, and second maps to
  * TOPIC_ID.
  */
-public class WendaoPaperTopicDao extends a.a.a.a_2 {
+public class WendaoPaperTopicDao extends AbstractDao<IdPair, Long> {
 
     public static final String TABLENAME = "WENDAO_PAPER_TOPIC";
 
-    public WendaoPaperTopicDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * paperId, at ordinal 0, is the primary key.
+     */
+    public static class Properties {
+        public final static Property paperId = new Property(0, Long.class, "paperId", true, "PAPER_ID");
+        public final static Property topicId = new Property(1, Long.class, "topicId", false, "TOPIC_ID");
+    };
+
+    public WendaoPaperTopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -48,19 +60,9 @@ public class WendaoPaperTopicDao extends a.a.a.a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (IdPair) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
     
     
     public IdPair readEntity(Cursor cursor, int offset) {
@@ -69,11 +71,6 @@ public class WendaoPaperTopicDao extends a.a.a.a_2 {
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1) // topicId
         );
         return entity;
-    }
-     
-    @Override
-    public Object d(Cursor cursor, int offset) {
-         return readEntity(cursor, offset);
     }
  
 
@@ -87,11 +84,6 @@ public class WendaoPaperTopicDao extends a.a.a.a_2 {
             return null;
         }
     }
-    
-    @Override
-    public Object a(Object entity) {
-        return getKey((IdPair) entity);
-    }
 
     /**
      * Writes the assigned row id back into first, so an IdPair inserted with a null first gets its
@@ -101,9 +93,16 @@ public class WendaoPaperTopicDao extends a.a.a.a_2 {
         entity.setFirst(rowId);
         return rowId;
     }
-    
+
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((IdPair) entity, rowId);
+    protected void readEntity(Cursor cursor, IdPair entity, int offset) {
+        entity.setFirst(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSecond(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
     }
+    
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -1,22 +1,42 @@
 package com.renbevel.library.core.db.green;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
 
 import com.renbevel.library.core.db.dbbean.WendaoRss;
 
 /**
  * The session is kept so attachEntity can hand it to each loaded or inserted WendaoRss.
  */
-public class WendaoRssDao extends a.a.a.a_2 {
+public class WendaoRssDao extends AbstractDao<WendaoRss, Long> {
 
     public static final String TABLENAME = "WENDAO_RSS";
+
+    public static class Properties {
+        /**
+         * Key column _id sits at ordinal 0.
+         */
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property imgurl = new Property(2, String.class, "imgurl", false, "IMGURL");
+        /**
+         * Stored as an INTEGER holding milliseconds, not as text.
+         */
+        public final static Property dateCreation = new Property(3, Date.class, "dateCreation", false, "DATE_CREATION");
+        public final static Property paperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
+    };
 
     private DaoSession session;
 
 
-    public WendaoRssDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public WendaoRssDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.session = daoSession;
     }
@@ -67,33 +87,18 @@ public class WendaoRssDao extends a.a.a.a_2 {
             stmt.bindLong(5, paperId);
         }
     }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (WendaoRss) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((WendaoRss) entity);
-    }
     
     /**
      * The base attach runs first, then the entity receives the session.
      */
     protected void attachEntity(WendaoRss entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachDaoSession(session);
     }
 
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
     
     
     public WendaoRss readEntity(Cursor cursor, int offset) {
@@ -106,11 +111,6 @@ public class WendaoRssDao extends a.a.a.a_2 {
         );
         return entity;
     }
-     
-    @Override
-    public Object d(Cursor cursor, int offset) {
-         return readEntity(cursor, offset);
-    }
  
 
     public Long getKey(WendaoRss entity) {
@@ -120,20 +120,24 @@ public class WendaoRssDao extends a.a.a.a_2 {
             return null;
         }
     }
-    
-    @Override
-    public Object a(Object entity) {
-        return getKey((WendaoRss) entity);
-    }
 
     protected Long updateKeyAfterInsert(WendaoRss entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
-    
+
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((WendaoRss) entity, rowId);
+    protected void readEntity(Cursor cursor, WendaoRss entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDate(new java.util.Date(cursor.getLong(offset + 3)));
+        entity.setFeedId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
     }
     
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -1,5 +1,9 @@
 package com.renbevel.library.core.db.green;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -10,11 +14,27 @@ import com.renbevel.library.core.db.dbbean.PlateExtra;
  * Stores PlateExtra rows. KEYID is the autoincrement key, while ID is a separate text column
  * declared UNIQUE.
  */
-public class WendaoSubjectDao extends a.a.a.a_2 {
+public class WendaoSubjectDao extends AbstractDao<PlateExtra, Long> {
 
     public static final String TABLENAME = "WENDAO_SUBJECT";
 
-    public WendaoSubjectDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public static class Properties {
+        public final static Property keyid = new Property(0, Long.class, "keyid", true, "KEYID");
+        public final static Property id = new Property(1, String.class, "id", false, "ID");
+        public final static Property paperId = new Property(2, String.class, "paperId", false, "PAPER_ID");
+        public final static Property name = new Property(3, String.class, "name", false, "NAME");
+        /**
+         * The property name differs from the doubled-underscore column name LOGO__PATH. Both strings
+         * must stay as they are.
+         */
+        public final static Property logoPath = new Property(4, String.class, "LOGO_PATH", false, "LOGO__PATH");
+        /**
+         * The same naming rule applies here, with column USER__LEVEL.
+         */
+        public final static Property userLevel = new Property(5, String.class, "USER_LEVEL", false, "USER__LEVEL");
+    };
+
+    public WendaoSubjectDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -75,19 +95,9 @@ public class WendaoSubjectDao extends a.a.a.a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (PlateExtra) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
     
     
     public PlateExtra readEntity(Cursor cursor, int offset) {
@@ -101,11 +111,6 @@ public class WendaoSubjectDao extends a.a.a.a_2 {
         );
         return entity;
     }
-     
-    @Override
-    public Object d(Cursor cursor, int offset) {
-         return readEntity(cursor, offset);
-    }
  
 
     public Long getKey(PlateExtra entity) {
@@ -115,11 +120,6 @@ public class WendaoSubjectDao extends a.a.a.a_2 {
             return null;
         }
     }
-    
-    @Override
-    public Object a(Object entity) {
-        return getKey((PlateExtra) entity);
-    }
 
     /**
      * The generated KEYID is written back into the entity after insert.
@@ -128,10 +128,20 @@ public class WendaoSubjectDao extends a.a.a.a_2 {
         entity.setKeyid(rowId);
         return rowId;
     }
-    
+
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((PlateExtra) entity, rowId);
+    protected void readEntity(Cursor cursor, PlateExtra entity, int offset) {
+        entity.setKeyid(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPaperId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLogoPath(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setUserLevel(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
     }
     
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

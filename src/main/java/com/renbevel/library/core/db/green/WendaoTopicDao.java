@@ -1,5 +1,9 @@
 package com.renbevel.library.core.db.green;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -10,14 +14,24 @@ import com.renbevel.library.core.db.dbbean.WendaoTopic;
  * The key KEYID is the last column, at offset 2. The session is passed to each entity in
  * attachEntity.
  */
-public class WendaoTopicDao extends a.a.a.a_2 {
+public class WendaoTopicDao extends AbstractDao<WendaoTopic, Long> {
 
     public static final String TABLENAME = "WENDAO_TOPIC";
+
+    public static class Properties {
+        public final static Property name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property logoPath = new Property(1, String.class, "logoPath", false, "LOGO_PATH");
+        /**
+         * Only keyid, at ordinal 2, is marked as primary key. Ordinals must match the createTable
+         * column order.
+         */
+        public final static Property keyid = new Property(2, Long.class, "keyid", true, "KEYID");
+    };
 
     private DaoSession session;
 
 
-    public WendaoTopicDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public WendaoTopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.session = daoSession;
     }
@@ -58,22 +72,12 @@ public class WendaoTopicDao extends a.a.a.a_2 {
             stmt.bindLong(3, keyid);
         }
     }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (WendaoTopic) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((WendaoTopic) entity);
-    }
     
     /**
      * The base attach runs first, then the session is set on the entity.
      */
     protected void attachEntity(WendaoTopic entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attachDaoSession(session);
     }
 
@@ -81,11 +85,6 @@ public class WendaoTopicDao extends a.a.a.a_2 {
         // The key is read at offset + 2 because KEYID is the third column.
         return cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
     }    
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
     
     
     public WendaoTopic readEntity(Cursor cursor, int offset) {
@@ -96,11 +95,6 @@ public class WendaoTopicDao extends a.a.a.a_2 {
         );
         return entity;
     }
-     
-    @Override
-    public Object d(Cursor cursor, int offset) {
-         return readEntity(cursor, offset);
-    }
  
 
     public Long getKey(WendaoTopic entity) {
@@ -110,11 +104,6 @@ public class WendaoTopicDao extends a.a.a.a_2 {
             return null;
         }
     }
-    
-    @Override
-    public Object a(Object entity) {
-        return getKey((WendaoTopic) entity);
-    }
 
     /**
      * The assigned row id becomes the entity id.
@@ -123,10 +112,17 @@ public class WendaoTopicDao extends a.a.a.a_2 {
         entity.setId(rowId);
         return rowId;
     }
-    
+
     @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((WendaoTopic) entity, rowId);
+    protected void readEntity(Cursor cursor, WendaoTopic entity, int offset) {
+        entity.setName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setSummary(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
     }
     
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

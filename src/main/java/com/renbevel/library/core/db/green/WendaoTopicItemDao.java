@@ -1,5 +1,9 @@
 package com.renbevel.library.core.db.green;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -9,7 +13,7 @@ import com.renbevel.library.core.db.dbbean.WendaoTopicItem;
 /**
  * DAO for table WENDAO_TOPIC_ITEM.
  */
-public class WendaoTopicItemDao extends a.a.a.a_2 {
+public class WendaoTopicItemDao extends AbstractDao<WendaoTopicItem, Void> {
 
     /**
      * The table has no primary key, so rows cannot be looked up, updated or deleted by key through
@@ -17,7 +21,26 @@ public class WendaoTopicItemDao extends a.a.a.a_2 {
      */
     public static final String TABLENAME = "WENDAO_TOPIC_ITEM";
 
-    public WendaoTopicItemDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /** Column properties of entity WendaoTopicItem. */
+    public static class Properties {
+        /**
+         * The first argument is the column index and must agree with createTable and the bind and read
+         * positions; the fourth marks the primary key, false for every column here.
+         */
+        public final static Property newsFlashId = new Property(0, String.class, "newsFlashId", false, "NEWS_FLASH_ID");
+        public final static Property image = new Property(1, String.class, "image", false, "IMAGE");
+        public final static Property title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property abstractContent = new Property(3, String.class, "abstractContent", false, "ABSTRACT_CONTENT");
+        public final static Property idEnd = new Property(4, String.class, "idEnd", false, "ID_END");
+        public final static Property date = new Property(5, String.class, "date", false, "DATE");
+        public final static Property source = new Property(6, String.class, "source", false, "SOURCE");
+        /**
+         * Although named id, this is not flagged as the primary key.
+         */
+        public final static Property id = new Property(7, Long.class, "id", false, "ID");
+    };
+
+    public WendaoTopicItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -94,24 +117,12 @@ public class WendaoTopicItemDao extends a.a.a.a_2 {
         }
     }
 
-    // Untyped override of the base DAO; delegates to bindValues.
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (WendaoTopicItem) entity);
-    }
-
     /**
      * Without a primary key there is no key to read, so this always returns null.
      */
     public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
-
-    // Untyped override of the base DAO; delegates to readKey.
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     public WendaoTopicItem readEntity(Cursor cursor, int offset) {
         // Cursor positions are relative to offset and must match the createTable column order; a
@@ -128,12 +139,6 @@ public class WendaoTopicItemDao extends a.a.a.a_2 {
         );
         return entity;
     }
-
-    // Untyped override of the base DAO; delegates to readEntity.
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
     
     /**
      * No key column exists, so the new row id is neither stored on the entity nor returned.
@@ -141,12 +146,6 @@ public class WendaoTopicItemDao extends a.a.a.a_2 {
     protected Void updateKeyAfterInsert(WendaoTopicItem entity, long rowId) {
         // Unsupported or missing PK type
         return null;
-    }
-
-    // Untyped override of the base DAO; delegates to updateKeyAfterInsert.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((WendaoTopicItem) entity, rowId);
     }
     
     /**
@@ -156,10 +155,21 @@ public class WendaoTopicItemDao extends a.a.a.a_2 {
         return null;
     }
 
-    // Untyped override of the base DAO; delegates to getKey.
     @Override
-    public Object a(Object entity) {
-        return getKey((WendaoTopicItem) entity);
+    protected void readEntity(Cursor cursor, WendaoTopicItem entity, int offset) {
+        entity.setNewsFlashId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setImage(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAbstractContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setIdEnd(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setDate(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setSource(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+    }
+    
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
 }

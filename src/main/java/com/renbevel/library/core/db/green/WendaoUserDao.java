@@ -1,5 +1,9 @@
 package com.renbevel.library.core.db.green;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -9,14 +13,30 @@ import com.renbevel.library.core.db.dbbean.WendaoUser2;
 /**
  * DAO for table WENDAO_USER.
  */
-public class WendaoUserDao extends a.a.a.a_2 {
+public class WendaoUserDao extends AbstractDao<WendaoUser2, Long> {
 
     /**
      * KEYID is the autoincrement primary key; the other four columns are NOT NULL.
      */
     public static final String TABLENAME = "WENDAO_USER";
 
-    public WendaoUserDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /** Column properties of entity WendaoUser2. */
+    public static class Properties {
+        /**
+         * The true flag marks keyid as the primary key, matching KEYID in createTable.
+         */
+        public final static Property keyid = new Property(0, Long.class, "keyid", true, "KEYID");
+        public final static Property username = new Property(1, String.class, "username", false, "USERNAME");
+        /**
+         * The property name and column are spelled "passowrd"/"PASSOWRD" and must stay so to match the
+         * existing table.
+         */
+        public final static Property password = new Property(2, String.class, "passowrd", false, "PASSOWRD");
+        public final static Property status = new Property(3, int.class, "status", false, "STATUS");
+        public final static Property dataopertime = new Property(4, String.class, "dataopertime", false, "DATAOPERTIME");
+    };
+
+    public WendaoUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -56,24 +76,12 @@ public class WendaoUserDao extends a.a.a.a_2 {
         stmt.bindString(5, entity.getDataopertime());
     }
 
-    // Untyped override of the base DAO; delegates to bindValues.
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (WendaoUser2) entity);
-    }
-
     /**
      * The key is column 0; a NULL there yields a null key.
      */
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    // Untyped override of the base DAO; delegates to readKey.
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * Only keyid is null-checked; the other columns are NOT NULL in the schema and read directly.
@@ -88,12 +96,6 @@ public class WendaoUserDao extends a.a.a.a_2 {
         );
         return entity;
     }
-
-    // Untyped override of the base DAO; delegates to readEntity.
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
     
     /**
      * Writes the row id SQLite assigned back to the entity so later updates and deletes can find
@@ -102,12 +104,6 @@ public class WendaoUserDao extends a.a.a.a_2 {
     protected Long updateKeyAfterInsert(WendaoUser2 entity, long rowId) {
         entity.setKeyid(rowId);
         return rowId;
-    }
-
-    // Untyped override of the base DAO; delegates to updateKeyAfterInsert.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((WendaoUser2) entity, rowId);
     }
     
     /**
@@ -121,10 +117,18 @@ public class WendaoUserDao extends a.a.a.a_2 {
         }
     }
 
-    // Untyped override of the base DAO; delegates to getKey.
     @Override
-    public Object a(Object entity) {
-        return getKey((WendaoUser2) entity);
+    protected void readEntity(Cursor cursor, WendaoUser2 entity, int offset) {
+        entity.setKeyid(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUsername(cursor.getString(offset + 1));
+        entity.setPassword(cursor.getString(offset + 2));
+        entity.setStatus(cursor.getInt(offset + 3));
+        entity.setDataopertime(cursor.getString(offset + 4));
+    }
+    
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
 }

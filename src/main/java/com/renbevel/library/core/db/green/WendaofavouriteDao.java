@@ -1,22 +1,48 @@
 package com.renbevel.library.core.db.green;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
 
 import com.renbevel.library.core.db.dbbean.Wendaofavourite;
 
 /**
  * DAO for table WENDAOFAVOURITE.
  */
-public class WendaofavouriteDao extends a.a.a.a_2 {
+public class WendaofavouriteDao extends AbstractDao<Wendaofavourite, Long> {
 
     /**
      * KEYID is the autoincrement primary key; ID is a separate nullable text column.
      */
     public static final String TABLENAME = "WENDAOFAVOURITE";
 
-    public WendaofavouriteDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /** Column properties of entity Wendaofavourite. */
+    public static class Properties {
+        /**
+         * Only keyid is flagged as the primary key; id is an ordinary text column.
+         */
+        public final static Property keyid = new Property(0, Long.class, "keyid", true, "KEYID");
+        public final static Property id = new Property(1, String.class, "id", false, "ID");
+        public final static Property title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property paperName = new Property(3, String.class, "paperName", false, "PAPER_NAME");
+        public final static Property favouritePath = new Property(4, String.class, "favouritePath", false, "FAVOURITE_PATH");
+        public final static Property originPath = new Property(5, String.class, "originPath", false, "ORIGIN_PATH");
+        public final static Property internetpath = new Property(6, String.class, "internetpath", false, "INTERNETPATH");
+        /**
+         * Declared as Date while the column is INTEGER; the DAO converts by epoch milliseconds.
+         */
+        public final static Property dateCreation = new Property(7, Date.class, "dateCreation", false, "DATE_CREATION");
+        public final static Property summary = new Property(8, String.class, "summary", false, "SUMMARY");
+        public final static Property plateId = new Property(9, String.class, "plateId", false, "PLATE_ID");
+    };
+
+    public WendaofavouriteDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -100,21 +126,9 @@ public class WendaofavouriteDao extends a.a.a.a_2 {
         }
     }
 
-    // Untyped override of the base DAO; delegates to bindValues.
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Wendaofavourite) entity);
-    }
-
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    // Untyped override of the base DAO; delegates to readKey.
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * Column positions follow createTable; every column is nullable so each one is null-checked.
@@ -134,12 +148,6 @@ public class WendaofavouriteDao extends a.a.a.a_2 {
         );
         return entity;
     }
-
-    // Untyped override of the base DAO; delegates to readEntity.
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
     
     /**
      * Writes the row id SQLite assigned back to the entity so later updates and deletes can find
@@ -148,12 +156,6 @@ public class WendaofavouriteDao extends a.a.a.a_2 {
     protected Long updateKeyAfterInsert(Wendaofavourite entity, long rowId) {
         entity.setKeyid(rowId);
         return rowId;
-    }
-
-    // Untyped override of the base DAO; delegates to updateKeyAfterInsert.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Wendaofavourite) entity, rowId);
     }
     
     /**
@@ -167,10 +169,23 @@ public class WendaofavouriteDao extends a.a.a.a_2 {
         }
     }
 
-    // Untyped override of the base DAO; delegates to getKey.
     @Override
-    public Object a(Object entity) {
-        return getKey((Wendaofavourite) entity);
+    protected void readEntity(Cursor cursor, Wendaofavourite entity, int offset) {
+        entity.setKeyid(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPaperName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setFavouritePath(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setOriginPath(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setInternetpath(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setDateCreation(cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)));
+        entity.setSummary(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPlateId(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+    }
+    
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -55,23 +55,23 @@ public class ClassificationAdsAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		AdViewHolder viewHolder = null;
+		ClassificationAdsHolder viewHolder = null;
 		if (view == null) {
-			viewHolder = new AdViewHolder(this);
+			viewHolder = new ClassificationAdsHolder(this);
 			view = View.inflate(context, R.layout.gridview_item, null);
 			viewHolder.adImage = (ImageView) view.findViewById(R.id.item_img);
 			viewHolder.adTitle = (TextView) view.findViewById(R.id.item_name);
 			view.setTag(viewHolder);
 		} else {
-			viewHolder = (AdViewHolder) view.getTag();
+			viewHolder = (ClassificationAdsHolder) view.getTag();
 		}
 		AdvertisementItem item = (AdvertisementItem) items.get(position);
 		viewHolder.adTitle.setText(item.name);
 		// The image view is tagged with its URL so the callback can find the matching view after
 		// scrolling.
-		viewHolder.adImage.setTag(item.imageUrl);
-		Drawable bitmapInCache = ImageLoader.getInstance().loadDrawable(item.imageUrl,
-				new AdImageCallback(this, parent));
+		viewHolder.adImage.setTag(item.smallPic);
+		Drawable bitmapInCache = ImageLoader.getInstance().loadDrawable(item.smallPic,
+				new ClassificationAdsImageCallback(this, parent));
 		// On a cache miss the old drawable stays until the callback delivers the new one.
 		if (bitmapInCache != null) {
 			viewHolder.adImage.setImageDrawable(bitmapInCache);

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lz.activity.liangshan.core.g.AsyncDrawableCallback;
+import com.lz.activity.liangshan.core.util.AsyncDrawableCallback;
 
 /**
  * Applies a loaded ad image to whichever view in the container currently carries the tag.
@@ -20,7 +20,7 @@ class ClassificationAdsImageCallback implements AsyncDrawableCallback {
   }
 
   @Override
-  public void imageLoaded(Drawable drawable, String tag) {
+  public void onImageLoaded(Drawable drawable, String tag) {
     // The view may have been recycled or removed, so a tag lookup that finds nothing is skipped.
     ImageView imageView = (ImageView) container.findViewWithTag(tag);
     // On failure the view keeps whatever it already shows.

@@ -40,7 +40,7 @@ public class DownProductAdapter extends BaseAdapter {
 	/**
 	 * One holder field is shared by every call; it only holds the row currently being bound.
 	 */
-	private PaperViewHolder holder = null;
+	private DownProductHolder holder = null;
 
 	/**
 	 *	 根据Id 删除
@@ -52,7 +52,7 @@ public class DownProductAdapter extends BaseAdapter {
 			Iterator it = papers.iterator();
 			while (it.hasNext()) {
 				Paper paper = (Paper) it.next();
-				if (paper.getPaperId() == paperId) {
+				if (paper.getId() == paperId) {
 					it.remove();
 				}
 			}
@@ -78,38 +78,38 @@ public class DownProductAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 
-			holder = new PaperViewHolder(this);
+			holder = new DownProductHolder(this);
 			view = inflater.inflate(R.layout.productcontent, null);
 
-			holder.image = (ImageView) view.findViewById(R.id.paper_image);
+			holder.productImage = (ImageView) view.findViewById(R.id.paper_image);
 			// Width is 35% of the screen width and height is that times 1.42; on a 720 px screen
 			// that gives 252 by 357 px.
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-					(int) (ScreenInfo.getInstance().getScreenWidth()*0.35), (int) (ScreenInfo.getInstance().getScreenWidth()* 0.35 * 1.42));
-			holder.image.setLayoutParams(layoutParams);
-			holder.image.setPadding(5, 3, 5, 3);
-			holder.name = (TextView) view.findViewById(R.id.paper_name);
-			holder.name.setTextColor(Color.BLACK);
+					(int) (ScreenInfo.getInstance().getTextSize()*0.35), (int) (ScreenInfo.getInstance().getTextSize()* 0.35 * 1.42));
+			holder.productImage.setLayoutParams(layoutParams);
+			holder.productImage.setPadding(5, 3, 5, 3);
+			holder.productName = (TextView) view.findViewById(R.id.paper_name);
+			holder.productName.setTextColor(Color.BLACK);
 
 			view.setTag(holder);
 		} else {
-			holder = (PaperViewHolder) view.getTag();
+			holder = (DownProductHolder) view.getTag();
 		}
 
 		Paper paper = (Paper) papers.get(position);
 		String title = paper.getName();
 		paper.getDate();
-		holder.name.setText(title);
-		holder.image.setTag(paper.getImageUrl());
+		holder.productName.setText(title);
+		holder.productImage.setTag(paper.getImgPath());
 
-		Drawable bitmapInCache = imageCache.loadDrawable(paper.getImageUrl(),
-				new PaperImageCallback(this));
+		Drawable bitmapInCache = imageCache.loadImage(paper.getImgPath(),
+				new DownProductImageCallback(this));
 		// Until the image arrives the logo background is shown, so recycled rows do not keep a
 		// stale cover.
 		if (bitmapInCache == null) {
-			holder.image.setBackgroundResource(R.drawable.bg_logo);
+			holder.productImage.setBackgroundResource(R.drawable.bg_logo);
 		} else {
-			holder.image.setBackgroundDrawable(bitmapInCache);
+			holder.productImage.setBackgroundDrawable(bitmapInCache);
 		}
 		return view;
 	}

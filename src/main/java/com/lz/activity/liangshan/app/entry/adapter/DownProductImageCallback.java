@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.g.TagDrawableCallback;
+import com.lz.activity.liangshan.core.util.TagDrawableCallback;
 
 /**
  * 下载产品异步加载图片回调
@@ -18,7 +18,7 @@ class DownProductImageCallback implements TagDrawableCallback {
   }
 
   @Override
-  public void imageLoaded(Drawable drawable, String tag) {
+  public void onImageLoaded(Drawable drawable, String tag) {
     // Finds the row by tag in the owner's list; rows scrolled away yield null and are ignored.
     ImageView imageView = (ImageView) owner.listView.findViewWithTag(tag);
     if (imageView != null) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.app.entry.favourite.FavouriteManager;
+import com.lz.activity.liangshan.app.entry.storage.FavouriteManager;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.FavouriteBean;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -55,14 +55,14 @@ public class FavouriteAdapter extends BaseAdapter {
 		if (selectedKeys != null && selectedKeys.size() != 0) {
 			result = 1;
 			for (int i = 0; i < selectedKeys.size(); i++) {
-				store.removeFavourite((String) selectedKeys.get(i));
+				store.deleteFavouriteById((String) selectedKeys.get(i));
 				String fileName = AppPaths.FAVOURITES_DIR + "/"
 						+ (String) selectedKeys.get(i);
-				FileUtils.deleteFile(new File(fileName));
+				FileUtils.deleteDirectory(new File(fileName));
 
 				// Only the first row with the key is removed, hence the break.
 				for (int j = 0; j < favourites.size(); j++) {
-					if (((FavouriteBean) favourites.get(j)).getId().equals(
+					if (((FavouriteBean) favourites.get(j)).getItemId().equals(
 							selectedKeys.get(i))) {
 						favourites.remove(j);
 						break;
@@ -99,11 +99,11 @@ public class FavouriteAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View view, ViewGroup parent) {
-		FavouriteViewHolder holder;
+		FavouriteHolder holder;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.favourites_listview_item, null);
-			holder = new FavouriteViewHolder();
+			holder = new FavouriteHolder();
 
 			holder.titleView = (TextView) view
 					.findViewById(R.id.favourites_item_title);
@@ -118,12 +118,12 @@ public class FavouriteAdapter extends BaseAdapter {
 
 			view.setTag(holder);
 		} else {
-			holder = (FavouriteViewHolder) view.getTag();
+			holder = (FavouriteHolder) view.getTag();
 		}
 
 		FavouriteBean item = (FavouriteBean) getItem(position);
 		if (item != null) {
-			Logger.debug("favourite id :" + item.getId());
+			Logger.logDebug("favourite id :" + item.getItemId());
 
 			holder.titleView.setText(item.getTitle());
 
@@ -143,7 +143,7 @@ public class FavouriteAdapter extends BaseAdapter {
 			holder.checkBox.setChecked(false);
 
 			for (int i = 0; i < selectedKeys.size(); i++) {
-				if (item.getId().equals(selectedKeys.get(i))) {
+				if (item.getItemId().equals(selectedKeys.get(i))) {
 					holder.checked = true;
 					holder.checkBox.setChecked(true);
 					break;

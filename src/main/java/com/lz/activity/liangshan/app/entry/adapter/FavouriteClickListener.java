@@ -23,11 +23,11 @@ class FavouriteClickListener implements View.OnClickListener {
     // The holder's flag, not the checkbox, decides the new state, so both are updated together.
     if(holder.checked){
       // selectedKeys is static, so selections are shared by every FavouriteAdapter.
-      FavouriteAdapter.selectedKeys.remove(favourite.getId());
+      FavouriteAdapter.selectedKeys.remove(favourite.getItemId());
       holder.checkBox.setChecked(false);
       holder.checked = false;
     }else{
-      FavouriteAdapter.selectedKeys.add(favourite.getId());
+      FavouriteAdapter.selectedKeys.add(favourite.getItemId());
       holder.checkBox.setChecked(true);
       holder.checked = true;
     }

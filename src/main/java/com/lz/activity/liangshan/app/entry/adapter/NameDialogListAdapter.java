@@ -18,7 +18,7 @@ public class NameDialogListAdapter extends BaseAdapter {
 	private List flags ;
 	private int selectedPosition = 0 ;
 	private Context context ;
-	private NameViewHolder holder;
+	private NameDialogHolder holder;
 	
 	public NameDialogListAdapter(Context context, List names, List flags, Object selected) {
 		this.context = context ;
@@ -65,12 +65,12 @@ public class NameDialogListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null) {
 			convertView = View.inflate(context, R.layout.plate_name_list_item, null) ;
-			holder = new NameViewHolder(this) ;
+			holder = new NameDialogHolder(this) ;
 			holder.nameView = (TextView) convertView.findViewById(R.id.plateName) ;
 			holder.checkIcon = (ImageView) convertView.findViewById(R.id.isMagic) ;
 			convertView.setTag(holder) ;
 		} else {
-			holder = (NameViewHolder) convertView.getTag() ;
+			holder = (NameDialogHolder) convertView.getTag() ;
 		}
 		
 		// The background is reset first so a recycled row does not stay highlighted.

@@ -95,13 +95,13 @@ public class NewsChannelItemAdapter extends ListViewHasHeadAdapter {
 			// The image is 0.165 x 1.42 of the screen width wide and 0.18 of it high, with a 3%
 			// left margin; on 720 px that is 168 by 129 px with a 21 px margin.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-			(int) (ScreenInfo.getInstance().getScreenWidth()*0.165 * 1.42), (int) (ScreenInfo.getInstance().getScreenWidth()*0.18));
-			params.leftMargin = (int) (ScreenInfo.getInstance().getScreenWidth()*0.03); //设置图片的左边距
+			(int) (ScreenInfo.getInstance().getTextSize()*0.165 * 1.42), (int) (ScreenInfo.getInstance().getTextSize()*0.18));
+			params.leftMargin = (int) (ScreenInfo.getInstance().getTextSize()*0.03); //设置图片的左边距
 			holder.image.setLayoutParams(params);
-			holder.goButton = (ImageButton) view.findViewById(R.id.flash_icon_go);
+			holder.moreButton = (ImageButton) view.findViewById(R.id.flash_icon_go);
 			
 			holder.titleView = (TextView) view.findViewById(R.id.item_title);
-			holder.headlineView = (TextView) view.findViewById(R.id.item_headline);
+			holder.dateView = (TextView) view.findViewById(R.id.item_headline);
 
 			view.setTag(holder);
 		} else {
@@ -112,30 +112,30 @@ public class NewsChannelItemAdapter extends ListViewHasHeadAdapter {
 		if (item != null) {
 			holder.titleView.setText(item.title);
 			holder.image.setTag(ServerConfig.BASE_URL
-					+ item.thumbnailUrl);
+					+ item.thumbnailAddress);
 			
-			holder.headlineView.setText(item.headline);
+			holder.dateView.setText(item.contentAbstract);
 		}
 		
 		// The go button is made visible again because a recycled row may have hidden it.
-		holder.goButton.setVisibility(View.VISIBLE);
+		holder.moreButton.setVisibility(View.VISIBLE);
 		// A pinned item gets the pinned icon even if its type is not 0. A null item would throw
 		// here.
-		if(item.pinned){
-			holder.goButton.setImageResource(R.drawable.zd) ;
+		if(item.isTop){
+			holder.moreButton.setImageResource(R.drawable.zd) ;
 		}
-		else if (!item.type.equals(Integer.toString(0))) {
-			holder.goButton.setImageResource(R.drawable.zt) ;
+		else if (!item.linkTo.equals(Integer.toString(0))) {
+			holder.moreButton.setImageResource(R.drawable.zt) ;
 		} else {
-			holder.goButton.setVisibility(View.INVISIBLE);
+			holder.moreButton.setVisibility(View.INVISIBLE);
 		}
 		
-		if (item.thumbnailUrl != null
-				&& !item.thumbnailUrl.equals("")) { // 有小图
+		if (item.thumbnailAddress != null
+				&& !item.thumbnailAddress.equals("")) { // 有小图
 			holder.image.setVisibility(View.VISIBLE);
-			Drawable bitmapInCache = imageLoader.loadDrawable(ServerConfig.BASE_URL
-					+ item.thumbnailUrl,
-					new FlashImageCallback(this, holder));
+			Drawable bitmapInCache = imageLoader.loadImage(ServerConfig.BASE_URL
+					+ item.thumbnailAddress,
+					new NewsChannelItemImageCallback(this, holder));
 			if (bitmapInCache == null) {
 				holder.image.setBackgroundResource(R.drawable.bg_logo);
 			} else {
@@ -147,7 +147,7 @@ public class NewsChannelItemAdapter extends ListViewHasHeadAdapter {
 		
 		// Each row is 24% of the screen width tall, e.g. 172 px on a 720 px screen.
 		view.setLayoutParams(new AbsListView.LayoutParams(
-				ViewGroup.LayoutParams.FILL_PARENT, (int)(ScreenInfo.getInstance().getScreenWidth()*0.24)));
+				ViewGroup.LayoutParams.FILL_PARENT, (int)(ScreenInfo.getInstance().getTextSize()*0.24)));
 		
 		return view;
 	}

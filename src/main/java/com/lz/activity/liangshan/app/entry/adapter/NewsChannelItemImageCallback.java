@@ -3,7 +3,7 @@ package com.lz.activity.liangshan.app.entry.adapter;
 import android.graphics.drawable.Drawable;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.g.ImageLoadCallback;
+import com.lz.activity.liangshan.core.util.ImageLoadCallback;
 
 /**
  * Sets the holder's image background, falling back to the logo when loading fails.
@@ -18,7 +18,7 @@ class NewsChannelItemImageCallback implements ImageLoadCallback {
   }
 
   @Override
-  public void imageLoaded(Drawable drawable, String imageUrl) {
+  public void onImageLoaded(Drawable drawable, String imageUrl) {
     // Both branches check holder.image so a holder without an image view is left alone.
     if (drawable == null && holder.image != null) {
       holder.image.setBackgroundResource(R.drawable.bg_logo);

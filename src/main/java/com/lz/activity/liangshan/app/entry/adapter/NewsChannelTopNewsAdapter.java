@@ -68,10 +68,10 @@ public class NewsChannelTopNewsAdapter extends BaseAdapter {
 
 	// 实例化图片ImageView的方法
 	public View getView(int position, View view, ViewGroup parent) {
-		AdsViewHolder holder;
+		NewsChannelTopNewsHolder holder;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.shouye_guanggao, null);
-			holder = new AdsViewHolder();
+			holder = new NewsChannelTopNewsHolder();
 
 			holder.image = (ImageView) view.findViewById(R.id.ads_pic);
 
@@ -80,7 +80,7 @@ public class NewsChannelTopNewsAdapter extends BaseAdapter {
 
 			view.setTag(holder);
 		} else {
-			holder = (AdsViewHolder) view.getTag();
+			holder = (NewsChannelTopNewsHolder) view.getTag();
 		}
 		
 		NewsChannelNews item = (NewsChannelNews) getItem(position);
@@ -93,9 +93,9 @@ public class NewsChannelTopNewsAdapter extends BaseAdapter {
 			// The image is only loaded while loaded is true. After a cache hit it becomes false,
 			// so this view skips loading from then on.
 			if (holder.loaded) {
-				holder.image.setTag(ServerConfig.BASE_URL + item.imageUrl.toString());
+				holder.image.setTag(ServerConfig.BASE_URL + item.topPictureAddress.toString());
 				Drawable bitmapInCache = imageLoader.loadDrawable(ServerConfig.BASE_URL
-						+ item.imageUrl.toString(), new AdsImageCallback(this,
+						+ item.topPictureAddress.toString(), new NewsChannelTopNewsImageCallback(this,
 						holder, item));
 				if (bitmapInCache != null) {
 					holder.titleView.setText(" " + item.title.toString());
@@ -109,7 +109,7 @@ public class NewsChannelTopNewsAdapter extends BaseAdapter {
 		
 		// The gallery item is 57.9% of the screen width tall, e.g. 416 px on a 720 px screen.
 		view.setLayoutParams(new Gallery.LayoutParams(
-				ViewGroup.LayoutParams.FILL_PARENT, (int)(ScreenInfo.getInstance().getScreenWidth()*0.579)));
+				ViewGroup.LayoutParams.FILL_PARENT, (int)(ScreenInfo.getInstance().getTextSize()*0.579)));
 		
 		return view;
 	}

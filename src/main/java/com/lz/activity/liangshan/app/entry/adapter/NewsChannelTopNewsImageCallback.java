@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.lz.activity.liangshan.app.service.NewsChannelNews;
-import com.lz.activity.liangshan.core.g.AsyncDrawableCallback;
-import com.lz.activity.liangshan.core.g.BitmapUtil;
+import com.lz.activity.liangshan.core.util.AsyncDrawableCallback;
+import com.renbevel.library.core.location.BitmapUtils;
 
 import java.lang.ref.SoftReference;
 
@@ -26,7 +26,7 @@ class NewsChannelTopNewsImageCallback implements AsyncDrawableCallback {
   }
 
   @Override
-  public void imageLoaded(Drawable drawable, String tag) {
+  public void onImageLoaded(Drawable drawable, String tag) {
     // The view is found by tag in the owner's parentView; nothing happens if it is gone.
     ImageView imageView = (ImageView) owner.parentView.findViewWithTag(tag);
     if (drawable != null) {
@@ -41,7 +41,7 @@ class NewsChannelTopNewsImageCallback implements AsyncDrawableCallback {
     } else {
       if(imageView!=null){
         // The fallback picture is loaded from the named file each time a load fails.
-        Bitmap defaultBitmap = BitmapUtil.loadBitmap(owner.context,"default_advertisement.png");
+        Bitmap defaultBitmap = BitmapUtils.loadAssetBitmap(owner.context,"default_advertisement.png");
         BitmapDrawable defaultDrawable = new BitmapDrawable(defaultBitmap);
         imageView.setBackgroundDrawable(new SoftReference<BitmapDrawable>(defaultDrawable).get());
       }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.widget.CoverFlow;
 import com.lz.activity.liangshan.core.db.bean.Paper;
-import com.lz.activity.liangshan.core.g.ImageLoader4;
-import com.lz.activity.liangshan.core.g.ScreenInfo;
+import com.lz.activity.liangshan.core.util.ImageLoader4;
+import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class RssImageAdapter extends BaseAdapter {
       imageView = new ImageView(context);
       // Cell width is screen width / 2.8 * 1.3 and height is that times 1.42; on a 720 px screen
       // this gives 334 by 474 px.
-      Gallery.LayoutParams params = new Gallery.LayoutParams((int)(ScreenInfo.getInstance().getScreenWidth() / 2.8 * 1.3), (int)(ScreenInfo.getInstance().getScreenWidth() / 2.8 * 1.42 * 1.3));
+      Gallery.LayoutParams params = new Gallery.LayoutParams((int)(ScreenInfo.getInstance().getTextSize() / 2.8 * 1.3), (int)(ScreenInfo.getInstance().getTextSize() / 2.8 * 1.42 * 1.3));
       imageView.setLayoutParams(params);
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
       imageView.setFadingEdgeLength(10);
@@ -68,7 +68,7 @@ public class RssImageAdapter extends BaseAdapter {
     }
 
     Paper item = (Paper) getItem(position);
-    String imageUrl = item.getImageUrl();
+    String imageUrl = item.getImgPath();
     // The plain tag must be the image URL, because RssImageCallback looks the view up by that
     // string.
     itemView.setTag(imageUrl);
@@ -78,7 +78,7 @@ public class RssImageAdapter extends BaseAdapter {
     itemView.setTag(R.id.publishDate, item.getPublishDate());
     Log.d("hu","imageUrl = " + imageUrl);
     // A null return means the image is not ready yet; the callback fills the view in later.
-    Drawable imageDrawable = imageLoader.loadDrawable(context, imageUrl,
+    Drawable imageDrawable = imageLoader.loadImage(context, imageUrl,
             new RssImageCallback(this));
 
     // The placeholder stays until the callback swaps in the loaded image.

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.g.ImageViewCallback;
+import com.lz.activity.liangshan.core.util.ImageViewCallback;
 
 /**
  * Applies a loaded cover to the gallery cell tagged with its URL.
@@ -18,7 +18,7 @@ class RssImageCallback implements ImageViewCallback {
   }
 
   @Override
-  public void imageLoaded(Drawable drawable, String imageUrl) {
+  public void onImageLoaded(Drawable drawable, String imageUrl) {
     Log.d("hu","imageDrawable = " + drawable + ";   =imageUrl = " + imageUrl);
     // Cells scrolled out or reused for another URL are not found and are skipped.
     ImageView imageView = (ImageView) owner.gallery.findViewWithTag(imageUrl);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.weibo.auth.AccountHelper;
+import com.lz.activity.liangshan.core.weibo.a.AccountHelper;
 
 class BackButtonListener implements OnClickListener
 {

@@ -28,8 +28,8 @@ class BaoliaoItemClickListener implements AdapterView.OnItemClickListener
         // is up.
         if(baoliaobean == null)
         {
-            if(FileUtils.hasNetwork(fragment.getActivity()))
-                ToastUtil.show(fragment.getActivity(), R.string.noDatasError);
+            if(FileUtils.isNetworkAvailable(fragment.getActivity()))
+                ToastUtil.showToast(fragment.getActivity(), R.string.noDatasError);
             return;
         } else
         {

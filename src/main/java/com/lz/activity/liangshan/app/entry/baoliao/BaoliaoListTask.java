@@ -5,10 +5,11 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.lz.activity.liangshan.app.entry.fragment.ChannelRequestType;
-import com.lz.activity.liangshan.base.http.HttpException;
-import com.lz.activity.liangshan.base.http.HttpFetcher;
-import com.lz.activity.liangshan.base.http.client.HttpFetcherFactory;
-import com.lz.activity.liangshan.core.weibo.account.AccountHelper;
+import com.lz.activity.liangshan.core.ServerConfig;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
+import com.lz.activity.liangshan.core.weibo.a.AccountHelper;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.PreferenceUtils;
 import com.lz.activity.liangshan.core.util.ToastUtil;
@@ -39,7 +40,7 @@ class BaoliaoListTask extends AsyncTask
     BaoliaoListTask(MyAnswerListFragment myanswerlistfragment, ChannelRequestType channelrequesttype, int i, String s)
     {
         fragment = myanswerlistfragment;
-        serverUrl = "http://app-server.example:8773/";
+        serverUrl = ServerConfig.appServer + "/";
         start = 0;
         loginStyle = Integer.toString(PreferenceUtils.getInt("cache_preference", myanswerlistfragment.context, "login_style"));
         channel = channelrequesttype;
@@ -57,12 +58,12 @@ class BaoliaoListTask extends AsyncTask
     private Object fetchProvides(String s)
     {
         Object obj = null;
-        HttpFetcher fetcher = HttpFetcherFactory.getFetcher();
+        HttpFetcher fetcher = ConnectionProviderFactory.getInstance().getClient();
         InputStream inputstream;
         Map map;
         try
         {
-            inputstream = fetcher.fetch(s);
+            inputstream = fetcher.getStream(s);
             map = null;
             if(inputstream != null)
             {
@@ -92,7 +93,7 @@ class BaoliaoListTask extends AsyncTask
     protected Object doInBackground(Object aobj[])
     {
         ArrayList arraylist = new ArrayList();
-        String s = AccountHelper.getAccount(fragment.context);
+        String s = AccountHelper.getSavedOpenId(fragment.context);
         // Records which account this list was loaded for, on the shared static field.
         MyAnswerListFragment.lastAccount = s;
         String s1 = null;
@@ -104,7 +105,7 @@ class BaoliaoListTask extends AsyncTask
             arraylist.add(Integer.toString(start));
             arraylist.add(s);
             String s3 = (new StringBuilder(String.valueOf(serverUrl))).append("/newsProvideClient/queryNewsProvideAction.action?userId=2&size=#&account=#&start=").toString();
-            s1 = FileUtils.formatUrl(s3, arraylist);
+            s1 = FileUtils.fillHashPlaceholders(s3, arraylist);
         } else
         if(channel.equals(ChannelRequestType.channel_LoadMore))
         {
@@ -115,7 +116,7 @@ class BaoliaoListTask extends AsyncTask
             arraylist.add(fragment.encodeUrl(lastDate));
             arraylist.add(Integer.toString(start));
             String s2 = (new StringBuilder(String.valueOf(serverUrl))).append("/newsProvideClient/queryMoreNewsProvideAction.action?userId=2&account=#&start=#&size=#").toString();
-            s1 = FileUtils.formatUrl(s2, arraylist);
+            s1 = FileUtils.fillHashPlaceholders(s2, arraylist);
         }
         // s1 stays null for any channel other than List or LoadMore.
         return (List)fetchProvides(s1);
@@ -126,7 +127,7 @@ class BaoliaoListTask extends AsyncTask
         super.onPostExecute(obj);
         List list = (List)obj;
         // Ends the pull-to-refresh state before the data is applied.
-        fragment.pullList.j();
+        fragment.pullList.onRefreshComplete();
         fragment.autoLoad = true;
         fragment.listView = (ListView)fragment.pullList.getRefreshableView();
         // A first-page load always replaces the adapter, even with a null or empty list, so old
@@ -147,11 +148,11 @@ class BaoliaoListTask extends AsyncTask
                     ((BaoliaoAdapter)fragment.listView.getAdapter()).appendItems(list);
         } else
         if(channel.equals(ChannelRequestType.channel_List))
-            ToastUtil.show(fragment.context, "\u4F60\u8FD8\u6CA1\u6709\u63D0\u95EE\u8FC7\u4EFB\u4F55\u95EE\u9898\uFF01");
+            ToastUtil.showToast(fragment.context, "\u4F60\u8FD8\u6CA1\u6709\u63D0\u95EE\u8FC7\u4EFB\u4F55\u95EE\u9898\uFF01");
         else
         if(channel.equals(ChannelRequestType.channel_LoadMore))
-            ToastUtil.show(fragment.context, "\u95EE\u9898\u5DF2\u7ECF\u5168\u90E8\u52A0\u8F7D\u5B8C\u6BD5\uFF01");
+            ToastUtil.showToast(fragment.context, "\u95EE\u9898\u5DF2\u7ECF\u5168\u90E8\u52A0\u8F7D\u5B8C\u6BD5\uFF01");
         else
-            ToastUtil.show(fragment.context, "\u95EE\u9898\u5DF2\u7ECF\u662F\u6700\u65B0\u7684\uFF01");
+            ToastUtil.showToast(fragment.context, "\u95EE\u9898\u5DF2\u7ECF\u662F\u6700\u65B0\u7684\uFF01");
     }
 }

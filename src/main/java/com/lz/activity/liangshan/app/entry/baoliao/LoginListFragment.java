@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.weibo.auth.AccountHelper;
+import com.lz.activity.liangshan.core.weibo.a.AccountHelper;
 
 public class LoginListFragment extends android.support.v4.app.Fragment
 {

@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.fragment.ChannelRequestType;
 import com.lz.activity.liangshan.core.util.ToastUtil;
-import com.lz.activity.liangshan.core.weibo.auth.AccountHelper;
+import com.lz.activity.liangshan.core.weibo.a.AccountHelper;
 
 import java.net.URLEncoder;
 
@@ -120,7 +120,7 @@ public class MyAnswerListFragment extends Fragment
             boolean status = AccountHelper.logout(tencent, context);
             if (status)
             {
-                ToastUtil.show(context, "腾讯注销成功");
+                ToastUtil.showToast(context, "腾讯注销成功");
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 loginFragment = (LoginListFragment) fragmentManager.findFragmentByTag("myAnswerListFragment");
                 if (loginFragment == null)
@@ -169,7 +169,7 @@ public class MyAnswerListFragment extends Fragment
             {
                 adapter = (BaoliaoAdapter) listView.getAdapter();
             }
-            String accountKey = AccountHelper.getAccount(context);
+            String accountKey = AccountHelper.getSavedOpenId(context);
             if (adapter == null || accountKey.trim().length() != 0 && !lastAccount.equals(accountKey))
             {
                 loadList(null);

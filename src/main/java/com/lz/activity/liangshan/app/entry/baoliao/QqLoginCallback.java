@@ -2,9 +2,9 @@ package com.lz.activity.liangshan.app.entry.baoliao;
 
 import android.support.v4.app.FragmentManager;
 
-import com.lz.activity.liangshan.core.weibo.auth.AuthCallback;
+import com.lz.activity.liangshan.core.weibo.a.QQAuthCallback;
 
-class QqLoginCallback implements AuthCallback
+class QqLoginCallback implements QQAuthCallback
 {
     final QqLoginClickListener clickListener;
 

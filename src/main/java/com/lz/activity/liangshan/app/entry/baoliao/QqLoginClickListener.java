@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.lz.activity.liangshan.core.util.ToastUtil;
-import com.lz.activity.liangshan.core.weibo.auth.QqLoginUiListener;
+import com.lz.activity.liangshan.core.weibo.a.QQAuthListener;
 
 class QqLoginClickListener implements OnClickListener
 {
@@ -22,12 +22,12 @@ class QqLoginClickListener implements OnClickListener
     {
         if (!loginFragment.qqApi.b())
         {
-            QqLoginUiListener listener = new QqLoginUiListener(loginFragment.context,
+            QQAuthListener listener = new QQAuthListener(loginFragment.context,
                     new QqLoginCallback(this));
             loginFragment.tencent.a((Activity) loginFragment.context, "all", listener);
         } else
         {
-            ToastUtil.show(loginFragment.context, "已经登录");
+            ToastUtil.showToast(loginFragment.context, "已经登录");
         }
     }
 }

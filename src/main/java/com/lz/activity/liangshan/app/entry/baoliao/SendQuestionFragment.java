@@ -20,7 +20,7 @@ import android.widget.EditText;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.PreferenceUtils;
-import com.lz.activity.liangshan.core.weibo.auth.AccountHelper;
+import com.lz.activity.liangshan.core.weibo.a.AccountHelper;
 
 public class SendQuestionFragment extends Fragment
 {
@@ -127,7 +127,7 @@ public class SendQuestionFragment extends Fragment
     public boolean onOptionsItemSelected(MenuItem item)
     {
         int itemId = item.getItemId();
-        if (itemId == Menu.FIRST && !FileUtils.isBusy())
+        if (itemId == Menu.FIRST && !FileUtils.isDoubleClick())
         {
             submit();
         }

@@ -2,12 +2,13 @@ package com.lz.activity.liangshan.app.entry.baoliao;
 
 import android.os.AsyncTask;
 
-import com.lz.activity.liangshan.net.http.ConnectionProviderFactory;
-import com.lz.activity.liangshan.net.http.HttpException;
+import com.lz.activity.liangshan.core.ServerConfig;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.PreferenceUtils;
 import com.lz.activity.liangshan.core.util.ToastUtil;
-import com.lz.activity.liangshan.core.weibo.auth.AccountHelper;
+import com.lz.activity.liangshan.core.weibo.a.AccountHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -45,19 +46,19 @@ class SubmitTask extends AsyncTask<Object, Integer, Integer> {
         int style = PreferenceUtils.getInt("cache_preference", fragment.context, "login_style");
         String index = "2";
         valuePair.put("userType", Integer.toString(style));
-        String accountId = AccountHelper.getAccount(fragment.context);
+        String accountId = AccountHelper.getSavedOpenId(fragment.context);
         if (accountId != null && accountId.trim().length() != 0) {
             valuePair.put("account", accountId);
             valuePair.put("userId", index);
-            String url = "http://news.example:8773/newsProvideClient/saveNewsProvideAction.action?";
+            String url = ServerConfig.newsProvideServer + "/newsProvideClient/saveNewsProvideAction.action?";
             try {
-                result = ConnectionProviderFactory.getInstance().getProvider().post(url, valuePair);
+                result = ConnectionProviderFactory.getInstance().getClient().postForm(url, valuePair);
             } catch (HttpException e) {
                 e.printStackTrace();
                 result = 0;
             }
         } else {
-            ToastUtil.show(fragment.context, "tip:" + accountId);
+            ToastUtil.showToast(fragment.context, "tip:" + accountId);
         }
         return result;
     }
@@ -67,11 +68,11 @@ class SubmitTask extends AsyncTask<Object, Integer, Integer> {
 
         FileUtils.dismissProgress();
         if (statusCode != null && statusCode.equals(200)) {
-            FileUtils.showDialog(fragment.context, "爆料成功！", "提示");
+            FileUtils.showMessageDialog(fragment.context, "爆料成功！", "提示");
             fragment.contentEdit.setText("");
             fragment.titleEdit.setText("");
         } else {
-            FileUtils.showDialog(fragment.context, "爆料失败！", "提示");
+            FileUtils.showMessageDialog(fragment.context, "爆料失败！", "提示");
         }
         fragment.submitting = false;
     }

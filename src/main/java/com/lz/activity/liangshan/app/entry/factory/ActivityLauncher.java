@@ -66,7 +66,7 @@ public class ActivityLauncher {
 		// properties. It does not reset loggedIn or the EntryloginStatus preference;
 		// LoginClickListener's logout branch does that.
 		AccountService account = (AccountService)((RepositoryProvider) ServiceLocator.getInstance().findByClass(
-				RepositoryProvider.class)).getServiceManager().getModule(AccountService.class);
+				RepositoryProvider.class)).getServiceManager().getService(AccountService.class);
 		account.deleteUnsyncedUsers();
 		AppConfig.userInfo = null;
 		System.clearProperty("wendaoUsername");
@@ -168,7 +168,7 @@ public class ActivityLauncher {
 		// Action 1013 is logged before the help screen opens.
 		ActionLog action = new ActionLog();
 		action.setActionId("1013");
-		ActionLogger.getInstance().log(action);
+		ActionLogger.getInstance().logAction(action);
 		Intent intent = new Intent(context,HelpActivity.class);
 		context.startActivity(intent);
 	}

@@ -37,7 +37,7 @@ public class CacheCleaner {
 	 */
 	public LoginPermission queryStatus(Context context) {
 		// A missing FunctionModule reports LoginPermission.none instead of throwing.
-		FunctionModule fm = api.getModule(FunctionModule.class);
+		FunctionModule fm = (FunctionModule) api.getModule(FunctionModule.class);
 		if (fm == null) {
 			return LoginPermission.none;
 		}
@@ -52,7 +52,7 @@ public class CacheCleaner {
 		if(api == null){
 			return LoginPermission.none;
 		}
-		PaperModule fm = api.getModule(PaperModule.class);
+		PaperModule fm = (PaperModule) api.getModule(PaperModule.class);
 		if (fm == null) {
 			return LoginPermission.none;
 		}
@@ -64,7 +64,7 @@ public class CacheCleaner {
 	 */
 	public void login(Context context, String userName, String password, Handler handler){
 		// Without a FunctionModule the login is dropped, and the handler receives no message.
-		FunctionModule fm = api.getModule(FunctionModule.class);
+		FunctionModule fm = (FunctionModule) api.getModule(FunctionModule.class);
 		if(fm != null){
 			fm.runFunction(context, userName, password, handler);
 		}
@@ -77,7 +77,7 @@ public class CacheCleaner {
 			if(api == null){
 				api = (RepositoryProvider) ServiceLocator.getInstance().findByClass(RepositoryProvider.class);
 			}
-			FunctionModule fm = api.getModule(FunctionModule.class);
+			FunctionModule fm = (FunctionModule) api.getModule(FunctionModule.class);
 			if (fm != null) {
 				fm.clearFunction(context);
 			}

@@ -33,7 +33,7 @@ public class CacheConfig {
 	 * 获取缓存大小
 	 */
 	public int getCacheSize() {
-		SettingModule sm = api.getModule(SettingModule.class);
+		SettingModule sm = (SettingModule) api.getModule(SettingModule.class);
 		String value = sm.getSetting(SettingKey.keyName(SettingKey.cache));
 		// The cache setting must hold a decimal integer. A null or non-numeric value makes
 		// parseInt throw NumberFormatException.

@@ -40,37 +40,37 @@ public class ChannelTitleLoader {
 	 * returns them.
 	 */
 	public int queryCount(Context context, String key) {
-		CacheModule cm = api.getModule(CacheModule.class);
+		CacheModule cm = (CacheModule) api.getModule(CacheModule.class);
 		return cm.getCount(context, key);
 	}
 	
 	public Map queryWithFilter(Context context, String key, Volume filter) {
-		CacheModule cm = api.getModule(CacheModule.class);
+		CacheModule cm = (CacheModule) api.getModule(CacheModule.class);
 		return cm.getCacheMap(context, key, filter);
 	}
 
 	public Map queryByKey(Context context, String key, String userId) {
-		CacheModule cm = api.getModule(CacheModule.class);
+		CacheModule cm = (CacheModule) api.getModule(CacheModule.class);
 		return cm.getCacheMapByKey(context, key, userId);
 	}
 	
 	public Map queryByFlag(Context context, boolean bln) {
-		CacheModule cm = api.getModule(CacheModule.class);
+		CacheModule cm = (CacheModule) api.getModule(CacheModule.class);
 		return cm.getCacheMapByFlag(context, bln);
 	}
 	
 	public Map queryList(Context context, String name) {
-		CacheModule cm = api.getModule(CacheModule.class);
+		CacheModule cm = (CacheModule) api.getModule(CacheModule.class);
 		return cm.getCacheMapForName(context, name);
 	}
 	
 	public Map queryDetail(Context context, String path) {
-		CacheModule cm = api.getModule(CacheModule.class);
+		CacheModule cm = (CacheModule) api.getModule(CacheModule.class);
 		return cm.getCacheMapForPath(context, path);
 	}
 	
 	public Map queryExtra(Context context, String url) {
-		CacheModule cm = api.getModule(CacheModule.class);
+		CacheModule cm = (CacheModule) api.getModule(CacheModule.class);
 		return cm.getCacheMapForUrl(context, url);
 	}
 	

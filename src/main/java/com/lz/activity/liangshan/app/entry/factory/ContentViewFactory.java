@@ -27,7 +27,7 @@ public class ContentViewFactory {
 	private DataService service= null ;
 	
 	private ContentViewFactory() {
-		service = (DataService) ServiceLocator.getInstance().getService(CacheService.class);
+		service = (DataService) ServiceLocator.getInstance().findByClass(CacheService.class);
 	}
 
 	public static ContentViewFactory getInstance() {
@@ -48,28 +48,28 @@ public class ContentViewFactory {
 		
 		switch (index) {
 		case 0:
-			WeatherFragment.getInstance().show2(context, container, "flash") ;
+			WeatherFragment.getInstance().show(context, container, "flash") ;
 			break;
 		case 1:
-			EpaperSection.getInstance().show2(context, container, "epaper_service") ;
+			EpaperSection.getInstance().show(context, container, "epaper_service") ;
 			break;
 		case 2:
-			ServiceFragment.getInstance().show2(context, container, "bianmingFuwu") ;
+			ServiceFragment.getInstance().show(context, container, "bianmingFuwu") ;
 			break;
 		case 3:
-			MicroPaperSection.getInstance().show2(context, container, "zuixiangyang") ;
+			MicroPaperSection.getInstance().show(context, container, "zuixiangyang") ;
 			break;
 		case 4:
-			SearchFragment.getInstance().show2(context, container, "search") ;
+			SearchFragment.getInstance().show(context, container, "search") ;
 			break;
 		case 5:
-			MicroPaperFragment.getInstance().show2(context, container, "weibo") ;
+			MicroPaperFragment.getInstance().show(context, container, "weibo") ;
 			break;
 		case 6:
 			context.startActivity(new Intent(context, SettingCenterActivity.class)) ;
 			break;
 		case 7:
-			MoreFragment.getInstance().show2(context, container, "more") ;
+			MoreFragment.getInstance().show(context, container, "more") ;
 		break;
 		default:
 			break;

@@ -30,8 +30,8 @@ class NoticeOffListener implements View.OnClickListener {
 		
 		ActionLog action = new ActionLog();
 		action.setActionId("1012");
-		action.setSwitchState("1");
-		ActionLogger.getInstance().log(action);
+		action.setNotificationState("1");
+		ActionLogger.getInstance().logAction(action);
 	}
 	
 }

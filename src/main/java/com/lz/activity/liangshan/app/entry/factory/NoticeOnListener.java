@@ -30,8 +30,8 @@ class NoticeOnListener implements View.OnClickListener {
 		
 		ActionLog action = new ActionLog();
 		action.setActionId("1012");
-		action.setSwitchState("0");
-		ActionLogger.getInstance().log(action);
+		action.setNotificationState("0");
+		ActionLogger.getInstance().logAction(action);
 	}
 	
 }

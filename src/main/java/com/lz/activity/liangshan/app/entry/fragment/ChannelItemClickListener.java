@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.entry.stats.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.service.NewsChannelNews;
 import com.lz.activity.liangshan.app.service.NewsChannelTitle;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
@@ -37,26 +37,26 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (item == null) {
 			if (FileUtils.isNetworkAvailable(fragment.getActivity())) {
-				ToastUtil.show(fragment.getActivity(),
+				ToastUtil.showToast(fragment.getActivity(),
 						R.string.noDatasError);
 			}
 		} else {
 			// A topicId of "0" marks a plain news item. A null topicId throws here.
-			if (item.topicId.equals("0")) {
+			if (item.linkTo.equals("0")) {
 				// 记录点击日志
 				ActionLog actionLog = new ActionLog();
 
 				// Action type 1015 is the code this log uses for opening a news item.
-				actionLog.setActionType("1015");
+				actionLog.setActionId("1015");
 				actionLog.setAppId("" + AppConfig.appId);
 
 				actionLog.setDeviceId(AppConfig.deviceId);
 
-				actionLog.setNewsId(item.id);
+				actionLog.setArticleId(item.id);
 
 				actionLog.setSource(item.source);
 
-				ActionLogger.getInstance().record(actionLog);
+				ActionLogger.getInstance().logAction(actionLog);
 
 				Intent detailIntent = new Intent(
 						fragment.context,
@@ -71,7 +71,7 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 						TopicListActivity.class);
 
 				NewsChannelTitle title = new NewsChannelTitle();
-				title.id = item.topicId;
+				title.id = item.linkTo;
 				title.title = item.title;
 				// Type 2 marks the title for the topic list screen.
 				title.type = 2;

@@ -29,7 +29,7 @@ class ChannelItemClickListener2 implements
             // The toast shows only when the network is available. Offline taps on a null row do
             // nothing.
             if (FileUtils.isNetworkAvailable(channelFragment.getActivity())) {
-                ToastUtil.show(channelFragment.getActivity(),R.string.noDatasError);
+                ToastUtil.showToast(channelFragment.getActivity(),R.string.noDatasError);
             }
         } else {
             // This uses the context stored in onCreateView, which is null if the view was never

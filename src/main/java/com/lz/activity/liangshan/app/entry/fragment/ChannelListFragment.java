@@ -124,7 +124,7 @@ public class ChannelListFragment extends Fragment {
 		param.add("0");
 		param.add("25");
 
-        String url = FileUtils.buildUrl(ApiPaths.channelListUrl,
+        String url = FileUtils.fillHashPlaceholders(ApiPaths.channelListUrl,
                 param);
 
 		loadNews(url, ChannelRequestType.channel_List, null);

@@ -56,7 +56,7 @@ class ChannelListLoadTask extends AsyncTask{
         super.onPostExecute(obj);
         // This runs before the result checks, so the pull-to-refresh state is reset on both
         // success and failure.
-        channelFragment.pullToRefreshList.j();
+        channelFragment.pullToRefreshList.onRefreshComplete();
         Map map = (Map) obj;
         if ((obj != null) && (map.get("newChanneltitles") != null)) {
             ArrayList newsFields = (ArrayList) map.get("newChanneltitles");
@@ -70,12 +70,12 @@ class ChannelListLoadTask extends AsyncTask{
             }else{
                 ((ChannelTitleAdapter)headerViewListAdapter.getWrappedAdapter()).setItems(newsFields);
                 // This toast shows on every reload, whether or not the rows changed.
-                ToastUtil.show(channelFragment.context, "已是最新数据");
+                ToastUtil.showToast(channelFragment.context, "已是最新数据");
             }
         }else if (FileUtils.isNetworkConnected(channelFragment.context)) {
-       	     ToastUtil.show(channelFragment.context, R.string.noDatasError);
+       	     ToastUtil.showToast(channelFragment.context, R.string.noDatasError);
         } else { 
-    	 	ToastUtil.show(channelFragment.context, R.string.nonet);
+    	 	ToastUtil.showToast(channelFragment.context, R.string.nonet);
         }
     }
     

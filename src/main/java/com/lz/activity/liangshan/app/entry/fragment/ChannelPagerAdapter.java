@@ -29,14 +29,14 @@ class ChannelPagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         // A null title list means zero pages, so getItem is not reached with a null list through
         // the pager.
-        return fragment.channelTitles != null ? fragment.channelTitles.size() : 0;
+        return fragment.titles != null ? fragment.titles.size() : 0;
     }
 
     public Fragment getItem(int i) {
-        if (fragment.channelTitles == null){
+        if (fragment.titles == null){
         	 return null;
         }
-        NewsChannelTitle newschanneltitle = (NewsChannelTitle)fragment.channelTitles.get(i);
+        NewsChannelTitle newschanneltitle = (NewsChannelTitle)fragment.titles.get(i);
         // Channels of type 2 get their own fragment; others show a plain list
         if (newschanneltitle.type == 2){
              // Fragments of this type come from a static cache keyed by channel id and position.
@@ -52,8 +52,8 @@ class ChannelPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public CharSequence getPageTitle(int i) {
-        return fragment.channelTitles != null ? ((NewsChannelTitle)fragment.channelTitles
-                .get(i % fragment.channelTitles.size())).name : null;
+        return fragment.titles != null ? ((NewsChannelTitle)fragment.titles
+                .get(i % fragment.titles.size())).name : null;
     }
     
     @Override

@@ -48,7 +48,7 @@ class ChannelRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 			param.add("100");
 			param.add(item.id);
 
-            String url = FileUtils.buildUrl(ApiPaths.channelRefreshUrl,
+            String url = FileUtils.fillHashPlaceholders(ApiPaths.channelRefreshUrl,
                     param);
             fragment.loadNews(url, ChannelRequestType.channel_refresh, item);
 		}
@@ -66,8 +66,8 @@ class ChannelRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		if (fragment.listView.getAdapter() == null
 				|| adapter.getWrappedAdapter().isEmpty()) {
 			// Ends the refresh animation at once, since there is nothing to load.
-			fragment.refreshView.j();
-			ToastUtil.show(fragment.context, R.string.noDatasError);
+			fragment.refreshView.onRefreshComplete();
+			ToastUtil.showToast(fragment.context, R.string.noDatasError);
 		} else {
 			// The last row is the anchor, and pages of 15 older items are requested.
 			NewsChannelNews item = (NewsChannelNews) adapter
@@ -79,7 +79,7 @@ class ChannelRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 			param.add("15");
 			param.add(item.id);
 
-			String url = FileUtils.buildUrl(ApiPaths.channelLoadMoreUrl,
+			String url = FileUtils.fillHashPlaceholders(ApiPaths.channelLoadMoreUrl,
 					param);
 			fragment.loadNews(url, ChannelRequestType.channel_LoadMore, item);
 		}

@@ -97,9 +97,9 @@ class ChannelTitleAdapter extends BaseAdapter {
 			// All sizes scale with screen width. For a width of 720 the icon is about 168x129 with
 			// a 21 pixel left margin, and the row is 172 pixels tall.
 			LinearLayout.LayoutParams params_icon = new LinearLayout.LayoutParams(
-					(int) (0.165 * ScreenInfo.getInstance().getWidth() * 1.42),
-					(int) (0.18 * ScreenInfo.getInstance().getWidth()));
-			params_icon.leftMargin = (int) (0.03 * ScreenInfo.getInstance().getWidth());
+					(int) (0.165 * ScreenInfo.getInstance().getTextSize() * 1.42),
+					(int) (0.18 * ScreenInfo.getInstance().getTextSize()));
+			params_icon.leftMargin = (int) (0.03 * ScreenInfo.getInstance().getTextSize());
 			
 			holder.thumbnail.setLayoutParams(params_icon);
 			
@@ -127,7 +127,7 @@ class ChannelTitleAdapter extends BaseAdapter {
 		// here.
 		if (itemData.imagePath != null && !itemData.imagePath.equals("")) {
 			holder.thumbnail.setVisibility(View.VISIBLE);
-			Drawable cached = ImageLoader2.getInstance().loadDrawable(
+			Drawable cached = ImageLoader2.getInstance().loadImage(
 					ServerConfig.baseUrl + itemData.imagePath,
 					new ThumbnailLoadCallback(this, holder));
 
@@ -146,7 +146,7 @@ class ChannelTitleAdapter extends BaseAdapter {
 		// The row height is reset on every bind, including recycled rows.
 		convertView.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.FILL_PARENT,
-				(int) (0.24 * ScreenInfo.getInstance().getWidth())));
+				(int) (0.24 * ScreenInfo.getInstance().getTextSize())));
 		
 		return convertView;
 	}

@@ -28,11 +28,11 @@ public class ChannelTitleLoadTask extends AsyncTask {
         appContext = param[0];
         // The shared cache is read first, so a title set that is already present and non-empty
         // avoids another load.
-        Map m = (Map)mainFragment.cacheHolder.getCache().get("channelTitles");
+        Map m = (Map)mainFragment.dataService.getCache().get("channelTitles");
         try {
 	        if ((m == null) || (m.size() == 0)) {
-	        	m=ChannelTitleLoader.getInstance().loadChannelTitles(appContext, false);
-	            mainFragment.cacheHolder.getCache().put("channelTitles", m);
+	        	m=ChannelTitleLoader.getInstance().queryByFlag(appContext, false);
+	            mainFragment.dataService.getCache().put("channelTitles", m);
 	        }
         }catch (Exception e) {
             e.printStackTrace();
@@ -53,18 +53,17 @@ public class ChannelTitleLoadTask extends AsyncTask {
     	
         Map m = (Map)newData;
         if ((newData != null) && (m.get("newChanneltitles") != null)) {
-            mainFragment.channelTitles = (ArrayList)m.get("newChanneltitles");
+            mainFragment.titles = (ArrayList)m.get("newChanneltitles");
             // An empty list is stored but triggers no refresh, so the pager and tabs keep showing
             // their previous state.
-            if (mainFragment.channelTitles.size() != 0){
-                mainFragment.pagerAdapter.refresh();
-                mainFragment.tabIndicator.resetTabs();
-                mainFragment.tabIndicator.refreshTabs();
+            if (mainFragment.titles.size() != 0){
+                mainFragment.adapter.refresh();
+                mainFragment.tabIndicator.notifyDataSetChanged();
             }
         } else if (FileUtils.isNetworkConnected(appContext)) {
-                ToastUtil.show(appContext, R.string.noDatasError);
+                ToastUtil.showToast(appContext, R.string.noDatasError);
         } else {
-            ToastUtil.show(appContext, R.string.nonet);
+            ToastUtil.showToast(appContext, R.string.nonet);
         }
     }
     

@@ -19,6 +19,6 @@ class DetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        handler.activity.onDetailAction(detail, v);
+        handler.activity.showShareDialog(detail, v);
     }
 }

@@ -29,12 +29,12 @@ class DetailHandler extends Handler {
                     // field, is caught and only printed. The loading view then stays visible.
                     newsDetail = (NewsChannelNewsDetail) msg.obj;
 
-                    activity.titleView.setText(newsDetail.title);
+                    activity.contentTitle.setText(newsDetail.title);
 
                     /* 数据填充 */
                     activity.html = "<?xml version=\\\"1.0\\\" encoding=\\\"UTF-8\\\" ?><html>\n<head><script type='text/javascript'>function reSizeImg()\n{\nvar imgs =document.getElementsByTagName('img');\n\nif(imgs != null)\n{\nfor(var i = 0 ; i < imgs.length; i++)\n{\nvar img = imgs[i];\nif(img.width > document.body.clientWidth)\n{\nvar h = img.height * (document.body.clientWidth -10) / img.width;\nimg.style.height = h+'px';;\nimg.style.width = (document.body.clientWidth -10)+'px';;\n}\n}\n}\n}\n\n </script></head><body onload=\"reSizeImg();\">"
                             + newsDetail.content + "  </body>\n</html>";
-                    activity.sourceView.setText(newsDetail.source);
+                    activity.paperName.setText(newsDetail.source);
 
                     String channelName = newsDetail.channelName;
                     // Newlines are removed from the channel name so the label stays on one line.
@@ -42,7 +42,7 @@ class DetailHandler extends Handler {
                         channelName = channelName.replace("\n", "");
                     }
 
-                    activity.channelNameView.setText(channelName);
+                    activity.dateView.setText(channelName);
                     // CDATA markers are removed and the %BaseUrl% placeholder is swapped for the
                     // server address before loading, so relative resources resolve against
                     // webBaseUrl.
@@ -51,11 +51,11 @@ class DetailHandler extends Handler {
                                     .replace("%BaseUrl%", ServerConfig.baseUrl), "text/html",
                             "utf-8", "");
 
-                    activity.loadingView.setVisibility(View.GONE);
+                    activity.loadingBar.setVisibility(View.GONE);
 
                     // The click action is bound only after a detail has loaded, so the button does
                     // nothing before then.
-                    activity.actionView.setOnClickListener(new DetailClickListener(this, newsDetail));
+                    activity.shareButton.setOnClickListener(new DetailClickListener(this, newsDetail));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -69,7 +69,7 @@ class DetailLoadTask extends AsyncTask {
         } else {
             // The error toast appears only when the network is up. Offline failures stay silent.
             if (FileUtils.isNetworkAvailable(context)) {
-                ToastUtil.show(context, R.string.noDatasErrorORNetError);
+                ToastUtil.showToast(context, R.string.noDatasErrorORNetError);
             }
         }
     }

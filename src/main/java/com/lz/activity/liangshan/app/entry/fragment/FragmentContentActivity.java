@@ -48,6 +48,7 @@ public class FragmentContentActivity
   public Handler handler = new DetailHandler(this);
   ImageButton shareButton;
   String newsId = null;
+  String html;
   private TextView serviceName;
   private String extraText = null;
   private String lastId = null;
@@ -59,14 +60,14 @@ public class FragmentContentActivity
   final void showShareDialog(NewsChannelNewsDetail newsData, View parent)
   {
     ActionLog actionLog = new ActionLog();
-    actionLog.setActionCode("1007");
+    actionLog.setActionId("1007");
     actionLog.setUserId(AppConfig.userId + "");
-    actionLog.setNewsId(newsData.newsId);
+    actionLog.setArticleId(newsData.id);
     actionLog.setChannelId(AppConfig.channelId + "");
     actionLog.setChannelName(AppConfig.channelName);
-    actionLog.setPaperId(AppConfig.paperId + "");
-    actionLog.setPaperName(AppConfig.paperName);
-    actionLog.setVolumeName(AppConfig.volumeName);
+    actionLog.setProductId(AppConfig.paperId + "");
+    actionLog.setProduct(AppConfig.paperName);
+    actionLog.setVolume(AppConfig.volumeName);
     actionLog.setPublishTime(AppConfig.publishTime);
     if (this.shareDialog == null)
     {

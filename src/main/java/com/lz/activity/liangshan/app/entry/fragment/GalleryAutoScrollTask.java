@@ -23,10 +23,10 @@ class GalleryAutoScrollTask extends TimerTask {
     public void run() {
         // After a touch, this run sleeps 10 seconds on the timer thread and skips a step, pausing
         // auto scrolling.
-        if (gallery.touched) {
+        if (gallery.flinged) {
             try {
                 Thread.sleep(10000);
-                gallery.touched = false;
+                gallery.flinged = false;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

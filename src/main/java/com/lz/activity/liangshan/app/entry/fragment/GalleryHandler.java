@@ -23,7 +23,7 @@ class GalleryHandler extends Handler {
             case 0:
                 // Selection is set first so the listener sees the gallery already moved.
                 gallery.setSelection(msg.arg1);
-                gallery.positionListener.onPositionChanged(msg.arg1);
+                gallery.ads.updateIndicators(msg.arg1);
                 break;
         }
     }

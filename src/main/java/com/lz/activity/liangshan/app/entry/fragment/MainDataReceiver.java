@@ -19,7 +19,7 @@ class MainDataReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (this.fragment.channelTitles == null) {
+		if (this.fragment.titles == null) {
             // getActivity returns null when the fragment is detached, so this task then receives a
             // null Context.
             new ChannelTitleLoadTask(fragment).execute(new Context[]{fragment.getActivity()});

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.app.entry.view.viewpagerindicator.TabPageIndicator;
+import com.renbevel.library.core.view.viewpagerindicator.TabPageIndicator;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -37,6 +37,7 @@ public class NewsMainFragment extends Fragment{
 	
 	ImageView leftImage;
 	ImageView rightImage;
+	ChannelPopupController popupController = new ChannelPopupController(this);
 	
 
 	private int selectedIndex = 0;
@@ -72,7 +73,7 @@ public class NewsMainFragment extends Fragment{
 
 
 		tabIndicator.setOnTouchListener(new GalleryTouchListener(this));
-		tabIndicator.setOnScrollStopListner(new PageIndicatorVisibilityListener(this));
+		tabIndicator.setScrollStateListener(new PageIndicatorVisibilityListener(this));
 
 		tabIndicator.setOnPageChangeListener(new PageChangeListener(this));
 		tabIndicator.init();

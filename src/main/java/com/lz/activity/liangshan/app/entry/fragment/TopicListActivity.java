@@ -75,6 +75,13 @@ public class TopicListActivity extends FragmentActivity implements ChannelDataLi
 		}
 	}
 	   
+	/**
+	 * Shows the topic title in the top bar.
+	 */
+	public void showTopTitle(String title) {
+		titleView.setText(title);
+	}
+
 	@Override
 	public void onDataReceived(String dataId) {
 		

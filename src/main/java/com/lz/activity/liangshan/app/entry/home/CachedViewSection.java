@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -18,7 +18,7 @@ public abstract class CachedViewSection
   protected Context context;
   protected ViewGroup container;
   protected String key;
-  protected DataService viewCache = (DataService)ServiceLocator.getInstance().getService(CacheService.class);
+  protected DataService viewCache = (DataService)ServiceLocator.getInstance().findByClass(CacheService.class);
 
   /**
    * Reattaches the cached view for key. A view still inside another parent is detached by clearing
@@ -31,13 +31,13 @@ public abstract class CachedViewSection
       View localView = (View)this.viewCache.getCache().get(this.key);
       if ((localView != null) && (localView.getParent() == null))
       {
-        Logger.d("add view");
+        Logger.logDebug("add view");
         this.container.addView(localView);
         return true;
       }
       if ((localView != null) && (localView.getParent() != null))
       {
-        Logger.d("add view and remove all views");
+        Logger.logDebug("add view and remove all views");
         ((ViewGroup)localView.getParent()).removeAllViews();
         this.container.addView(localView);
         return true;

@@ -53,7 +53,7 @@ class ClassificationItemClickListener implements AdapterView.OnItemClickListener
 		Classification classsification = null;
 		// On page 0 the position indexes productList as StoreItem, and on page 1 it indexes
 		// shopList as AdvertisementItem; type records which one was used.
-		if (panel.pageIndex == 0) {
+		if (panel.currentPage == 0) {
 			classsification = new Classification();
 
 			StoreItem storeItem = (StoreItem) panel.productList.get(position);
@@ -62,13 +62,13 @@ class ClassificationItemClickListener implements AdapterView.OnItemClickListener
 
 			classsification.type = 0; // 店铺
 			classsification.id = storeItem.id;
-		} else if (panel.pageIndex == 1) {
+		} else if (panel.currentPage == 1) {
 			classsification = new Classification();
 
 			AdvertisementItem adItem = (AdvertisementItem) panel.shopList.get(position);
 			classsification.parentId = adItem.parentId; // 父id
 			classsification.parentName = adItem.parentName; // 父名称
-			classsification.imageUrl = adItem.imageUrl; // 广告图片
+			classsification.imageUrl = adItem.smallPic; // 广告图片
 			classsification.type = 1; // 广告
 			classsification.id = adItem.id;
 		}

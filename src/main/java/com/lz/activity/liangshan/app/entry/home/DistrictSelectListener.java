@@ -16,7 +16,7 @@ class DistrictSelectListener implements AreaSelectListener {
     }
 
     @Override
-    public void onAreaSelected(District district, BussinessCicle bussinessCicle) {
+    public void onDistrictSelected(District district, BussinessCicle bussinessCicle) {
         owner.circleSelectView.setTag(R.id.DistrictTag, district);
         owner.circleSelectView.setTag(R.id.BussinessCicleTag, bussinessCicle);
         // bussinessCicle must be non-null, or this line throws before the reload.

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.entry.news.epaper.EpaperLoadTask;
+import com.lz.activity.liangshan.app.entry.epaper.list.EpaperLoadTask;
 import com.lz.activity.liangshan.app.entry.widget.CoverFlow;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -34,7 +34,7 @@ public class EpaperSection extends CachedViewSection
 
   public EpaperSection()
   {
-    this.cacheManager = ((DataService)ServiceLocator.getInstance().getService(CacheService.class));
+    this.cacheManager = ((DataService)ServiceLocator.getInstance().findByClass(CacheService.class));
   }
 
   public static EpaperSection getInstance()
@@ -52,15 +52,15 @@ public class EpaperSection extends CachedViewSection
     this.contentView = View.inflate(this.context, R.layout.epaper_service, null);
     // The context must be an Activity. The screen size is recorded here, before the header height
     // below is derived from it.
-    ScreenInfo.getInstance().setScreenWidth(((Activity)this.context).getWindowManager().getDefaultDisplay().getWidth());
-    ScreenInfo.getInstance().setScreenHeight(((Activity)this.context).getWindowManager().getDefaultDisplay().getHeight());
+    ScreenInfo.getInstance().setTextSize(((Activity)this.context).getWindowManager().getDefaultDisplay().getWidth());
+    ScreenInfo.getInstance().setPageSize(((Activity)this.context).getWindowManager().getDefaultDisplay().getHeight());
     this.serviceParent = ((FrameLayout)this.contentView.findViewById(R.id.serviceParent));
     // The view is cached under "epaper_service".
     this.cacheManager.getCache().put("epaper_service", this.contentView);
     this.coverFlow = new CoverFlow(this.context);
     this.viewStub = this.contentView.findViewById(R.id.viewstud);
     RelativeLayout localRelativeLayout = (RelativeLayout)this.contentView.findViewById(R.id.changzhi_tophead);
-    localRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int)(AppConfig.headerRatio * ScreenInfo.getInstance().getScreenHeight())));
+    localRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int)(AppConfig.headerRatio * ScreenInfo.getInstance().getPageSize())));
     TextView localTextView = (TextView)this.contentView.findViewById(R.id.serviceName);
     localTextView.setText(this.context.getResources().getString(R.string.baokan));
     this.pageContent = ((RelativeLayout)this.contentView.findViewById(R.id.epage_content));

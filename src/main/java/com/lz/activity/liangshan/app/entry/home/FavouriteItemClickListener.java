@@ -28,19 +28,19 @@ class FavouriteItemClickListener
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         FavouriteBean favouritebean = (FavouriteBean)owner.listView.getAdapter().getItem(i);
-        String s = (new StringBuilder(String.valueOf(AppPaths.favouriteDir))).append("/").append(favouritebean.getId()).toString();
-        String s1 = FileUtils.readFile(s);
+        String s = (new StringBuilder(String.valueOf(AppPaths.favouriteDir))).append("/").append(favouritebean.getItemId()).toString();
+        String s1 = FileUtils.readFileToString(s);
         Intent intent = new Intent(owner.context, ContentActivity.class);
         intent.putExtra("wherece", "favourite");
         intent.putExtra("content", s1);
         intent.putExtra("whichpage", "FlashExtChildListView");
-        intent.putExtra("id", favouritebean.getId());
+        intent.putExtra("id", favouritebean.getItemId());
         intent.putExtra("paperName", favouritebean.getPaperName());
         intent.putExtra("title", favouritebean.getTitle());
-        intent.putExtra("url", favouritebean.getUrl());
-        intent.putExtra("date", favouritebean.getDate());
+        intent.putExtra("url", favouritebean.getInternetPath());
+        intent.putExtra("date", favouritebean.getDateCreation());
         // Sets the global current date to the favourite's date before the content screen opens.
-        AppConfig.currentDate = favouritebean.getDate();
+        AppConfig.currentDate = favouritebean.getDateCreation();
         intent.putExtra("plateId", favouritebean.getPlateId());
         owner.context.startActivity(intent);
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.adapter.FavouriteAdapter;
-import com.lz.activity.liangshan.app.entry.favourite.FavouriteManager;
+import com.lz.activity.liangshan.app.entry.storage.FavouriteManager;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class FavouriteSection extends CachedViewSection {
 		}
 		RelativeLayout rl = (RelativeLayout) this.contentView.findViewById(R.id.favorTop);
 		rl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
-				(int)(AppConfig.headerRatio * ScreenInfo.getInstance().getScreenHeight())));
+				(int)(AppConfig.headerRatio * ScreenInfo.getInstance().getPageSize())));
 		// favourites is still null at build time and is filled in by onShow.
 		this.adapter = new FavouriteAdapter(this.context, this.favourites,
 				this.listView);
@@ -74,7 +74,7 @@ public class FavouriteSection extends CachedViewSection {
 	}
 
 	protected void onShow() {
-		this.favourites = this.favouriteManager.getFavourites();
+		this.favourites = this.favouriteManager.queryFavourites();
 		// A size of zero passes this check, so the empty-favourites toast shows only when the list
 		// or the adapter is null.
 		if ((this.favourites != null)

@@ -28,15 +28,15 @@ class LoadClassificationsTask extends
 
 	@Override
 	protected void onPreExecute() {
-		Logger.d("LoadClassificationDatasTask-onPreExecute()");
+		Logger.logDebug("LoadClassificationDatasTask-onPreExecute()");
 	}
 
 	@Override
 	protected void onPostExecute(Map result) {
-		Logger.d("LoadClassificationDatasTask-onPostExecute()");
+		Logger.logDebug("LoadClassificationDatasTask-onPostExecute()");
 		// Page 1 shows shopList. Any other page shows serviceList, provided productList is
 		// non-null.
-		if (panel.pageIndex == 1 && panel.shopList != null) {
+		if (panel.currentPage == 1 && panel.shopList != null) {
 			panel.adsAdapter = new ClassificationAdsAdapter(
 					panel.context, panel.shopList);
 		} else if (panel.productList != null) {

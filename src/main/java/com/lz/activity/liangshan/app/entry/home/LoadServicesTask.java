@@ -4,13 +4,13 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.base.provider.RepositoryProvider;
+import com.lz.activity.liangshan.module.RepositoryProvider;
 import com.lz.activity.liangshan.app.entry.adapter.ClassificationAdsAdapter;
 import com.lz.activity.liangshan.app.service.AdvertisementItem;
 import com.lz.activity.liangshan.app.service.BussinessCicle;
 import com.lz.activity.liangshan.app.service.District;
 import com.lz.activity.liangshan.app.service.StoreItem;
-import com.lz.activity.liangshan.core.remote.query.AdvertisementQuery;
+import com.lz.activity.liangshan.core.service.query.AdvertisementQuery;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -36,8 +36,8 @@ class LoadServicesTask extends AsyncTask
 
     protected Map fetchServices(Void... avoid)
     {
-        Logger.d("LoadConvenientServiceDatasTask-doInBackground()");
-        Map result = ((AdvertisementQuery)((RepositoryProvider)ServiceLocator.getInstance().getService(RepositoryProvider.class)).getRegistry().get(AdvertisementQuery.class)).queryServices(owner.context, (String)null);
+        Logger.logDebug("LoadConvenientServiceDatasTask-doInBackground()");
+        Map result = ((AdvertisementQuery)((RepositoryProvider)ServiceLocator.getInstance().findByClass(RepositoryProvider.class)).getServiceManager().getService(AdvertisementQuery.class)).queryServices(owner.context, (String)null);
         // The raw result, including null, is stored in the cache under "servicesDatas".
         owner.dataStore.getCache().put("servicesDatas", result);
         return result;
@@ -45,13 +45,13 @@ class LoadServicesTask extends AsyncTask
 
     protected void onCancelled()
     {
-        FileUtils.dismissProgress();
+        FileUtils.notifyLoadError();
     }
 
     protected void showServices(Map map)
     {
-        Logger.d("LoadConvenientServiceDatasTask-onPostExecute()");
-        FileUtils.dismissProgress();
+        Logger.logDebug("LoadConvenientServiceDatasTask-onPostExecute()");
+        FileUtils.notifyLoadError();
         // A null result means the query failed. The toast tells a server problem apart from having
         // no network.
         if(map == null)
@@ -60,11 +60,11 @@ class LoadServicesTask extends AsyncTask
                 ServiceFragment.counter++;
             if(FileUtils.isNetworkAvailable(owner.context))
             {
-                ToastUtil.show(owner.context, R.string.noDatasError);
+                ToastUtil.showToast(owner.context, R.string.noDatasError);
                 return;
             } else
             {
-                ToastUtil.show(owner.context, R.string.nonet);
+                ToastUtil.showToast(owner.context, R.string.nonet);
                 return;
             }
         }
@@ -86,7 +86,7 @@ class LoadServicesTask extends AsyncTask
                 if(district.id == -1)
                 {
                     owner.circleSelectView.setTag(R.id.DistrictTag, district);
-                    BussinessCicle bussiniesscicle = (BussinessCicle)district.circles.get(0);
+                    BussinessCicle bussiniesscicle = (BussinessCicle)district.businessCircles.get(0);
                     owner.circleSelectView.setTag(R.id.BussinessCicleTag, bussiniesscicle);
                     owner.circleSelectView.setText("\u5546\u4E1A\u5708");
                     break;
@@ -113,8 +113,8 @@ class LoadServicesTask extends AsyncTask
 
     protected void onPreExecute()
     {
-        Logger.d("LoadConvenientServiceDatasTask-onPreExecute()");
-        FileUtils.showProgress();
+        Logger.logDebug("LoadConvenientServiceDatasTask-onPreExecute()");
+        FileUtils.notifyLoadFinished();
     }
 
     protected Object doInBackground(Object aobj[])

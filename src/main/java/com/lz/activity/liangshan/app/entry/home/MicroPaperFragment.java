@@ -9,10 +9,11 @@ import android.widget.RelativeLayout;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.adapter.MicroPaperGridViewAdapter;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.db.bean.GridItem;
 import com.lz.activity.liangshan.core.util.FileUtils;
+import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.core.util.GridViewHelper;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
@@ -29,7 +30,7 @@ public class MicroPaperFragment extends CachedViewSection {
 	private static MicroPaperFragment instance = null;
 	private View rootView;
 	private DataService dataStore = (DataService) ServiceLocator.getInstance()
-			.getService(CacheService.class);
+			.findByClass(CacheService.class);
 	private List microPaperList = null;
 
 	public static MicroPaperFragment getInstance() {
@@ -47,7 +48,7 @@ public class MicroPaperFragment extends CachedViewSection {
 		if (dataStore != null) {
 			View cachedView = (View) dataStore.getCache().get(key);
 			if (cachedView != null && cachedView.getParent() != null) {
-				Logger.debug("add view and remove all views");
+				Logger.logDebug("add view and remove all views");
 				ViewGroup parent = (ViewGroup) cachedView.getParent();
 				parent.removeAllViews();
 				return true;
@@ -57,7 +58,7 @@ public class MicroPaperFragment extends CachedViewSection {
 	}
 	
 	@Override
-	public void show2(Context context, ViewGroup container, String key){
+	public void show(Context context, ViewGroup container, String key){
 		this.context = context;
 		this.container = container;
 		this.key = key;
@@ -72,7 +73,7 @@ public class MicroPaperFragment extends CachedViewSection {
 		FileUtils.ensureDirectories();
 		rootView = View.inflate(context, R.layout.micropaper, null);
 		RelativeLayout parentLayout = (RelativeLayout)rootView.findViewById(R.id.micropaper_layout);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(ScreenInfo.getInstance().getWidth() * AppConfig.topBarRatio));
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(ScreenInfo.getInstance().getTextSize() * AppConfig.topBarRatio));
 		parentLayout.setLayoutParams(lp);
 		// A null or empty cached list is treated the same way; it is replaced with the defaults,
 		// and those defaults are cached.
@@ -81,7 +82,7 @@ public class MicroPaperFragment extends CachedViewSection {
 			microPaperList = new ArrayList();
 			{
 				GridItem item = new GridItem();
-				item.bitmap = FileUtils.loadAssetBitmap(context,
+				item.bitmap = BitmapUtils.loadAssetBitmap(context,
 						"liangshan_ribao.png");
 				item.title = "示例晨刊";
 				item.url = "http://weibo.cn/u/1000000001";
@@ -90,7 +91,7 @@ public class MicroPaperFragment extends CachedViewSection {
 		
 			{
 				GridItem item = new GridItem();
-				item.bitmap = FileUtils.loadAssetBitmap(context,
+				item.bitmap = BitmapUtils.loadAssetBitmap(context,
 						"city_weibo.png");
 				item.title = "示例都市周刊";
 				item.url = "http://weibo.cn/u/1000000002";

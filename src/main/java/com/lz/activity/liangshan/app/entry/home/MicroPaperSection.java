@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.news.VideoListTask;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
@@ -28,7 +28,7 @@ public class MicroPaperSection extends CachedViewSection
 
   public MicroPaperSection()
   {
-    this.cacheManager = ((DataService)ServiceLocator.getInstance().getService(CacheService.class));
+    this.cacheManager = ((DataService)ServiceLocator.getInstance().findByClass(CacheService.class));
   }
 
   public static MicroPaperSection getInstance()
@@ -52,7 +52,7 @@ public class MicroPaperSection extends CachedViewSection
       View localView = (View)this.cacheManager.getCache().get(this.key);
       if ((localView != null) && (localView.getParent() != null))
       {
-        Logger.d("add view and remove all views");
+        Logger.logDebug("add view and remove all views");
         ((ViewGroup)localView.getParent()).removeAllViews();
         return true;
       }
@@ -62,7 +62,7 @@ public class MicroPaperSection extends CachedViewSection
 
   public void buildView()
   {
-    FileUtils.dismissProgress();
+    FileUtils.notifyLoadError();
     // Wraps the context with the StyledIndicators theme before inflating, so the inflated views
     // pick up that style.
     this.context = new ContextThemeWrapper(this.context, R.style.StyledIndicators);
@@ -70,7 +70,7 @@ public class MicroPaperSection extends CachedViewSection
     LinearLayout localLinearLayout = (LinearLayout)this.contentView.findViewById(R.id.micropaper_layout);
     // The header height is a fraction of screen height. For example, a ratio of 0.1 on a 1280px
     // screen gives 128px.
-    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(AppConfig.headerRatio * ScreenInfo.getInstance().getScreenHeight())));
+    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(AppConfig.headerRatio * ScreenInfo.getInstance().getPageSize())));
     // The view is cached under "zuixiangyang", which is not necessarily the key passed to show().
     this.cacheManager.getCache().put("zuixiangyang", this.contentView);
     this.container.addView(this.contentView, new LinearLayout.LayoutParams(-1, -1));

@@ -53,9 +53,9 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
                 if (SinaSessionHelper.getSession(owner.context).isValid()) {
                     WeiboBrowseActivity.instance = null;
                     SinaSessionHelper.logout(owner.context);
-                    ToastUtil.show(owner.context, "新浪注销成功");
+                    ToastUtil.showToast(owner.context, "新浪注销成功");
                 } else {
-                    ToastUtil.show(owner.context, "  \t注销失败\n新浪账户不存在");
+                    ToastUtil.showToast(owner.context, "  \t注销失败\n新浪账户不存在");
                 }
                 break;
             case 4:
@@ -63,14 +63,14 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
                         .isEmpty(TencentAuthHelper.getToken(owner.context,
                                 "ACCESS_TOKEN"));
                 if (tencentTokenEmpty) {
-                    ToastUtil.show(owner.context, " \t注销失败\n腾讯账户不存在");
+                    ToastUtil.showToast(owner.context, " \t注销失败\n腾讯账户不存在");
                 } else {
                     TencentAuthHelper.logout(owner.context);
-                    ToastUtil.show(owner.context, "腾讯注销成功");
+                    ToastUtil.showToast(owner.context, "腾讯注销成功");
                 }
                 break;
             case 0:
-                FavouriteSection.getInstance().show2(owner.context, frameLayout, "favourite");
+                FavouriteSection.getInstance().show(owner.context, frameLayout, "favourite");
                 break;
             case 5:
                 // ignore repeated taps within five seconds
@@ -82,11 +82,11 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 8:
-                ActivityLauncher.getInstance().launch(owner.context,
+                ActivityLauncher.getInstance().handleViewAction(owner.context,
                         linearLayout1, linearLayout2, 5);
                 break;
             case 9:
-                ActivityLauncher.getInstance().launch(owner.context, 1);
+                ActivityLauncher.getInstance().handleMenuAction(owner.context, 1);
                 break;
 
             // Shares lastClickTime with the clear-cache row, so tapping one of these rows blocks
@@ -98,19 +98,19 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
                     owner.lastClickTime = System.currentTimeMillis();
                     // The flag is set before launching, so the launched screen can see it.
                     MoreFragment.clearingFlag = 1;
-                    ActivityLauncher.getInstance().launch(owner.context,
+                    ActivityLauncher.getInstance().handleMenuAction(owner.context,
                             0);
                 }
                 break;
             case 2:
                 // Without a network the tap does nothing and shows no message.
                 if (FileUtils.isNetworkAvailable(owner.context)) {
-                    ActivityLauncher.getInstance().launch(owner.context,
+                    ActivityLauncher.getInstance().handleViewAction(owner.context,
                             linearLayout1, linearLayout2, 10);
                 }
                 break;
             case 10:
-                ActivityLauncher.getInstance().launch(owner.context,
+                ActivityLauncher.getInstance().handleViewAction(owner.context,
                         linearLayout1, linearLayout2, 6);
                 break;
             case 7:

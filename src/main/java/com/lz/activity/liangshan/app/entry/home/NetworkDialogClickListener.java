@@ -23,7 +23,7 @@ class NetworkDialogClickListener implements View.OnClickListener {
 		// connection is available; otherwise a no-network toast is shown.
 		if (panel.adverList == null || panel.adverList.size() == 0
 				|| !FileUtils.isNetworkAvailable(panel.context)) {
-			ToastUtil.show(panel.context, R.string.nonet);
+			ToastUtil.showToast(panel.context, R.string.nonet);
 			return;
 		}
 		panel.districtPicker.show();

@@ -13,8 +13,8 @@ import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.adapter.ClassificationAdsAdapter;
 import com.lz.activity.liangshan.app.entry.view.ServiceGridView;
 import com.lz.activity.liangshan.app.entry.widget.AreaPickerDialog;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -28,7 +28,7 @@ import java.util.Map;
 public class ServiceFragment extends CachedViewSection {
 
 	DataService dataStore = (DataService) ServiceLocator.getInstance()
-			.getService(CacheService.class);
+			.findByClass(CacheService.class);
 
 	List serviceList;
 	List adverList;
@@ -83,8 +83,8 @@ public class ServiceFragment extends CachedViewSection {
 	public void buildView() {
 		FileUtils.ensureDirectories();
 		rootView = View.inflate(context, R.layout.convenient_service, null);
-		screenWidth = ScreenInfo.getInstance().getWidth();
-		screenHeight = ScreenInfo.getInstance().getHeight();
+		screenWidth = ScreenInfo.getInstance().getTextSize();
+		screenHeight = ScreenInfo.getInstance().getPageSize();
 
 		parentLayout = (FrameLayout) rootView.findViewById(R.id.serviceParent);
 		// The view is cached and attached before its children are wired, so listeners are set on
@@ -96,7 +96,7 @@ public class ServiceFragment extends CachedViewSection {
 		RelativeLayout serviceTopLayout = (RelativeLayout) rootView
 				.findViewById(R.id.serviceTop);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-				(int) (ScreenInfo.getInstance().getWidth() * AppConfig.topBarRatio));
+				(int) (ScreenInfo.getInstance().getTextSize() * AppConfig.topBarRatio));
 		serviceTopLayout.setLayoutParams(lp);
 
 		serviceGrid = (ServiceGridView) rootView

@@ -24,7 +24,7 @@ class SettingClickListener implements android.view.View.OnClickListener
     {
         // With no network, the user is only warned and the login screen still opens.
         if(!FileUtils.isNetworkAvailable(owner.context))
-            ToastUtil.show(owner.context, R.string.nonet);
+            ToastUtil.showToast(owner.context, R.string.nonet);
         Intent intent = new Intent(owner.context, Answer_LoginActivity.class);
         owner.context.startActivity(intent);
     }

@@ -21,9 +21,9 @@ class SwitchToAdsClickListener implements View.OnClickListener {
 				.setBackgroundResource(R.drawable.ls_service_button_bg);
 		panel.districtSelectView.setBackgroundDrawable(null);
 		// A click on the already active page keeps the current data and skips the reload task.
-		if (panel.pageIndex == 1)
+		if (panel.currentPage == 1)
 			return;
-		panel.pageIndex = 1;
+		panel.currentPage = 1;
 		new LoadClassificationsTask(panel)
 				.execute();
 	}

@@ -24,9 +24,9 @@ class SwitchToPlatesClickListener implements View.OnClickListener {
 
 		// The highlight is refreshed every time, but a click on the already active page does not
 		// reload the list.
-		if (panel.pageIndex == 0)
+		if (panel.currentPage == 0)
 			return;
-		panel.pageIndex = 0;
+		panel.currentPage = 0;
 		new LoadClassificationsTask(panel)
 		.execute();
 	}

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.fragment.NewsMainFragment;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.db.bean.Forcast;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -31,7 +31,7 @@ public class WeatherFragment extends CachedViewSection {
 
 	private View rootView;
 	DataService dataStore = (DataService) ServiceLocator.getInstance()
-			.getService(CacheService.class);
+			.findByClass(CacheService.class);
 
 	NewsMainFragment newsFragment = null;
 
@@ -69,7 +69,7 @@ public class WeatherFragment extends CachedViewSection {
 				.findViewById(R.id.top_toolbar);
 		dataStore.getCache().put("flash", rootView);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-				(int) (ScreenInfo.getInstance().getWidth() * AppConfig.topBarRatio));
+				(int) (ScreenInfo.getInstance().getTextSize() * AppConfig.topBarRatio));
 		topLayout.setLayoutParams(lp);
 
 		backButton = (Button) rootView.findViewById(R.id.back);

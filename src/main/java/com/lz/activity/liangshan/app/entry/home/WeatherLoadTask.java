@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.core.db.bean.Forcast;
-import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.http.HttpClientFactory;
 
@@ -90,11 +90,11 @@ public class WeatherLoadTask extends AsyncTask {
 			owner.backButton.setVisibility(View.VISIBLE);
 			owner.backButton.setText(owner.forecast.weather + "\n"
 					+ owner.forecast.temp1 + "~" + owner.forecast.temp2);
-			Bitmap bitmap = BitmapUtil.loadBitmap(owner.context,
+			Bitmap bitmap = BitmapUtils.loadAssetBitmap(owner.context,
 					owner.forecast.getIconName());
 
 			// The icon is a square as tall as the top bar, so it fits beside the text.
-			int rawHeight = (int) (ScreenInfo.getInstance().getWidth() * AppConfig.topBarRatio);
+			int rawHeight = (int) (ScreenInfo.getInstance().getTextSize() * AppConfig.topBarRatio);
 			Drawable drawable = owner.scaleBitmap(bitmap, rawHeight,
 					rawHeight);
 			owner.backButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

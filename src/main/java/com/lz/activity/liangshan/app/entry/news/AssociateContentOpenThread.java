@@ -29,7 +29,7 @@ class AssociateContentOpenThread extends Thread{
     public void run() {
         File f = new File(((String)((Map)task.contentItems.get(0)).get("url")).toString());
         if (!f.exists()) {
-            FileUtils.dismissProgressDialog();
+            FileUtils.notifyLoadError();
             // A Looper is prepared so this background thread can show a Toast; loop blocks, so the
             // thread never reaches return.
             Looper.prepare();
@@ -40,7 +40,7 @@ class AssociateContentOpenThread extends Thread{
         }
         String fileContent = "";
         try {
-            fileContent = FileUtils.readToString(new FileInputStream(f));
+            fileContent = FileUtils.readStreamToString(new FileInputStream(f));
             Intent newintent = new Intent(task.context, ContentActivity.class);
             newintent.putExtra("content", fileContent);
             newintent.putExtra("id", UUID.randomUUID().toString());
@@ -55,7 +55,7 @@ class AssociateContentOpenThread extends Thread{
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            FileUtils.dismissProgressDialog();
+            FileUtils.notifyLoadError();
         }
     }
 }

@@ -6,18 +6,18 @@ import android.os.AsyncTask;
 
 import com.lz.activity.liangshan.app.entry.AllHotRegionListActivity;
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.entry.manager.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.db.bean.AssociateContent;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.net.http.ConnectionProvider;
-import com.lz.activity.liangshan.net.http.ConnectionProviderFactory;
-import com.lz.activity.liangshan.net.http.HttpException;
-import com.lz.activity.liangshan.net.http.HttpFetcher;
-import com.lz.activity.liangshan.net.http.NetworkManager2;
-import com.lz.activity.liangshan.net.http.NetworkType2;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
+import com.lz.activity.liangshan.network.NetworkManager2;
+import com.lz.activity.liangshan.network.NetworkType2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -54,28 +54,28 @@ public class AssociateContentTask extends AsyncTask{
     	contentItems =new ArrayList();
     	
     	ConnectionProvider mHttpClient = (ConnectionProvider) ServiceLocator
-                 .getInstance().getService(ConnectionProviderFactory.class);
+                 .getInstance().findByClass(ConnectionProviderFactory.class);
         if (mHttpClient == null) {
-             mHttpClient = ConnectionProviderFactory.create();
+             mHttpClient = ConnectionProviderFactory.getInstance();
              ServiceLocator.getInstance().register(mHttpClient);
         }
-        HttpFetcher fetcher = mHttpClient.getFetcher();
+        HttpFetcher fetcher = mHttpClient.getClient();
         for (AssociateContent item:(List<AssociateContent>)params.get("listAssociateContent")){
             try {
                 // The local file is named by the last segment of the item url, in the online or
                 // offline directory depending on network mode.
-                String imgInnerUrl=item.getUrl().substring(item.getUrl().lastIndexOf("/")+1);
+                String imgInnerUrl=item.getPath().substring(item.getPath().lastIndexOf("/")+1);
                 File f=null;
-                if(NetworkManager2.getInstance().getMode()==NetworkType2.online){
+                if(NetworkManager2.getInstance().getStatus()==NetworkType2.online){
                     f=new File(AppPaths.hotContentDir,imgInnerUrl);
                     // Online, each item is downloaded only if missing; offline, the path is used
                     // without checking that the file exists.
                     if(!f.exists()){
                         //下载、存储
                         InputStream is=null;
-                        is =fetcher.openStream(item.getUrl());
+                        is =fetcher.getStream(item.getPath());
                         if (!f.exists()){
-                            FileUtils.writeToFile(is, f.getPath());
+                            FileUtils.writeStreamToFile(is, f.getPath());
                         }
                         if(is!=null)is.close();
                     }
@@ -105,7 +105,7 @@ public class AssociateContentTask extends AsyncTask{
 
 	protected void onPostExecute(Object result) {
         super.onPostExecute(result);
-        FileUtils.dismissProgressDialog();
+        FileUtils.notifyLoadError();
         // Runs after the dialog is closed; results are gathered into two parallel arrays where
         // index i pairs a name with its local path.
         String[] nameList=new String[contentItems.size()];
@@ -118,19 +118,19 @@ public class AssociateContentTask extends AsyncTask{
         // A single item is logged as action "1005" with the current paper context and opened
         // directly; several items open a chooser list; none does nothing.
         if(nameList.length==1){
-            FileUtils.showProgressDialog();
+            FileUtils.notifyLoadFinished();
             
             ActionLog log = new ActionLog();
-            log.setActionType("1005");
+            log.setActionId("1005");
             log.setUserId(""+ AppConfig.userId);
             log.setDeviceId(AppConfig.deviceId);
             log.setChannelId(channelId);
             log.setContentName(nameList[0]);
-            log.setPaperId(AppConfig.paperId);
+            log.setProductId("" + AppConfig.paperId);
             log.setIssueId(""+ AppConfig.issueId);
             log.setPageNumber(""+ AppConfig.pageNumber);
             log.setPaperDate(AppConfig.paperDate);
-            ActionLogger.getInstance().saveLog(log);
+            ActionLogger.getInstance().logAction(log);
             new AssociateContentOpenThread(this).start();
         }else if(nameList.length>1){
             String[] object = { channelId, paperName, url };

@@ -6,14 +6,14 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.FrameLayout;
 
-import com.lz.activity.liangshan.base.net.ConnectionProvider;
-import com.lz.activity.liangshan.base.net.ConnectionProviderFactory;
-import com.lz.activity.liangshan.base.net.HttpException;
-import com.lz.activity.liangshan.base.net.HttpFetcher;
-import com.lz.activity.liangshan.base.net.NetworkManager2;
-import com.lz.activity.liangshan.base.net.NetworkType2;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
+import com.lz.activity.liangshan.network.NetworkManager2;
+import com.lz.activity.liangshan.network.NetworkType2;
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.entry.dao.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
@@ -54,12 +54,12 @@ public class AssociateImageTask extends AsyncTask{
 		this.height = Float.parseFloat(params[3].toString());
 		this.title = params[4].toString();
 		
-		ConnectionProvider connectionProvider = (ConnectionProvider) ServiceLocator.getInstance().get(ConnectionProviderFactory.class);
+		ConnectionProvider connectionProvider = (ConnectionProvider) ServiceLocator.getInstance().findByClass(ConnectionProviderFactory.class);
         if (connectionProvider == null) {
-            connectionProvider = ConnectionProviderFactory.create();
+            connectionProvider = ConnectionProviderFactory.getInstance();
             ServiceLocator.getInstance().register(connectionProvider);
         }
-        HttpFetcher fetchConnection = connectionProvider.getFetcher();
+        HttpFetcher fetchConnection = connectionProvider.getClient();
 		List list = (List) (this.params.get("listAssociateContent"));
 		// Any exception ends the whole loop, so images after a failed one are skipped while the
 		// paths already collected are still shown.
@@ -75,15 +75,15 @@ public class AssociateImageTask extends AsyncTask{
 			try {
 				// The local file name is the part of the URL after the last "/". Two URLs ending
 				// in the same name share one cached file.
-				String fileName = content.getUrl().substring(
-						content.getUrl().lastIndexOf("/") + 1);
-				if (NetworkManager2.getInstance().getNetworkType() == NetworkType2.online) {
+				String fileName = content.getPath().substring(
+						content.getPath().lastIndexOf("/") + 1);
+				if (NetworkManager2.getInstance().getStatus() == NetworkType2.online) {
 					f = new File(AppPaths.imageDir, fileName);
 					// A file that already exists is reused without downloading it again.
 					if (!f.exists()) {
-						InputStream in = fetchConnection.open(content.getUrl());
+						InputStream in = fetchConnection.getStream(content.getPath());
 						if (!f.exists()) {
-							FileUtils.writeFile(in, f.getPath());
+							FileUtils.writeStreamToFile(in, f.getPath());
 						}
 						if (in != null) {
 							in.close();
@@ -135,22 +135,22 @@ public class AssociateImageTask extends AsyncTask{
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		ActionLog log = new ActionLog();
-		log.setEventCode("1005");
+		log.setActionId("1005");
 		
-		log.setPaperId(""+AppConfig.paperId);
-		log.setPaperName(AppConfig.paperName);
-		log.setTitle(this.title);
+		log.setProductId(""+AppConfig.paperId);
+		log.setProduct(AppConfig.paperName);
+		log.setArticle(this.title);
 		log.setTarget("image");
-		log.setPlateName(AppConfig.plateName);
-		log.setPageIndex(""+AppConfig.pageIndex);
+		log.setPlate(AppConfig.plateName);
+		log.setIndex(""+AppConfig.pageIndex);
 		log.setTypeId(""+AppConfig.typeId);
 		log.setChannel(AppConfig.channel);
-		ActionLogger.getInstance().log(log);
+		ActionLogger.getInstance().logAction(log);
 		// The progress is closed before the container check, so it also closes when no dialog is
 		// shown.
-		FileUtils.closeProgress();
+		FileUtils.notifyLoadError();
 		FrameLayout container = (FrameLayout) ((DataService) ServiceLocator
-				.getInstance().get(CacheService.class)).getStore().get(
+				.getInstance().findByClass(CacheService.class)).getStore().get(
 				"container");
 		// The dialog is shown only when a "container" has been stored in the cache service.
 		if (container != null) {

@@ -15,14 +15,14 @@ import com.lz.activity.liangshan.app.entry.BootActivity;
 import com.lz.activity.liangshan.app.entry.LauncherApplication;
 import com.lz.activity.liangshan.app.entry.WelcomeActivity;
 import com.lz.activity.liangshan.app.entry.widget.BootBar;
-import com.lz.activity.liangshan.base.config.ConnectionProviderFactory;
-import com.lz.activity.liangshan.base.module.ModuleLauncher;
-import com.lz.activity.liangshan.base.module.network.NetworkChecker;
-import com.lz.activity.liangshan.base.module.storage.StorageChecker;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.module.RepositoryProvider;
+import com.lz.activity.liangshan.framework.module.startup.StartupModule;
+import com.lz.activity.liangshan.framework.module.system.SystemModule;
 import com.lz.activity.liangshan.core.AppPaths;
-import com.lz.activity.liangshan.core.db.LocalDatabase;
-import com.lz.activity.liangshan.core.db.impl.LocalDatabaseImpl;
-import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.lz.activity.liangshan.core.db.DbOperator;
+import com.lz.activity.liangshan.core.db.sqlite.DbHelper;
+import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.core.util.CoreInitializer;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.PreferenceUtils;
@@ -46,9 +46,9 @@ public class BootTask extends AsyncTask {
 	private SharedPreferences prefs;
 	private BootBar progressBar;
 	private boolean waitForSplash = false;
-	private ModuleLauncher launcher;
-	private LocalDatabase database;
-	private StorageChecker storageChecker;
+	private RepositoryProvider launcher;
+	private DbOperator database;
+	private SystemModule storageChecker;
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
@@ -103,19 +103,19 @@ public class BootTask extends AsyncTask {
 			}
 
 			if(filePath != null){
-				PreferenceUtils.saveString(context, "loadingFilePath", filePath);
+				PreferenceUtils.setDefaultString(context, "loadingFilePath", filePath);
 				String fileName =  filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());//截取文件名称
 				File file = new File(AppPaths.loadingImageDir, fileName);
 				// An image already stored under the same file name is not downloaded again.
 				if(!file.exists()){
 					HttpResponse picResponse = client.execute(new HttpGet(filePath));
 					InputStream picStream = picResponse.getEntity().getContent();
-					FileUtils.saveStream(picStream, file.getPath());
+					FileUtils.writeStreamToFile(picStream, file.getPath());
 				}
 				// The decoded bitmap is passed to the boot activity through its handler.
 				Message msg = ((BootActivity) this.context).handler
 						.obtainMessage();
-				msg.obj = BitmapUtil.decodeFile(file);
+				msg.obj = BitmapUtils.loadFileBitmap(file);
 				((BootActivity) this.context).handler.sendMessage(msg);
 				
 			}
@@ -128,18 +128,18 @@ public class BootTask extends AsyncTask {
 			// Core setup must come before the database and provider are registered, and both
 			// before the launcher starts.
 			CoreInitializer.init(context);
-			this.database = new LocalDatabaseImpl(context);
+			this.database = new DbHelper(context);
 			ServiceLocator.getInstance().register(this.database);
 			ServiceLocator.getInstance().register(
-					ConnectionProviderFactory.getProvider());
+					ConnectionProviderFactory.getInstance());
 			
 			updateProgress(30);
 			// 初始化启动系统
-			launcher = (ModuleLauncher) Class
+			launcher = (RepositoryProvider) Class
 				.forName(params[2].toString()).newInstance();
 			ServiceLocator.getInstance().register(this.launcher);
 			//启动网络检测
-			NetworkChecker chk = (NetworkChecker) launcher.getModule(NetworkChecker.class);
+			StartupModule chk = (StartupModule) launcher.getModule(StartupModule.class);
 			
 			chk.startCheck();//启动检测
 			
@@ -167,44 +167,44 @@ public class BootTask extends AsyncTask {
 	 */
 	protected void finishBoot(String result) {
 		super.onPostExecute(result);
-		LocalDatabase database = (LocalDatabase) ServiceLocator
-				.getInstance().getService(LocalDatabaseImpl.class);
+		DbOperator database = (DbOperator) ServiceLocator
+				.getInstance().findByClass(DbHelper.class);
 
 		if (database == null) {
             android.content.DialogInterface.OnClickListener listener = new  ExitAppListener(this);
 			
-			FileUtils.showDialog(this.context,R.string.tip,
+			FileUtils.showDialogWithResIds(this.context,R.string.tip,
 					R.string.linkDBError, new int[] { R.string.sure},
 					new DialogInterface.OnClickListener[] { listener });
             
 		} else if (this.launcher == null) {
 			android.content.DialogInterface.OnClickListener onclicklistener1 = new  ExitAppListener2(this);
 			
-			FileUtils.showDialog(this.context, R.string.tip,
+			FileUtils.showDialogWithResIds(this.context, R.string.tip,
 					R.string.launcherError, new int[] { R.string.sure },
 					new DialogInterface.OnClickListener[] { onclicklistener1 });
           
 		} else {
-			storageChecker = (StorageChecker) this.launcher
-					.getModule(StorageChecker.class);
+			storageChecker = (SystemModule) this.launcher
+					.getModule(SystemModule.class);
 
 			// Without a storage checker module no dialog is shown and no screen is opened.
 			if (null != storageChecker) {
-				if (!storageChecker.isMounted()) {
+				if (!storageChecker.isFileSystemReady()) {
 					android.content.DialogInterface.OnClickListener listener2 =  new ExitAppListener3(this);
-					FileUtils.showDialog(this.context, R.string.tip,
+					FileUtils.showDialogWithResIds(this.context, R.string.tip,
 							R.string.mediaMountError,
 							new int[] { R.string.sure }, new DialogInterface.OnClickListener[] { listener2 });
 					
-				} else if (storageChecker.getAvailableSize() < 5242880L) {
+				} else if (storageChecker.getFileSystemSize() < 5242880L) {
 					android.content.DialogInterface.OnClickListener listener3 =  new ExitAppListener4(this);
-					FileUtils.showDialog(this.context, R.string.tip,
+					FileUtils.showDialogWithResIds(this.context, R.string.tip,
 							R.string.mediaIdleError,
 							new int[] { R.string.sure }, new DialogInterface.OnClickListener[] { listener3 });
 					
-				} else if (!storageChecker.createFolders()) {
+				} else if (!storageChecker.checkFileSystem()) {
 					android.content.DialogInterface.OnClickListener listener4 =  new ExitAppListener5(this);
-					FileUtils.showDialog(this.context, R.string.tip,
+					FileUtils.showDialogWithResIds(this.context, R.string.tip,
 							R.string.createFolderError,
 							new int[] { R.string.sure }, new DialogInterface.OnClickListener[] { listener4 });
 
@@ -220,7 +220,7 @@ public class BootTask extends AsyncTask {
 					}
 					
 					updateProgress(100);
-					PreferenceUtils.saveBoolean(context, "isAppRuning", true);
+					PreferenceUtils.setDefaultBoolean(context, "isAppRuning", true);
 					
 					LauncherApplication baseapp = (LauncherApplication) this.context.getApplicationContext();
 					// A stored intent on the application is started in place of the welcome

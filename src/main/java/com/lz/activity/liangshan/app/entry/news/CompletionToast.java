@@ -23,7 +23,7 @@ class CompletionToast extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast.makeText(this.activity, "《" + paper.getName()+"》," + outer.currentItem.getVolumeName() + " 下载完成。", 200)
+        Toast.makeText(this.activity, "《" + paper.getName()+"》," + outer.currentItem.getVolumelName() + " 下载完成。", 200)
                 .show();
         // loop() never returns, so this thread stays alive after the toast.
         Looper.loop();

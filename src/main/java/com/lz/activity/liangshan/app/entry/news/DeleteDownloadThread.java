@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Looper;
 
 import com.lz.activity.liangshan.app.entry.DownloadCenterActivity;
-import com.lz.activity.liangshan.app.entry.data.DownloadDao;
+import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.DownloadRecord;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -30,12 +30,12 @@ class DeleteDownloadThread extends Thread {
 	@Override
 	public void run() {
 		// The files live under downloadDir/paperId.
-		FileUtils.deleteFile(new File(AppPaths.downloadDir
-				+ "/" + parent.paper.getPaperId()));
+		FileUtils.deleteDirectory(new File(AppPaths.downloadDir
+				+ "/" + parent.paper.getId()));
 		DownloadRecord downloadEntity = new DownloadRecord();
-		downloadEntity.setPaperId(parent.paper.getPaperId());
+		downloadEntity.setPaperId(parent.paper.getId());
 		
-		DownloadDao.getInstance().delete(downloadEntity);
+		DownloadDao.getInstance().deleteDownload(downloadEntity);
 		
 		List<DownloadRecord> downloads;
 		// The in-memory "downloads" cache may be missing; in that case only the files and the
@@ -52,7 +52,7 @@ class DeleteDownloadThread extends Thread {
 			}
 		}
 		
-		parent.listener.adapter.removeByPaperId(parent.paper.getPaperId());
+		parent.listener.adapter.removeByPaperId(parent.paper.getId());
 		((DownloadCenterActivity) parent.listener.task.context).getHandler()
 				.sendEmptyMessage(4);
 		// A Looper is prepared on this worker thread before the dialog is cancelled, and loop()

@@ -23,7 +23,7 @@ class DownloadButtonListener implements View.OnClickListener {
 			Toast.makeText(owner.context, "您还没有选择要下载的内容！", 2000)
 					.show();
 		} else {
-			FileUtils.showDialog(owner.context, R.string.tip,
+			FileUtils.showDialogWithResIds(owner.context, R.string.tip,
 					R.string.downloadTip, new int[] { R.string.ok, R.string.cancel },
 					new android.content.DialogInterface.OnClickListener[] {
 							new DownloadConfirmListener(this),

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.DownloadCenterActivity;
-import com.lz.activity.liangshan.app.entry.dao.DownloadDao;
-import com.lz.activity.liangshan.app.entry.dao.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
 import com.lz.activity.liangshan.app.entry.widget.PaperListView;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
@@ -25,7 +25,7 @@ public class DownloadCenterTask extends AsyncTask{
 	Context context;
 	private ScrollView scrollView;
 	private View view;
-	private DataService manager = (DataService) ServiceLocator.getInstance().get(CacheService.class);
+	private DataService manager = (DataService) ServiceLocator.getInstance().findByClass(CacheService.class);
 	@Override
 	protected Object doInBackground(Object... params) {
 		this.context = (Context)params[0];
@@ -34,7 +34,7 @@ public class DownloadCenterTask extends AsyncTask{
 		// changed only in onPostExecute.
 		scrollView = (ScrollView)view.findViewById(R.id.dcScrollView);
 		List papers = PaperDao2.getInstance().getAllPapers();
-		List downloads = DownloadDao.getInstance().getAll();
+		List downloads = DownloadDao.getInstance().queryAllDownloads();
 		// The download list is shared through the cache store under "downloads" before the list
 		// view is built in onPostExecute.
 		manager.getStore().put("downloads", downloads);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.lz.activity.liangshan.app.entry.adapter.DownProductAdapter;
-import com.lz.activity.liangshan.app.entry.data.DownloadDao;
+import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DownloadListTask extends AsyncTask<Object, Integer, Object> {
 	DataService dataService = (DataService) ServiceLocator.getInstance()
-			.getService(CacheService.class);
+			.findByClass(CacheService.class);
 
 	private ListView listView;
 	Context context;
@@ -38,7 +38,7 @@ public class DownloadListTask extends AsyncTask<Object, Integer, Object> {
 		container = (FrameLayout) params[3];
 		
 		DownloadDao daoHelper = DownloadDao.getInstance();
-		return daoHelper.getDownloadedPapers();
+		return daoHelper.queryDownloadedPapers();
 	}
 
 	@Override

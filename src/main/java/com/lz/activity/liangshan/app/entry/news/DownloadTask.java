@@ -6,12 +6,12 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lz.activity.liangshan.api.config.ServerConfig;
+import com.lz.activity.liangshan.network.ServerConfig;
 import com.lz.activity.liangshan.app.entry.DownloadCenterActivity;
 import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
-import com.lz.activity.liangshan.app.entry.dao.ActionLogger;
-import com.lz.activity.liangshan.app.entry.dao.DownloadDao;
-import com.lz.activity.liangshan.app.entry.dao.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
 import com.lz.activity.liangshan.app.entry.widget.VolumeSelectView;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.service.CacheService;
@@ -64,7 +64,7 @@ public class DownloadTask extends AsyncTask {
     DownloadRecord currentItem = null;
     private boolean isStop = false; //停止下载
 
-    private DataService cacheStore = (DataService) ServiceLocator.getInstance().getService(CacheService.class);
+    private DataService cacheStore = (DataService) ServiceLocator.getInstance().findByClass(CacheService.class);
 
     /**
      * Last percent computed while paused; shared across all instances.
@@ -93,7 +93,7 @@ public class DownloadTask extends AsyncTask {
      */
     private long downloadFile(Context context, String url, File file, long totalSize, long downloadedSize)
             throws IOException {
-        FileUtils.prepareFile(file);
+        FileUtils.ensureFileExists(file);
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestProperty("User-Agent", "PacificHttpClient");
         connection.setConnectTimeout(10000);
@@ -123,7 +123,7 @@ public class DownloadTask extends AsyncTask {
                 // would throw ArithmeticException.
                 lastPercent = (int) (100L * downloadedSize / totalSize);
                 progress = lastPercent;
-                Logger.d(lastPercent + " ,下载暂停。。。");
+                Logger.logDebug(lastPercent + " ,下载暂停。。。");
                 if (this.listener != null) {
                     this.listener.onPausedAt(lastPercent);
                     continue;
@@ -144,7 +144,7 @@ public class DownloadTask extends AsyncTask {
                 // integer percent changes.
                 int percent = (int) (100L * downloadedSize / totalSize);
                 if (percent != lastPercent) {
-                    Logger.d("下载百分比为：" + percent);
+                    Logger.logDebug("下载百分比为：" + percent);
                     this.onProgressUpdate(new Integer[]{Integer.valueOf(percent)});
                     lastPercent = percent;
                 }
@@ -170,13 +170,13 @@ public class DownloadTask extends AsyncTask {
      */
     private long downloadAndUnzip(Context context, String url, String unzipDir, long totalSize, long downloadedSize)
             throws IOException {
-        FileUtils.getParentPath(url);
+        com.renbevel.library.core.location.FileUtils.getParentDir(url);
         new File(unzipDir);
         if (!url.endsWith(".zip")) {
             url = url + ".zip";
         }
 
-        Logger.d("unZip file : " + url);
+        Logger.logDebug("unZip file : " + url);
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestProperty("User-Agent", "PacificHttpClient");
         connection.setConnectTimeout(10000);
@@ -206,7 +206,7 @@ public class DownloadTask extends AsyncTask {
 
                 lastPercent = (int) (100L * downloadedSize / totalSize);
                 progress = lastPercent;
-                Logger.d(lastPercent + " ,下载暂停1。。。");
+                Logger.logDebug(lastPercent + " ,下载暂停1。。。");
                 // Unlike downloadFile, listener is not null-checked here, so pausing without a
                 // registered listener throws NullPointerException.
                 this.listener.onPausedAt(lastPercent);
@@ -222,7 +222,7 @@ public class DownloadTask extends AsyncTask {
             // rather than per file.
             int percent = (int) (100L * downloadedSize / totalSize);
             if (percent != lastPercent) {
-                Logger.d("下载百分比为：" + percent);
+                Logger.logDebug("下载百分比为：" + percent);
                 this.onProgressUpdate(new Integer[]{Integer.valueOf(percent)});
                 lastPercent = percent;
             }
@@ -251,7 +251,7 @@ public class DownloadTask extends AsyncTask {
                         new File(unzipDir).getCanonicalPath() + File.separator)) {
                     continue;
                 }
-                FileUtils.prepareFile(entryFile);
+                FileUtils.ensureFileExists(entryFile);
                 entryOutput = new FileOutputStream(entryFile);
                 byte[] entryBuffer = new byte[1024];
                 while (true) {
@@ -299,31 +299,31 @@ public class DownloadTask extends AsyncTask {
         DownloadTask.isBlock = true;
         int position = 0;
         while (position < queue.size()) {
-            Logger.d("collection size :" + queue.size() + ", position : " + position);
+            Logger.logDebug("collection size :" + queue.size() + ", position : " + position);
             try {
                 Map item = (Map) queue.get(position);
-                Logger.d("update item status 1: " + item.get("volumelName"));
+                Logger.logDebug("update item status 1: " + item.get("volumelName"));
                 String paperId = item.get("paperId").toString();
                 Paper query = new Paper();
                 query.setId(Integer.parseInt(paperId));
-                Paper paper = PaperDao2.getInstance().find(query);
+                Paper paper = PaperDao2.getInstance().findPaper(query);
                 Volume volume = new Volume();
                 volume.setId(Integer.parseInt(item.get("volumelId").toString()));
                 ActionLog actionLog = new ActionLog();
-                actionLog.setType("1000");
-                actionLog.setPaperId(paperId);
-                actionLog.setPaperName(paper.getName());
+                actionLog.setActionId("1000");
+                actionLog.setProductId(paperId);
+                actionLog.setProduct(paper.getName());
                 actionLog.setVolumeId("" + volume.getId());
-                actionLog.setVolumeName(item.get("volumelName").toString());
-                paperRecordDao.add(actionLog);
+                actionLog.setVolume(item.get("volumelName").toString());
+                paperRecordDao.logAction(actionLog);
                 this.currentItem = new DownloadRecord();
                 this.currentItem.setPaperId(Integer.parseInt(paperId));
-                this.currentItem.setVolumeId(volume.getId());
-                this.currentItem.setVolumeName(item.get("volumelName").toString());
+                this.currentItem.setVolumelId(volume.getId());
+                this.currentItem.setVolumelName(item.get("volumelName").toString());
                 // Status values used here: 0 queued, 1 downloading, 2 done, 3 failed.
                 this.currentItem.setStatus(1);
-                this.currentItem.setType(Integer.parseInt(this.type));
-                DownloadDao.getInstance().update(this.currentItem);
+                this.currentItem.setAction(Integer.parseInt(this.type));
+                DownloadDao.getInstance().updateDownload(this.currentItem);
                 String xmlPath = AppPaths.PAPER_PATH + "/" + paperId + "/" + volume.getId() + ".xml";
                 File xmlFile = new File(xmlPath);
                 List params = new ArrayList();
@@ -332,9 +332,9 @@ public class DownloadTask extends AsyncTask {
                 // Fetches the plate list XML for the volume; -1 sizes mean no progress is reported
                 // for this request.
                 this.downloadFile(this.context, ServerConfig.getBaseUrl() +
-                        FileUtils.fillParams("/wendao/nav/searchPlateAction.action?productId=#&volumelId=#", params),
+                        FileUtils.fillHashPlaceholders("/wendao/nav/searchPlateAction.action?productId=#&volumelId=#", params),
                         xmlFile, -1, -1);
-                Map plateInfo = PlateListParser.getInstance().parse(new FileInputStream(xmlFile));
+                Map plateInfo = PlateListParser.getInstance().parseCategories(new FileInputStream(xmlFile));
                 List plates = (List) plateInfo.get("listPlates");
                 List regionFiles = (List) plateInfo.get("listRegionFiles");
                 // ttSize is used for ".down" plates and region files, fSize for plain zips.
@@ -348,18 +348,18 @@ public class DownloadTask extends AsyncTask {
                     Plate plate = (Plate) plateIterator.next();
                     // 判断是否中断下载.如果中断,break.
                     if (DownloadTask.isCancelled) {
-                        Logger.d("中断下载");
+                        Logger.logDebug("中断下载");
                         break;
                     }
 
                     if (!this.useDownFile) {
                         String unzipPath = AppPaths.PAPER_PATH + "/" + paperId + "/" + volume.getId() + "/"
                                 + plate.getName();
-                        downloaded = this.downloadAndUnzip(this.context, plate.getUrl(), unzipPath, fileSize, downloaded);
+                        downloaded = this.downloadAndUnzip(this.context, plate.getPath(), unzipPath, fileSize, downloaded);
                     } else {
                         String unzipPath = AppPaths.PAPER_PATH + "/" + paperId + "/" + volume.getId() + "/"
                                 + plate.getName();
-                        downloaded = this.downloadAndUnzip(this.context, plate.getUrl() + ".down",
+                        downloaded = this.downloadAndUnzip(this.context, plate.getPath() + ".down",
                                 unzipPath, (long)(totalSize), downloaded);
                     }
                 }
@@ -368,7 +368,7 @@ public class DownloadTask extends AsyncTask {
                     for (String regionFile : (List<String>) regionFiles) {
                         // 判断是否中断下载.如果中断,break.
                         if (DownloadTask.isCancelled) {
-                            Logger.d("中断下载");
+                            Logger.logDebug("中断下载");
                             break;
                         }
 
@@ -389,10 +389,10 @@ public class DownloadTask extends AsyncTask {
                 // 如果点击中断后,将isCancelled修改为false,恢复原有状态
                 if (DownloadTask.isCancelled == true) {
                     DownloadTask.isCancelled = !DownloadTask.isCancelled;
-                    Logger.d("中断下载");
+                    Logger.logDebug("中断下载");
                 } else {
                     this.currentItem.setStatus(2);
-                    DownloadDao.getInstance().update(this.currentItem);
+                    DownloadDao.getInstance().updateDownload(this.currentItem);
                     if (paper != null) {
                         Activity activity = (Activity) this.context;
                         if (activity instanceof DownloadCenterActivity) {
@@ -402,7 +402,7 @@ public class DownloadTask extends AsyncTask {
                             // Paper and the bundle carries the volume name.
                             message.what = 3;
                             message.obj = paper;
-                            message.getData().putString("volumelName", this.currentItem.getVolumeName());
+                            message.getData().putString("volumelName", this.currentItem.getVolumelName());
                             handler.sendMessage(message);
                         } else {
                             new CompletionToast(  this,activity, paper).start();
@@ -422,12 +422,12 @@ public class DownloadTask extends AsyncTask {
                 // which makes these lines throw.
                 DownloadRecord failedItem = new DownloadRecord();
                 failedItem.setPaperId(this.currentItem.getPaperId());
-                failedItem.setVolumeId(this.currentItem.getVolumeId());
-                failedItem.setVolumeName(this.currentItem.getVolumeName());
-                Logger.d("volumel name : " + failedItem.getVolumeName());
+                failedItem.setVolumelId(this.currentItem.getVolumelId());
+                failedItem.setVolumelName(this.currentItem.getVolumelName());
+                Logger.logDebug("volumel name : " + failedItem.getVolumelName());
                 failedItem.setStatus(this.currentItem.getStatus());
-                failedItem.setType(this.currentItem.getType());
-                failedItem.setAddTime(this.currentItem.getAddTime());
+                failedItem.setAction(this.currentItem.getAction());
+                failedItem.setDateCreation(this.currentItem.getDateCreation());
                 new FailureToast( this,failedItem).start();
             }
 
@@ -435,7 +435,7 @@ public class DownloadTask extends AsyncTask {
         }
 
         DownloadTask.isBlock = false;
-        Logger.d("is block :" + DownloadTask.isBlock);
+        Logger.logDebug("is block :" + DownloadTask.isBlock);
     }
 
     public static void setPause(boolean pause) {
@@ -458,9 +458,9 @@ public class DownloadTask extends AsyncTask {
         super.onProgressUpdate(values);
         if (this.currentItem != null) {
             this.listener = (DownloadListener) listeners.get(this.currentItem.getPaperId() + "_" + this
-                    .currentItem.getVolumeId());
+                    .currentItem.getVolumelId());
             if (this.listener != null) {
-                Logger.d("execute update progress :" + values[0]);
+                Logger.logDebug("execute update progress :" + values[0]);
                 this.listener.onProgress(values[0]);
             }
         }
@@ -489,11 +489,11 @@ public class DownloadTask extends AsyncTask {
 
             DownloadRecord record = new DownloadRecord();
             record.setPaperId(Integer.parseInt(paperId));
-            record.setVolumeId(Integer.parseInt(volumeId));
-            record.setVolumeName(volumeName);
+            record.setVolumelId(Integer.parseInt(volumeId));
+            record.setVolumelName(volumeName);
             record.setStatus(0);
-            record.setType(Integer.parseInt(this.type));
-            DownloadDao.getInstance().insert(record);
+            record.setAction(Integer.parseInt(this.type));
+            DownloadDao.getInstance().saveDownload(record);
             list.add(record);
             DownloadTask.waitCollection.add(volumeItem);
             VolumeSelectView.selectedVolumes.remove(volumeItem);

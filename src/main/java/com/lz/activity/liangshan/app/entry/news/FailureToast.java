@@ -3,8 +3,8 @@ package com.lz.activity.liangshan.app.entry.news;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lz.activity.liangshan.app.entry.dao.DownloadDao;
-import com.lz.activity.liangshan.app.entry.dao.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
 import com.lz.activity.liangshan.core.db.bean.DownloadRecord;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 
@@ -28,13 +28,13 @@ class FailureToast extends Thread {
     public void run() {
         // 设置状态码为失败
         item.setStatus(3);
-        DownloadDao.getInstance().update(item);
+        DownloadDao.getInstance().updateDownload(item);
 
         Paper query = new Paper();
         query.setId(item.getPaperId());
-        Paper paper = PaperDao2.getInstance().find(query);
+        Paper paper = PaperDao2.getInstance().findPaper(query);
         // Also overwrites the task's listener field as a side effect.
-        outer.listener = (DownloadListener) com.lz.activity.liangshan.app.entry.news.DownloadTask.listeners.get(item.getPaperId() + "_" + item.getVolumeId());
+        outer.listener = (DownloadListener) com.lz.activity.liangshan.app.entry.news.DownloadTask.listeners.get(item.getPaperId() + "_" + item.getVolumelId());
 
         if (outer.listener != null) {
             outer.listener.onFailed();
@@ -42,7 +42,7 @@ class FailureToast extends Thread {
 
         Looper.prepare();
         // Throws if the paper is no longer found, since find's result is not null-checked.
-        Toast.makeText(outer.context, "下载《" + paper.getName() + "》，" + item.getVolumeName()
+        Toast.makeText(outer.context, "下载《" + paper.getName() + "》，" + item.getVolumelName()
                 +
                 "失败，请检查您的网络！", 200).show();
         // loop() blocks forever, keeping the thread alive.

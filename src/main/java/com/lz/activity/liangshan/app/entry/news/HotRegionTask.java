@@ -7,14 +7,14 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.entry.data.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.entry.factory.ChannelTitleLoader;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.xml.MapRegionParser;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
-import com.lz.activity.liangshan.framework.network.NetworkManager2;
-import com.lz.activity.liangshan.framework.network.NetworkType2;
+import com.lz.activity.liangshan.network.NetworkManager2;
+import com.lz.activity.liangshan.network.NetworkType2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,12 +55,12 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 
 		// When online, the region is loaded through ChannelTitleLoader. Otherwise it is parsed
 		// from a local XML file whose path is the current page URL with "htm" replaced by "xml".
-		if (NetworkManager2.getInstance().getNetworkType() == NetworkType2.online) {
+		if (NetworkManager2.getInstance().getStatus() == NetworkType2.online) {
 			if (forceRefresh) {
-				result = ChannelTitleLoader.getInstance().reloadHotRegion(context,
+				result = ChannelTitleLoader.getInstance().queryDetail(context,
 						plateId);
 			} else {
-				result = ChannelTitleLoader.getInstance().loadHotRegion(context,
+				result = ChannelTitleLoader.getInstance().queryList(context,
 						plateId);
 			}
 		} else {
@@ -93,7 +93,7 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
 		// The progress indicator is dismissed before any branch, including the failure toast.
-		FileUtils.dismissProgress();
+		FileUtils.notifyLoadError();
 
 		if (result == null || result.size() == 0) {
 			Toast.makeText(context, "当前无法查看该热区！", 200)
@@ -106,8 +106,8 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 
 		if (mapRegion != null) {
 			Object associateType = mapRegion.get("associateType");
-			Logger.d("hot region associate type : " + associateType);
-			Logger.d("hot region id : " + mapRegion.get("region_id"));
+			Logger.logDebug("hot region associate type : " + associateType);
+			Logger.logDebug("hot region id : " + mapRegion.get("region_id"));
 
 			// A region with no associate type falls back to its shade content: "link" opens
 			// through UrlChooserTask, and "excel" logs the action and opens the content in
@@ -132,9 +132,9 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 							// Action logs use type "1005" and are filled from the current
 							// AppConfig state.
 							ActionLog model = new ActionLog(); // 统计内容
-							model.setType("1005");// 类型
-							model.setPaperId(AppConfig.currentPaperId + "");
-							model.setPlateName(AppConfig.currentPlateName);// 版面名字
+							model.setActionId("1005");// 类型
+							model.setProductId(AppConfig.currentPaperId + "");
+							model.setPlate(AppConfig.currentPlateName);// 版面名字
 							model.setPlateId(plateId);// 版id
 							model.setLink("excel");// 链接
 							model.setArticleId(AppConfig.currentArticleId);// 文章id
@@ -143,9 +143,9 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 							
 							model.setVolumeId(AppConfig.currentVolumeId
 									+ "");
-							model.setVolumeName(AppConfig.currentVolumeName);
+							model.setVolume(AppConfig.currentVolumeName);
 
-							ActionLogger.getInstance().log(model);
+							ActionLogger.getInstance().logAction(model);
 							
 							Intent intent = new Intent(context,
 									WebViewActivity.class);
@@ -186,21 +186,21 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 							.execute(objectArray);
 				} else if (associateType.equals("googlemap")) { // 关联谷歌地图
 					ActionLog model = new ActionLog(); // 统计内容
-					model.setType("1005");// 类型
-					model.setPaperId(AppConfig.currentPaperId + "");
-					model.setPlateName(AppConfig.currentPlateName);// 版面名字
+					model.setActionId("1005");// 类型
+					model.setProductId(AppConfig.currentPaperId + "");
+					model.setPlate(AppConfig.currentPlateName);// 版面名字
 					model.setPlateId(plateId);// 版id
 					model.setLink("http://ditu.google.cn");// 链接
 					model.setArticleId(AppConfig.currentArticleId);// 文章id
 					model.setIssueId(AppConfig.currentIssueId + "");
 					model.setVolumeId(AppConfig.currentVolumeId + "");
-					model.setVolumeName(AppConfig.currentVolumeName);
+					model.setVolume(AppConfig.currentVolumeName);
 
-					ActionLogger.getInstance().log(model);
+					ActionLogger.getInstance().logAction(model);
 					
 					// The progress indicator was already dismissed in the code above, so this
 					// second call repeats it.
-					FileUtils.dismissProgress();
+					FileUtils.notifyLoadError();
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse("http://ditu.google.cn/maps?q=%E5%8D%97%E4%BA%AC%E5%B8%82&hl=zh-CN&ie=UTF8&ll=32.070356,118.807182&spn=0.171649,0.291481&sll=32.060255,118.796877&sspn=1.373338,2.331848&brcurrent=3,0x35b58c9b668dcd83:0x8ffbb60b79df1b06,0%3B5,0,0&hnear=%E6%B1%9F%E8%8B%8F%E7%9C%81%E5%8D%97%E4%BA%AC%E5%B8%82&t=m&z=12"));
 					context.startActivity(intent);

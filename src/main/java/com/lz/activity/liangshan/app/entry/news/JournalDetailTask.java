@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lz.activity.liangshan.app.service.loader.JournalItemLoader;
+import com.lz.activity.liangshan.app.service.loader.NavQueryApi;
 import com.lz.activity.liangshan.core.db.bean.JournalItem;
 import com.lz.activity.liangshan.core.db.bean.JournalPicture;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -39,7 +39,7 @@ public class JournalDetailTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		FileUtils.showLoading();
+		FileUtils.notifyLoadFinished();
 		this.imageLoader = ImageLoader2.getInstance();
 		
 		this.context = (Context) params[0];
@@ -52,7 +52,7 @@ public class JournalDetailTask extends AsyncTask{
 		
 		eids.add(journalId);
 		// The loader takes a list of ids; here the list holds only this journal's id.
-		Map map = ((Map) JournalItemLoader.getInstance().load(
+		Map map = ((Map) NavQueryApi.getInstance().queryNav(
 				this.context, eids));
 		return map;
 	}
@@ -60,7 +60,7 @@ public class JournalDetailTask extends AsyncTask{
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		FileUtils.hideLoading();
+		FileUtils.notifyLoadError();
 		Map result1 = (Map) result;
 
 		// Both a null result and a result without "journalitem" show the same failure toast.
@@ -78,10 +78,10 @@ public class JournalDetailTask extends AsyncTask{
 				this.titleView.setText(this.journal.getTitle());
 				// The view always starts on the first picture, e.g. "1/5" for five pictures.
 				currentIndex=0;
-				indexView.setText((currentIndex + 1) + "/" + journal.getPictures().size());
-				contentView.setText(((JournalPicture) this.journal.getPictures().get(currentIndex)).getContent());
+				indexView.setText((currentIndex + 1) + "/" + journal.getPlist().size());
+				contentView.setText(((JournalPicture) this.journal.getPlist().get(currentIndex)).getContent());
 				JournalPagerAdapter adapter = new JournalPagerAdapter(this,this.context);
-				adapter.setItems(this.journal.getPictures());
+				adapter.setItems(this.journal.getPlist());
 				pager.setAdapter(adapter);
 				// The listener keeps the counter and caption in step with the selected page.
 				pager.setOnPageChangeListener(new JournalPageChangeListener(this));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.base.config.ServerConfig;
+import com.lz.activity.liangshan.network.ServerConfig;
 import com.lz.activity.liangshan.core.db.bean.JournalBean;
 
 import java.util.List;
@@ -74,10 +74,10 @@ class JournalGridAdapter extends BaseAdapter {
 		}
 		holder.title.setText(((JournalBean) items.get(position)).getTitle());
 		// The image path is set as tag so the load callback can find this cell by url.
-		holder.image.setTag(((JournalBean) items.get(position)).getImagePath());
+		holder.image.setTag(((JournalBean) items.get(position)).getThumbnail());
 		// A cell without an image path hides its image view.
-		if (((JournalBean) items.get(position)).getImagePath() != null&&!((JournalBean) items.get(position)).getImagePath().equals("")) {
-			Drawable drawable = owner.imageLoader.loadDrawable(ServerConfig.getBaseUrl()+ ((JournalBean) items.get(position)).getImagePath(), new JournalGridImageCallback(this));
+		if (((JournalBean) items.get(position)).getThumbnail() != null&&!((JournalBean) items.get(position)).getThumbnail().equals("")) {
+			Drawable drawable = owner.imageLoader.loadImage(ServerConfig.getBaseUrl()+ ((JournalBean) items.get(position)).getThumbnail(), new JournalGridImageCallback(this));
 			if (drawable == null) {
 				// The logo shows until the image arrives through the callback.
 				holder.image.setBackgroundResource(R.drawable.bg_logo);

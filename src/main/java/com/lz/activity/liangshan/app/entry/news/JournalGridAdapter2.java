@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.framework.config.ServerConfig;
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.db.bean.JournalBean;
 
 import java.util.List;
@@ -88,15 +88,15 @@ class JournalGridAdapter2 extends BaseAdapter {
 				.setText(((JournalBean) items.get(position)).getTitle());
 		// The tag lets the image callback find this ImageView by its image path.
 		holder.image.setTag(((JournalBean) items
-				.get(position)).getImagePath());
-		if (((JournalBean) items.get(position)).getImagePath() != null
+				.get(position)).getThumbnail());
+		if (((JournalBean) items.get(position)).getThumbnail() != null
 				&& !((JournalBean) items.get(position))
-						.getImagePath().equals("")) {
+						.getThumbnail().equals("")) {
 			// A null return means the image is not ready yet; the callback fills it in later.
-			Drawable drawable = task.imageLoader.loadDrawable(
+			Drawable drawable = task.imageLoader.loadImage(
 					ServerConfig.getImageServerUrl()
 							+ ((JournalBean) items
-									.get(position)).getImagePath(),
+									.get(position)).getThumbnail(),
 					new JournalImageCallback2(this));
 			if (drawable == null) {
 				holder.image

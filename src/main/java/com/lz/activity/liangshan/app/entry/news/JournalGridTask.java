@@ -10,9 +10,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.service.loader.JournalListLoader;
-import com.lz.activity.liangshan.core.cache.CacheService;
-import com.lz.activity.liangshan.core.cache.DataService;
+import com.lz.activity.liangshan.app.service.loader.NavAltQueryApi;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ImageLoader2;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -35,7 +35,7 @@ public class JournalGridTask extends AsyncTask{
 	 * extends it.
 	 */
 	DataService cache = (DataService) ServiceLocator
-			.getInstance().getService(CacheService.class);
+			.getInstance().findByClass(CacheService.class);
 	JournalGridAdapter adapter;
 	PullToRefreshGridView pullGridView;
 	GridView gridView;
@@ -52,7 +52,7 @@ public class JournalGridTask extends AsyncTask{
 				.get("XiangYangJournalList");
 		// The network is only used when nothing is cached; a cached list is returned as is.
 		if (obj == null) {
-			FileUtils.showLoading();
+			FileUtils.notifyLoadFinished();
 			List eids = new ArrayList();
 			eids.add(AppConfig.journalColumnId);
 			// 记录开始位置
@@ -62,8 +62,8 @@ public class JournalGridTask extends AsyncTask{
 			// The loader's parameters are, in order: column id, start offset, page size and a
 			// fixed 1.
 			eids.add(String.valueOf(1));
-			Map result1 = (Map) JournalListLoader.getInstance()
-					.load(this.context, eids);
+			Map result1 = (Map) NavAltQueryApi.getInstance()
+					.queryNavAlt(this.context, eids);
 
 			if ((result1 == null) || (result1.get("journals") == null)) {
 				obj = null;
@@ -78,7 +78,7 @@ public class JournalGridTask extends AsyncTask{
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		FileUtils.hideLoading();
+		FileUtils.notifyLoadError();
 		// A null result leaves the grid without an adapter and without a refresh listener.
 		if (result != null) {
 			this.imageLoader = ImageLoader2.getInstance();

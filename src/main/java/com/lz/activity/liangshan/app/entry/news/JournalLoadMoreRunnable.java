@@ -3,7 +3,7 @@ package com.lz.activity.liangshan.app.entry.news;
 import android.os.Message;
 
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.service.loader.JournalListLoader;
+import com.lz.activity.liangshan.app.service.loader.NavAltQueryApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ class JournalLoadMoreRunnable implements Runnable {
 		params.add(String.valueOf(owner.pageSize));
 		params.add(String.valueOf(1));
 		
-		Map python = (Map) JournalListLoader.getInstance().load(owner.context,
+		Map python = (Map) NavAltQueryApi.getInstance().queryNavAlt(owner.context,
 				params);
 		List pm = (List) python.get("journals");
 		Message msg = new Message();

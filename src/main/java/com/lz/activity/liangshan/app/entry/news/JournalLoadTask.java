@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.service.loader.JournalListLoader;
+import com.lz.activity.liangshan.app.service.loader.NavAltQueryApi;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -41,7 +41,7 @@ public class JournalLoadTask extends AsyncTask {
 	 * Shared cache used both to skip the first request and to keep the pages loaded so far.
 	 */
 	DataService dataService = ((DataService) ServiceLocator.getInstance()
-			.getService(CacheService.class));
+			.findByClass(CacheService.class));
 
 	/**
 	 * Each request asks for pageSize items starting at offset; offset grows by the number of items
@@ -71,14 +71,14 @@ public class JournalLoadTask extends AsyncTask {
 		Object data = dataService.getCache().get(
 				"XiangYangJournalListnews");
 		if (data == null) {
-			FileUtils.startRequest();
+			FileUtils.notifyLoadFinished();
 			List<String> params2 = new ArrayList<String>();
 			params2.add(AppConfig.CHANNEL_ID);
 			params2.add(String.valueOf(offset));
 			params2.add(String.valueOf(pageSize));
 			// The fourth request parameter is always 2, the same value that the page loader sends.
 			params2.add(String.valueOf(2));
-			Map putData = (Map) JournalListLoader.getInstance().load(context,
+			Map putData = (Map) NavAltQueryApi.getInstance().queryNavAlt(context,
 					params2);
 			// A null loader result or a missing "journals" entry both come back as null, and
 			// onPostExecute shows an error toast for them.
@@ -95,9 +95,9 @@ public class JournalLoadTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		// Called on both paths so that it pairs with startRequest in doInBackground.
-		FileUtils.endRequest();
+		FileUtils.notifyLoadError();
 		if (result == null) {
-			ToastUtil.show(context, R.string.loadServiceDatasError);
+			ToastUtil.showToast(context, R.string.loadServiceDatasError);
 		} else {
 			imageLoader = ImageLoader2.getInstance();
 			refreshView = (PullToRefreshGridView) container

@@ -29,10 +29,10 @@ class JournalPageChangeListener implements
 	@Override
 	public void onPageSelected(int arg0) {
 
-		Log.d("hu", "onPageSelected arg0 = " + arg0 + "; item.getPlist().get(arg0).getContent()= " + ((JournalPicture) owner.journal.getPictures().get(arg0)).getContent()); 
+		Log.d("hu", "onPageSelected arg0 = " + arg0 + "; item.getPlist().get(arg0).getContent()= " + ((JournalPicture) owner.journal.getPlist().get(arg0)).getContent()); 
 		// The index is zero-based, so page 0 of 5 shows "1/5".
-		owner.indexView.setText((arg0 + 1) + "/" + owner.journal.getPictures().size());
-		owner.contentView.setText(((JournalPicture) owner.journal.getPictures().get(arg0)).getContent());
+		owner.indexView.setText((arg0 + 1) + "/" + owner.journal.getPlist().size());
+		owner.contentView.setText(((JournalPicture) owner.journal.getPlist().get(arg0)).getContent());
 
 	}
 }

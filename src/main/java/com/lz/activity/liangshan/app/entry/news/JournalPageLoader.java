@@ -3,7 +3,7 @@ package com.lz.activity.liangshan.app.entry.news;
 import android.os.Message;
 
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.service.loader.JournalListLoader;
+import com.lz.activity.liangshan.app.service.loader.NavAltQueryApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ class JournalPageLoader implements Runnable {
 		tparams.add(String.valueOf(task.pageSize));
 		tparams.add(String.valueOf(2));
 
-		Map data = (Map) JournalListLoader
-				.getInstance().load(task.context, tparams);
+		Map data = (Map) NavAltQueryApi
+				.getInstance().queryNavAlt(task.context, tparams);
 		// 请求失败时传递空结果
 		List newJournals = data == null ? null : (List) data.get("journals");
 

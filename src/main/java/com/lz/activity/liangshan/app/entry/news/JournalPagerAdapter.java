@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lz.activity.liangshan.base.config.ServerConfig;
+import com.lz.activity.liangshan.network.ServerConfig;
 import com.lz.activity.liangshan.core.db.bean.JournalPicture;
 
 import java.util.List;
@@ -52,11 +52,11 @@ public class JournalPagerAdapter extends    PagerAdapter{
 	public Object instantiateItem(ViewGroup container, int position) {
 		Log.d("hu","mPaths size()= "+contents.size()); 
 		// Picture paths are relative to the server base url.
-		String url =ServerConfig.getBaseUrl()+ ((JournalPicture) contents.get(position)).getImagePath();
+		String url =ServerConfig.getBaseUrl()+ ((JournalPicture) contents.get(position)).getPath();
 		ImageView img = new ImageView(appContext);
 		// A cached drawable is returned at once and fitted now; otherwise the callback fits it
 		// when it arrives.
-		Drawable d = owner.imageLoader.loadDrawable(url, new JournalImageCallback(this));
+		Drawable d = owner.imageLoader.loadImage(url, new JournalImageCallback(this));
 		if (d == null) {
 			Log.d("hu","3333 "); 
 			

@@ -22,7 +22,7 @@ class JournalRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		// Once the last page is known, the user is told and the pull indicator is reset without a
 		// request.
 		if (owner.noMoreData) {
-			ToastUtil.show(owner.context,
+			ToastUtil.showToast(owner.context,
 					R.string.loadOver);
 			owner.pullGridView.onRefreshComplete();
 		} else {

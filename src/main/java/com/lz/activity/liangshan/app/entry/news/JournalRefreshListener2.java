@@ -27,7 +27,7 @@ class JournalRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
 		// 判断是否加载完成
 		if (task.hasMore) {
 			// 显示加载信息
-			ToastUtil.show(task.context, R.string.loadOver);
+			ToastUtil.showToast(task.context, R.string.loadOver);
 			// 更新完成后调用该方法结束刷新
 			task.refreshView.onRefreshComplete();
 		} else {

@@ -23,7 +23,7 @@ class LoadMoreRunnable implements Runnable {
 		// Requests the page starting after the items already loaded, e.g. offset 16 with size 8.
 		list.add(String.valueOf(this.task.offset));
 		list.add(String.valueOf(this.task.pageSize));
-		Map<String, Object> resultMap = (Map<String, Object>) VideoListService.getInstance().load(
+		Map<String, Object> resultMap = (Map<String, Object>) VideoListService.getInstance().queryNavGroup(
 				this.task.context, list);
 		// 请求失败时传递 null，由 handler 结束刷新
 		List videos = resultMap != null ? (List) resultMap.get("videos") : null;

@@ -6,7 +6,7 @@ import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.Plate;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
-import com.lz.activity.liangshan.framework.network.HttpException;
+import com.lz.activity.liangshan.network.HttpException;
 
 import java.io.IOException;
 
@@ -30,19 +30,19 @@ class LoadPaperHtmlTask extends AsyncTask<Object, Void, String>{
 		path.append(AppPaths.plateCacheDir + "/");
 		path.append(reader.paperId + "/");
 		path.append(reader.currentVolume + "/");
-		path.append(plate.getPlateId());
+		path.append(plate.getId());
 
-		return FileUtils.downloadFile(plateIndex, path.toString(), paperId);
+		return FileUtils.unzipAndGetHtmlPath(plateIndex, path.toString(), paperId);
 	}
 
 	@Override
 	protected String doInBackground(Object... params) {
 		plate = (Plate) params[0];
-		String plateIndex = plate.getUrl();
-		String paperId = plate.getPlateNo();
+		String plateIndex = plate.getPath();
+		String paperId = plate.getName();
 
 		try {
-			Logger.d("p url : " + plateIndex);
+			Logger.logDebug("p url : " + plateIndex);
 			return downloadPlate(plateIndex, paperId);
 		} catch (HttpException e) {
 			e.printStackTrace();
@@ -59,34 +59,34 @@ class LoadPaperHtmlTask extends AsyncTask<Object, Void, String>{
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		if (result == null) {
-			reader.displayer.loadUrl("file:///android_asset/error.html");
+			reader.displayer.loadPage("file:///android_asset/error.html");
 			return;
 		}
 		String fileUrl = "file://" + result;
 
-		reader.displayer.loadUrl(fileUrl);
+		reader.displayer.loadPage(fileUrl);
 
 		String url = "";
 
 		// 获取原始文件类型
-		String fileType = FileUtils.getFileType(plate.getUrl()) + "";
+		String fileType = FileUtils.getHtmlFileType(plate.getPath()) + "";
 
 		// The web URL is built from the plate URL's directory plus the plate number. A type of 0
 		// gives ".htm" and any other type gives ".html"; for example, a/b/x.htm with plate number
 		// 3 gives a/b/3.htm.
-		String basePath = plate.getUrl();
+		String basePath = plate.getPath();
 		basePath = basePath.substring(0, basePath.lastIndexOf("/"));
 		if (Integer.parseInt(fileType) == 0) {
-			url = basePath + "/" + plate.getPlateNo() + ".htm";
+			url = basePath + "/" + plate.getName() + ".htm";
 		} else {
-			url = basePath + "/" + plate.getPlateNo() + ".html";
+			url = basePath + "/" + plate.getName() + ".html";
 		}
 
 		reader.displayer.setUrl(url);
 		reader.displayer.setPlate(plate);
 		// The paper name is only replaced when the plate has a non-empty one.
-		if (plate.getPaperName() != null && !plate.getPaperName().equals(""))
-			reader.displayer.setPaperName(plate.getPaperName());
+		if (plate.getProductName() != null && !plate.getProductName().equals(""))
+			reader.displayer.setPaperName(plate.getProductName());
 	}
 
 }

@@ -3,7 +3,7 @@ package com.lz.activity.liangshan.app.entry.news;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.lz.activity.liangshan.app.entry.data.DownloadDao;
+import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
 import com.lz.activity.liangshan.app.entry.widget.PaperListView2;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.db.bean.Plate;
@@ -29,7 +29,7 @@ class LoadPaperViewTask extends AsyncTask<Object, Void, Object> {
 				.sendEmptyMessage(1);
 		paper = (Paper) params[0];
 		DownloadDao daoHelper = DownloadDao.getInstance();
-		return daoHelper.getPlates(paper);
+		return daoHelper.queryDownloadsByPaper(paper);
 	}
 
 	@Override

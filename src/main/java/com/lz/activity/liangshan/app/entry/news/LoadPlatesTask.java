@@ -35,9 +35,9 @@ class LoadPlatesTask extends
 		
 		chapter = (Volume) params[2];
 		
-		AppConfig.currentVolumeCode = chapter.getCode();
+		AppConfig.currentVolumeCode = chapter.getValue();
 
-		return ChannelTitleLoader.getInstance().loadPlates(context, plateId, chapter);
+		return ChannelTitleLoader.getInstance().queryWithFilter(context, plateId, chapter);
 	}
 
 	@Override

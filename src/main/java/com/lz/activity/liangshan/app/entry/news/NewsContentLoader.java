@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lz.activity.liangshan.app.entry.LauncherApplication;
-import com.lz.activity.liangshan.framework.config.ServerConfig;
-import com.lz.activity.liangshan.framework.module.http.HttpModule;
-import com.lz.activity.liangshan.framework.module.http.HttpService;
+import com.lz.activity.liangshan.network.ServerConfig;
+import com.lz.activity.liangshan.framework.module.service.HttpUrlSource;
+import com.lz.activity.liangshan.framework.module.service.UrlStreamSource;
 import com.lz.activity.liangshan.core.db.bean.NewsContent;
-import com.lz.activity.liangshan.core.parser.NewsContentParser;
+import com.lz.activity.liangshan.core.xml.NewsDetailParser2;
 import com.lz.activity.liangshan.core.util.FileUtils;
 
 import java.io.InputStream;
@@ -34,18 +34,18 @@ class NewsContentLoader extends Thread {
 
 	@Override
 	public void run() {
-		HttpService loader = (HttpService) LauncherApplication.moduleManager
-				.getRegistry().lookup(HttpModule.class);
+		UrlStreamSource loader = (UrlStreamSource) LauncherApplication.moduleManager
+				.getLookup().findModule(HttpUrlSource.class);
 		List<String> params2 = new ArrayList<String>();
 		params2.add(newsId);
-		String url = FileUtils.formatUrl(ServerConfig.getServerUrl()
+		String url = FileUtils.fillHashPlaceholders(ServerConfig.getServerUrl()
 				+ "/wendao/newsFlashClient/getNewsFlashById.action?newsFlashId=#", params2);
 		// Stays null if opening or parsing throws, which the handler reports as a network error.
 		NewsContent xmlObj = null;
 		try {
 			// The stream is not closed here.
 			InputStream is = loader.openStream(url);
-			xmlObj = NewsContentParser.getInstance().parse(is);
+			xmlObj = NewsDetailParser2.getInstance().parse(is);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

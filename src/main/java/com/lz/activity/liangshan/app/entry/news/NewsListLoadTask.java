@@ -12,7 +12,7 @@ import com.lz.activity.liangshan.app.entry.fragment.ChannelRequestType;
 import com.lz.activity.liangshan.app.entry.fragment.ChannelSourceType;
 import com.lz.activity.liangshan.app.entry.fragment.MyGalleryParent;
 import com.lz.activity.liangshan.app.entry.factory.ChannelTitleLoader;
-import com.lz.activity.liangshan.app.entry.manager.NewsDbManager;
+import com.lz.activity.liangshan.app.entry.storage.NewsDbManager;
 import com.lz.activity.liangshan.app.service.NewsChannelNews;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
@@ -53,8 +53,8 @@ import java.util.Map;
 		Map map = null;
 		try{
 			ArrayList<NewsChannelNews> mlist = new ArrayList<NewsChannelNews>();
-			map = ChannelTitleLoader.getInstance().loadData(context, channelUrl);//使用频道标题加载程序读取地址，返回map
-			Logger.debug("url:" + channelUrl);
+			map = ChannelTitleLoader.getInstance().queryExtra(context, channelUrl);//使用频道标题加载程序读取地址，返回map
+			Logger.logDebug("url:" + channelUrl);
 			if (map!=null){
 				List<NewsChannelNews> list = (List<NewsChannelNews>) map.get("newChannelNewsSet");
 				if (list != null && list.size() > 0){
@@ -69,9 +69,9 @@ import java.util.Map;
 				ArrayList pmList = new ArrayList();
 				pmList.add(channelId);
 
-				String topUrl = FileUtils.joinUrl("/npcms/queryTopOrAds.action?channelId=#&size=4", pmList);
-				Logger.debug("url:" + topUrl);
-				Map topData = ChannelTitleLoader.getInstance().loadData(context, topUrl);
+				String topUrl = FileUtils.fillHashPlaceholders("/npcms/queryTopOrAds.action?channelId=#&size=4", pmList);
+				Logger.logDebug("url:" + topUrl);
+				Map topData = ChannelTitleLoader.getInstance().queryExtra(context, topUrl);
 				if (topData!= null){
 					ArrayList<NewsChannelNews> topList = (ArrayList<NewsChannelNews>) topData.get("newChannelNewsSet_Top");
 					if (topList != null && topList.size() > 0){
@@ -84,7 +84,7 @@ import java.util.Map;
 			// the new ones are saved; refresh and load-more keep them.
 			if (channelType.equals( ChannelRequestType.channel_List)){//channel_List
 				if (FileUtils.isSdCardAvailable(context)) {//返回SD卡是否可用
-					NewsDbManager.getInstance().deleteChannelNews(channelId);//清除数据库中该channelId数据
+					NewsDbManager.getInstance().deleteByChannel(channelId);//清除数据库中该channelId数据
 				}
 			}
 			
@@ -98,23 +98,23 @@ import java.util.Map;
 				// Load-more pages from the last shown item's order number and id; with no last
 				// item it falls back to the latest page.
 				if (channelType.equals( ChannelRequestType.channel_LoadMore) && lastNews!=null){
-					map = NewsDbManager.getInstance().queryTopicList(channelId, lastNews.orderNumber, lastNews.newsId);
+					map = NewsDbManager.getInstance().queryRelatedNews(channelId, lastNews.publishTime, lastNews.id);
 					
 				}else{
-					map = NewsDbManager.getInstance().queryLastTopicList(channelId);
+					map = NewsDbManager.getInstance().queryLatestNews(channelId);
 					
 					// Top news is merged into the same map so onPostExecute can find
 					// "newChannelNewsSet_Top" next to "newChannelNewsSet".
-					map.putAll( NewsDbManager.getInstance().queryTopNews(channelId));
+					map.putAll( NewsDbManager.getInstance().queryAdNews(channelId));
 					
 				}
 			}else{
 				if (channelType.equals( ChannelRequestType.channel_LoadMore) && lastNews!=null){
-					map = NewsDbManager.getInstance().queryChannelList(channelId, lastNews.orderNumber, lastNews.newsId);
+					map = NewsDbManager.getInstance().queryOlderNews(channelId, lastNews.publishTime, lastNews.id);
 					
 				}else{
-					map = NewsDbManager.getInstance().queryLastChannelList(channelId);
-					Map lasMap = NewsDbManager.getInstance().queryTopNews(channelId);
+					map = NewsDbManager.getInstance().queryChannelNews(channelId);
+					Map lasMap = NewsDbManager.getInstance().queryAdNews(channelId);
 					map.put("newChannelNewsSet_Top", (ArrayList<NewsChannelNews>)lasMap.get("newChannelNewsSet_Top"));
 				}
 			}
@@ -147,7 +147,7 @@ import java.util.Map;
 			    NewsChannelItemAdapter  newsadapter=new NewsChannelItemAdapter(itemList,context);
 			    listView.setAdapter(newsadapter);
 			}else if(itemList.size()==0){
-	            ToastUtil.show(context, R.string.noDatasError);
+	            ToastUtil.showToast(context, R.string.noDatasError);
 			}else{
 			    itemList = (ArrayList<NewsChannelNews>)map.get("newChannelNewsSet");
 				//加载更多

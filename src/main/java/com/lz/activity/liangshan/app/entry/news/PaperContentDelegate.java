@@ -1,13 +1,13 @@
 package com.lz.activity.liangshan.app.entry.news;
 
-import com.lz.activity.liangshan.core.util.ContentCallback;
+import com.lz.activity.liangshan.core.util.TaskCallback;
 import com.lz.activity.liangshan.core.util.FileUtils;
 
 /**
  * When the reader is ready, it takes focus and shows the first plate. On an error it restores the
  * layout.
  */
-class PaperContentDelegate implements ContentCallback {
+class PaperContentDelegate implements TaskCallback {
 	final PaperLoadTask owner;
 	
 	PaperContentDelegate(PaperLoadTask task){
@@ -15,19 +15,19 @@ class PaperContentDelegate implements ContentCallback {
 	}
 	
 	@Override
-	public void onReady() {
+	public void onStart() {
 		owner.displayer.requestFocus();
 		owner.showPlate(0);
 	}
 
 	@Override
-	public void onError() {
+	public void onCancel() {
 		FileUtils.restoreLayout();
 
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onFinish() {
 
 	}
 

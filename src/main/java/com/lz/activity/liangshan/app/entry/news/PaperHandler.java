@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.lz.activity.liangshan.app.entry.ContentActivity;
 import com.lz.activity.liangshan.core.ApiPaths;
-import com.lz.activity.liangshan.framework.config.ServerConfig;
+import com.lz.activity.liangshan.network.ServerConfig;
 import com.lz.activity.liangshan.core.db.bean.SearchItem;
 import com.lz.activity.liangshan.core.util.FileUtils;
 
@@ -59,7 +59,7 @@ class PaperHandler extends Handler {
 			params.add(paper.getPlateId());
 			// 取得查询地址
 			intent.putExtra("url",
-					FileUtils.formatUrl(
+					FileUtils.fillHashPlaceholders(
 							ServerConfig.getServerUrl()
 									+ ApiPaths.PAPER_CONTENT_PATH,
 							params));

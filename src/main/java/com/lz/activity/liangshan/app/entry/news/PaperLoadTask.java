@@ -12,15 +12,15 @@ import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.factory.CacheCleaner;
 import com.lz.activity.liangshan.app.entry.factory.ChannelTitleLoader;
 import com.lz.activity.liangshan.app.entry.manager.ReadModeManager;
-import com.lz.activity.liangshan.app.entry.dao.ActionLogger;
-import com.lz.activity.liangshan.app.entry.dao.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
-import com.lz.activity.liangshan.core.auth.LoginPermission;
+import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.db.bean.Plate;
 import com.lz.activity.liangshan.core.db.bean.Volume;
-import com.lz.activity.liangshan.core.util.ContentCallback;
+import com.lz.activity.liangshan.core.util.TaskCallback;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -41,13 +41,13 @@ public class PaperLoadTask extends BaseLoadTask{
 	String paperId;
 	ContentDisplyer displayer;
 	private DataService manager = (DataService) ServiceLocator.getInstance()
-			.get(CacheService.class);
+			.findByClass(CacheService.class);
 	// 1: the plate is loaded by a task, otherwise its page url is opened directly
 	private int readMode = 1;
 	String currentVolume = "-1";
 	Paper paper;
 	List volumes;
-	List plates;
+	List<Plate> plates;
 	private String typeId;
 
 	void showPlate(int index) {
@@ -62,25 +62,25 @@ public class PaperLoadTask extends BaseLoadTask{
 			// morning paper uses the check without the paper argument.
 			if (this.paper != null && paper.getType() == 1
 					&& paper.getName().trim().equals("示例晨刊") && index >= 1) {
-				permission = CacheCleaner.getInstance().checkPermission(context);
+				permission = CacheCleaner.getInstance().queryStatus(context);
 			} else if(this.paper != null && index > 0 && paper.getType()==1) {
-				permission = CacheCleaner.getInstance().checkPermission(context,paper);
+				permission = CacheCleaner.getInstance().queryPaperStatus(context,paper);
 			}
 			// Every denial resets the seek bar and name selection to plate 0 and does not load the
 			// plate.
 			if (permission == LoginPermission.loginNoPermission) {
 				Toast.makeText(context, "您需要在付费后阅读！", 500).show();
-				FileUtils.closeProgress();
+				FileUtils.notifyLoadError();
 				currentDisplayer.getSeekBar().setProgress(0);
 				currentDisplayer.setNameSelection(0);
 			} else if (permission == LoginPermission.none) {
 				Toast.makeText(context, "请在登录后阅读!", 500).show();
-				FileUtils.closeProgress();
+				FileUtils.notifyLoadError();
 				currentDisplayer.getSeekBar().setProgress(0);
 				currentDisplayer.setNameSelection(0);
 			} else if (permission == LoginPermission.verifying) {
 				Toast.makeText(context, "正在验证阅读权限!", 500).show();
-				FileUtils.closeProgress();
+				FileUtils.notifyLoadError();
 				currentDisplayer.getSeekBar().setProgress(0);
 				currentDisplayer.setNameSelection(0);
 			} else {
@@ -93,45 +93,45 @@ public class PaperLoadTask extends BaseLoadTask{
 					// The page URL is the plate URL's directory plus the file name. Format 0 uses
 					// ".htm", others ".html". Example: "a/b/p.jpg" with name "01" gives
 					// "a/b/01.htm".
-					if (FileUtils.getPaperFormat(((Plate) plates.get(index))
-							.getUrl()) == 0) {
+					if (FileUtils.getHtmlFileType(((Plate) plates.get(index))
+							.getPath()) == 0) {
 						urlString = ((Plate) plates.get(index))
-								.getUrl().substring(
+								.getPath().substring(
 										0,
 										((Plate) plates.get(index))
-												.getUrl().lastIndexOf("/"))
-								+ "/" + plate.getFileName()
+												.getPath().lastIndexOf("/"))
+								+ "/" + plate.getName()
 								+ ".htm";									
 						
 					} else {
 						urlString = ((Plate) plates.get(index))
-								.getUrl().substring(
+								.getPath().substring(
 										0,
 										((Plate) plates.get(index))
-												.getUrl().lastIndexOf("/"))
-								+ "/" + plate.getFileName()
+												.getPath().lastIndexOf("/"))
+								+ "/" + plate.getName()
 								+ ".html";									
 					}
 					
-					currentDisplayer.loadUrl(urlString);
+					currentDisplayer.loadPage(urlString);
 					currentDisplayer.setUrl(urlString);
 					currentDisplayer.setPlate(plate);
 					
-					if (plate.getPaperName() != null
-							&& !plate.getPaperName().equals("")) {
+					if (plate.getProductName() != null
+							&& !plate.getProductName().equals("")) {
 						currentDisplayer.setPaperName(plate
-								.getPaperName());
+								.getProductName());
 						}
 				}
 				ActionLog log = new ActionLog();
-				log.setEventCode("1003");
-				log.setPaperId(paperId);
-				log.setPaperName(plate.getPaperName());
+				log.setActionId("1003");
+				log.setProductId(paperId);
+				log.setProduct(plate.getProductName());
 				log.setTypeId(typeId);
 				log.setChannel(AppConfig.channel);
-				log.setPageIndex(""+plate.getPageNo());
-				log.setPlateName(plate.getFileName());
-				ActionLogger.getInstance().log(log);
+				log.setIndex(""+plate.getName());
+				log.setPlate(plate.getName());
+				ActionLogger.getInstance().logAction(log);
 			}
 		}
 
@@ -147,11 +147,11 @@ public class PaperLoadTask extends BaseLoadTask{
 			List activePlates = new ArrayList();
 			for (int i = 0; i < plates.size(); i++) {
 				Plate plate = (Plate) plates.get(i);
-				plateNames.add(plate.getFileName() + " "
-						+ plate.getVolume().getName());
-				activePlates.add(plate.getPlateId());
+				plateNames.add(plate.getName() + " "
+						+ plate.getSubject().getName());
+				activePlates.add(plate.getId());
 			}
-			displayer.loadPlates(paperId, plateNames, activePlates);
+			displayer.setPaperInfo(paperId, plateNames, activePlates);
 			displayer.setNameSelection(0);
 			ReaderSeekListener callback = new ReaderSeekListener(this);
 			displayer.setContentDelegate(callback);
@@ -159,11 +159,11 @@ public class PaperLoadTask extends BaseLoadTask{
 			displayer.getSeekBar().setMax(plates.size() - 1);
 			displayer.getTotalPage().setText(plates.size() + "");
 		} else {
-			displayer.loadUrl("file:///android_asset/error.html");
+			displayer.loadPage("file:///android_asset/error.html");
 		}
 	}
 	protected Map loadData(Object[] params) {
-		Logger.debug("load default plate datas.");
+		Logger.logDebug("load default plate datas.");
 		this.context = (Context)params[0];
 		this.paperId = params[1].toString();
 		Log.d("PaperLoadTask", "id = "+this.paperId);
@@ -173,7 +173,7 @@ public class PaperLoadTask extends BaseLoadTask{
 		// load.
 		AppConfig.paperId = Integer.parseInt(this.paperId);
 		AppConfig.typeId = Integer.parseInt(typeId);
-		Map map = ChannelTitleLoader.getInstance().loadData(context, paperId, typeId);
+		Map map = ChannelTitleLoader.getInstance().queryByKey(context, paperId, typeId);
 		if (map != null && map.size() > 0) {
 			SharedPreferences cacheSettings = context
 					.getSharedPreferences(
@@ -185,7 +185,7 @@ public class PaperLoadTask extends BaseLoadTask{
 			if (regionSrc.equals("")
 					|| !regionSrc.equals(FileUtils.md5(map.get("regionSrc")
 							.toString()))) {
-				int flag = ChannelTitleLoader.getInstance().downloadRegion(context,
+				int flag = ChannelTitleLoader.getInstance().queryCount(context,
 						map.get("regionSrc").toString());
 				if (flag == 1) {
 					cacheSettings
@@ -195,7 +195,7 @@ public class PaperLoadTask extends BaseLoadTask{
 									FileUtils.md5(map.get("regionSrc")
 											.toString())).commit();
 				} else {
-					Logger.error("download region src file failure.");
+					Logger.logWarn("download region src file failure.");
 				}
 			}
 		}
@@ -203,15 +203,15 @@ public class PaperLoadTask extends BaseLoadTask{
 		paper.setId(Integer.parseInt(paperId));
 		// getPaper's result replaces the paper object; paper.getName() is called next without a
 		// null check.
-		paper = PaperDao2.getInstance().getPaper(paper);
+		paper = PaperDao2.getInstance().findPaper(paper);
 		
 		AppConfig.paperName = paper.getName();
 		try {
 			ActionLog log = new ActionLog();
-			log.setEventCode("1002");
-			log.setPaperId(""+AppConfig.paperId);
-			log.setPaperName(AppConfig.paperName);
-			ActionLogger.getInstance().log(log);
+			log.setActionId("1002");
+			log.setProductId(""+AppConfig.paperId);
+			log.setProduct(AppConfig.paperName);
+			ActionLogger.getInstance().logAction(log);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -221,12 +221,12 @@ public class PaperLoadTask extends BaseLoadTask{
 	
 	protected void showResult(Map map) {
 		super.onPostExecute(map);
-		FileUtils.closeProgress();
+		FileUtils.notifyLoadError();
 		if (map == null || map.size() == 0) {
-			if (FileUtils.hasNetwork(context)) {
-				ToastUtil.show(context, R.string.noDatasError);
+			if (FileUtils.isNetworkAvailable(context)) {
+				ToastUtil.showToast(context, R.string.noDatasError);
 			} else {
-				ToastUtil.show(context, R.string.nonet);
+				ToastUtil.showToast(context, R.string.nonet);
 			}
 			return;
 		}
@@ -241,10 +241,10 @@ public class PaperLoadTask extends BaseLoadTask{
 			container.addView(displayer);
 		}
 		container.bringChildToFront(displayer);
-		ContentCallback callback = new PaperContentDelegate(this);
+		TaskCallback callback = new PaperContentDelegate(this);
 		// setupReader receives the container's first child, which is the one under the displayer
 		// after it is brought to the front.
-		FileUtils.setupReader(context, container.getChildAt(0), displayer,
+		FileUtils.slideViews(context, container.getChildAt(0), displayer,
 				callback);
 		readMode = ReadModeManager.getInstance().getReadMode();
 		volumes = (List) map.get("listVolumel");

@@ -31,9 +31,9 @@ class ReaderSeekListener implements SeekBarCallback {
 		if (progress >= reader.plates.size())
 			progress = reader.plates.size() - 1;
 		reader.displayer.getSummaryTitle().setText(
-				reader.plates.get(progress).getPlateNo()
+				reader.plates.get(progress).getName()
 						+ " "
-						+ reader.plates.get(progress).getSection().getName());
+						+ reader.plates.get(progress).getSubject().getName());
 		// The displayed page number is 1-based.
 		reader.displayer.getCurrentPage().setText(progress + 1 + "");
 		TextView[] summarys = reader.displayer.getSummary();
@@ -41,7 +41,7 @@ class ReaderSeekListener implements SeekBarCallback {
 		List<Article> articles = reader.plates.get(progress).getArticles();
 		// A plate with no articles shows only its section name, in the first field.
 		if (articles == null || articles.size() == 0) {
-			summarys[0].setText(reader.plates.get(progress).getSection().getName());
+			summarys[0].setText(reader.plates.get(progress).getSubject().getName());
 			return;
 		}
 		int length = summarys.length;
@@ -70,7 +70,7 @@ class ReaderSeekListener implements SeekBarCallback {
 	}
 
 	@Override
-	public void onPrevious() {
+	public void onReset() {
 		// Pending downloads are cancelled before the plate at the current progress is loaded.
 		FileUtils.cancelPending();
 		reader.showPlate(reader.displayer.getSeekBar()
@@ -78,10 +78,10 @@ class ReaderSeekListener implements SeekBarCallback {
 	}
 
 	@Override
-	public void onSeekStart() {
-		Logger.d("on start seek drag.");
+	public void onStartTrackingTouch() {
+		Logger.logDebug("on start seek drag.");
 		if(reader.displayer != null){
-			reader.displayer.onDragStart();
+			reader.displayer.showSummary();
 		}
 		updateSummary(reader.displayer.getSeekBar().getProgress());
 	}
@@ -92,17 +92,17 @@ class ReaderSeekListener implements SeekBarCallback {
 	}
 
 	@Override
-	public void onSeekStop() {
+	public void onStopTrackingTouch() {
 		FileUtils.cancelPending();
-		Logger.d("on stop seek drag.");
+		Logger.logDebug("on stop seek drag.");
 		if(reader.displayer != null){
-			reader.displayer.onDragStop();
+			reader.displayer.hideSummary();
 		}
 		reader.showPlate(reader.displayer.getSeekBar().getProgress());
 	}
 
 	@Override
-	public void onNext() {
+	public void onClear() {
 		FileUtils.cancelPending();
 		reader.showPlate(reader.displayer.getSeekBar()
 				.getProgress());
@@ -113,7 +113,7 @@ class ReaderSeekListener implements SeekBarCallback {
 	 * volume.
 	 */
 	@Override
-	public void onVolumeSelected(int toIndex) {
+	public void onIssueSelected(int toIndex) {
 		FileUtils.cancelPending();
 
 		Volume volume = (Volume) reader.volumes.get(toIndex);

@@ -20,7 +20,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		// When the end is known, the refresh indicator is closed here, since no load will send a
 		// message.
 		if (this.task.noMoreData) {
-			ToastUtil.show(this.task.context, R.string.loadOver);
+			ToastUtil.showToast(this.task.context, R.string.loadOver);
 			this.task.pullList.onRefreshComplete();
 		} else {
 			// The load runs on a plain thread; its result comes back through the task's handler.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.view.ScrollLayout;
-import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.renbevel.library.core.location.BitmapUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
@@ -53,7 +53,7 @@ class RegionImageDialog extends Dialog{
 			RelativeLayout child = new RelativeLayout(owner.context);
 			// The soft reference is read back at once, so a bitmap that loadBitmap fails to return
 			// leaves that page without an image, while the counter still shows.
-			SoftReference sf = new SoftReference(BitmapUtil.loadBitmap(path));
+			SoftReference sf = new SoftReference(BitmapUtils.loadPathBitmap(path));
 		
 			ImageView image = new ImageView(owner.context);
 			image.setImageBitmap((Bitmap)sf.get());

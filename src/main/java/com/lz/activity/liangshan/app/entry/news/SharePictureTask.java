@@ -13,14 +13,14 @@ import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.loader.ArticleService;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.Paper;
-import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 import com.lz.activity.liangshan.core.weibo.sina.ui.HandlerProvider;
-import com.lz.activity.liangshan.net.http.ConnectionProvider;
-import com.lz.activity.liangshan.net.http.ConnectionProviderFactory;
-import com.lz.activity.liangshan.net.http.HttpException;
-import com.lz.activity.liangshan.net.http.HttpFetcher;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +44,7 @@ public class SharePictureTask extends AsyncTask {
     */
    Drawable loadDrawable(final String url) {
        if (new File(url).exists()) {
-            Bitmap bmp = BitmapUtil.decodeFile(url);
+            Bitmap bmp = BitmapUtils.loadPathBitmap(url);
             SoftReference<Bitmap> softBitmap = new SoftReference<Bitmap>(bmp);
             BitmapDrawable drawable = new BitmapDrawable(softBitmap.get());
             return drawable;
@@ -67,11 +67,11 @@ public class SharePictureTask extends AsyncTask {
         }else{
             ArrayList<String> paramList = new ArrayList<String>();
             paramList.add(url);
-            Map articleMap = (Map) ArticleService.getInstance().query(context, paramList);
+            Map articleMap = (Map) ArticleService.getInstance().load(context, paramList);
             // Any missing piece of the article lookup ends the task with no file.
-            if(articleMap==null||articleMap.get("product")==null||((Paper)articleMap.get("product")).getImageUrl()==null)return null;
+            if(articleMap==null||articleMap.get("product")==null||((Paper)articleMap.get("product")).getImgPath()==null)return null;
             Paper paper = (Paper)articleMap.get("product");
-            imgName=paper.getImageUrl();
+            imgName=paper.getImgPath();
         }
         if(imgName==null)return null;
         // The cache file name is the last path segment, so "a/b/c.jpg" becomes "c.jpg"; two urls
@@ -81,16 +81,16 @@ public class SharePictureTask extends AsyncTask {
         
         // A file already cached is returned without any network access.
         if (!file.exists()) {
-            ConnectionProvider mHttpClient = ConnectionProviderFactory.create();
+            ConnectionProvider mHttpClient = ConnectionProviderFactory.getInstance();
             ServiceLocator.getInstance().register(mHttpClient);
-            HttpFetcher fetcher = mHttpClient.getFetcher();
+            HttpFetcher fetcher = mHttpClient.getClient();
             try {
-                InputStream is = fetcher.openStream(imgName);
+                InputStream is = fetcher.getStream(imgName);
                 // Checked again because another task may have written the same file while the
                 // stream was opening.
                 if (!file.exists()&&is!=null) {
                     File fSavePath = new File(file.getPath());
-                    FileUtils.createFile(fSavePath);
+                    FileUtils.ensureFileExists(fSavePath);
                     OutputStream output = new FileOutputStream(fSavePath);
                     byte[] buffer = new byte[1024];
                     int hasRead = 0;

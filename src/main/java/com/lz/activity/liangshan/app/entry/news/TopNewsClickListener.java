@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.fragment.FragmentContentActivity;
-import com.lz.activity.liangshan.app.entry.manager.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.service.NewsChannelNews;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 
@@ -32,19 +32,19 @@ class TopNewsClickListener implements AdapterView.OnItemClickListener {
 		// A null item is ignored, so nothing is logged and no screen is opened.
 		if (item != null) {
 			ActionLog log = new ActionLog();
-			log.setActionType("1015");
+			log.setActionId("1015");
 			log.setUserId("" + AppConfig.userId);
 			log.setDeviceId(AppConfig.deviceId);
-			log.setNewsId(item.newsId);
-			log.setNewsTitle(item.title);
-			ActionLogger.getInstance().saveLog(log);
-			String url = item.url;
+			log.setArticleId(item.id);
+			log.setArticle(item.title);
+			ActionLogger.getInstance().logAction(log);
+			String url = item.linkTo;
 			// The task's context is used to start the activity, so it must still be a live context
 			// when the click happens.
 			Intent intent = new Intent(task.context, FragmentContentActivity.class);
-			intent.putExtra("newsid", item.newsId);
+			intent.putExtra("newsid", item.id);
 			intent.putExtra("channelId", item.channelId);
-			intent.putExtra("name", item.name);
+			intent.putExtra("name", item.channelName);
 			task.context.startActivity(intent);
 		}
 	}

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class TopNewsLoadTask extends AsyncTask {
     Context context;
-    protected DataService dataService = (DataService) ServiceLocator.getInstance().getService(CacheService.class);
+    protected DataService dataService = (DataService) ServiceLocator.getInstance().findByClass(CacheService.class);
     MyGalleryParent gallery;
     private ArrayList newsList;
     private ListView listView=null;
@@ -46,7 +46,7 @@ public class TopNewsLoadTask extends AsyncTask {
 		    gallery.removeAllViews();
 		}else{
     		if(gallery.getChildCount()==0){
-    			gallery.initGallery(context);
+    			gallery.init(context);
     		}
 		}
 		  gallery.setFocusableInTouchMode(false);
@@ -63,11 +63,11 @@ public class TopNewsLoadTask extends AsyncTask {
         gallery.getAds().setCount(imgCount);
         if (imgCount > 0) {
             Message msg = new Message();
-            msg.obj = ((NewsChannelNews) newsList.get(0)).name;
+            msg.obj = ((NewsChannelNews) newsList.get(0)).channelName;
             // Only a TopicListActivity shows the first item's name as a title; any other context
             // throws a cast error that is ignored.
             try{
-                ((TopicListActivity)context).showTopTitle(((NewsChannelNews) newsList.get(0)).name);
+                ((TopicListActivity)context).showTopTitle(((NewsChannelNews) newsList.get(0)).channelName);
             }catch(Exception e){
                 // 上下文不是TopicListActivity时忽略
             }

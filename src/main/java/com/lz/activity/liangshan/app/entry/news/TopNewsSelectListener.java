@@ -20,7 +20,7 @@ class TopNewsSelectListener implements AdapterView.OnItemSelectedListener {
 
 	public void onItemSelected(AdapterView parent, View view,
 			int position, long id) {
-		task.gallery.getAds().setCurrentIndex(position);
+		task.gallery.getAds().updateIndicators(position);
 	}
 	public void onNothingSelected(AdapterView parent) {
 	}

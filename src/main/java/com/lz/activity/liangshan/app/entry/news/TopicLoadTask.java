@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.framework.config.ServerConfig;
+import com.lz.activity.liangshan.network.ServerConfig;
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.LauncherApplication;
 import com.lz.activity.liangshan.app.entry.widget.SearchResultView;
@@ -44,7 +44,7 @@ public class TopicLoadTask extends AsyncTask implements PlateQuery {
 	private View topicView;
 
 	protected DataService cache = ((DataService) ServiceLocator.getInstance()
-			.getService(CacheService.class));
+			.findByClass(CacheService.class));
 
 	ViewGroup container;
 
@@ -68,7 +68,7 @@ public class TopicLoadTask extends AsyncTask implements PlateQuery {
 		params6.add(pageSize);
 
 		String url = FileUtils
-				.formatUrl(ServerConfig.getServerUrl()
+				.fillHashPlaceholders(ServerConfig.getServerUrl()
 						+ "/wendao/nav/toSearch.action?group=#&key=#&start=#&length=#",
 						params6);
 		List<String> params5 = new ArrayList<String>();
@@ -191,7 +191,7 @@ public class TopicLoadTask extends AsyncTask implements PlateQuery {
 		// 对专题顶部高度进行设置
 		LinearLayout.LayoutParams titleLayoutParam = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenInfo.getInstance()
-						.getScreenHeight() * AppConfig.TITLE_BAR_RATIO));
+						.getPageSize() * AppConfig.TITLE_BAR_RATIO));
 		topicTopPalett.setLayoutParams(titleLayoutParam);
 		scrollView = (ScrollView) topicView.findViewById(R.id.scroll_view);
 		Button oButton = (Button) topicView.findViewById(R.id.tpoicmain_backBtn);

@@ -38,8 +38,8 @@ class TopicNewsHandler extends Handler {
 				intent.putExtra("whichpage", "XiangyangTopicTask");
 				intent.putExtra("id", newsItem.getId());
 				intent.putExtra("paperName", newsItem.getPaperName());
-				intent.putExtra("title",((NewsContent) msg.obj).getTitle());// 获取标题
-				intent.putExtra("content",((NewsContent) msg.obj).getContent());// 获取内容
+				intent.putExtra("title",((NewsContent) msg.obj).getSecond());// 获取标题
+				intent.putExtra("content",((NewsContent) msg.obj).getThird());// 获取内容
 				intent.putExtra("paperId", newsItem.getPaperId());
 				intent.putExtra("volumelId", newsItem.getVolumeId());
 				intent.putExtra("plateId", newsItem.getPlateId());

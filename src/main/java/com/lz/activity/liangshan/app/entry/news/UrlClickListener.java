@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.entry.dao.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 
 /**
@@ -26,17 +26,17 @@ class UrlClickListener implements android.content.DialogInterface.OnClickListene
         if (!url.startsWith("http://"))
             url = "http://" + url;
         ActionLog log = new ActionLog();
-		log.setEventCode("1005");
+		log.setActionId("1005");
 		
-		log.setPaperId(""+AppConfig.paperId);
-		log.setPaperName(AppConfig.paperName);
-		log.setTitle(owner.title);
+		log.setProductId(""+AppConfig.paperId);
+		log.setProduct(AppConfig.paperName);
+		log.setArticle(owner.title);
 		log.setTarget(url);
-		log.setPlateName(AppConfig.plateName);
-		log.setPageIndex(""+AppConfig.pageIndex);
+		log.setPlate(AppConfig.plateName);
+		log.setIndex(""+AppConfig.pageIndex);
 		log.setTypeId(""+AppConfig.typeId);
 		log.setChannel(AppConfig.channel);
-		ActionLogger.getInstance().log(log);
+		ActionLogger.getInstance().logAction(log);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Starts the activity with the task's context; a context that is not an Activity would
         // need FLAG_ACTIVITY_NEW_TASK.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.app.service.loader.VideoDetailService;
-import com.lz.activity.liangshan.common.config.ServerConfig;
+import com.lz.activity.liangshan.network.ServerConfig;
 import com.lz.activity.liangshan.core.db.bean.VideoInfo;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
@@ -26,7 +26,7 @@ import java.util.Map;
 public class VideoDetailTask extends AsyncTask {
 	
 	Context context;
-	private DataService service = (DataService)ServiceLocator.getInstance().getService(CacheService.class);
+	private DataService service = (DataService)ServiceLocator.getInstance().findByClass(CacheService.class);
 	private String videoId;
 	private ImageLoader2 imageLoader;
 	private TextView titleView;
@@ -53,9 +53,9 @@ public class VideoDetailTask extends AsyncTask {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected Object doInBackground(Object... params) {
-		// Paired with FileUtils.endLoad() in onPostExecute, which runs whether or not the load
+		// Paired with FileUtils.notifyLoadError() in onPostExecute, which runs whether or not the load
 		// succeeded.
-		FileUtils.beginLoad();
+		FileUtils.notifyLoadFinished();
 		imageLoader = ImageLoader2.getInstance();
 		// Params must be in this order: context, video id, title view, image view, subtitle view,
 		// info view.
@@ -69,14 +69,14 @@ public class VideoDetailTask extends AsyncTask {
 		List<String> list = new ArrayList<String>();
 		list.add(videoId);
 		// 加载视频信息
-		Map<String,Object> resultMap = (Map<String,Object>) VideoDetailService.getInstance().load(context, list);
+		Map<String,Object> resultMap = (Map<String,Object>) VideoDetailService.getInstance().queryNavList(context, list);
 		return resultMap;
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		FileUtils.endLoad();
+		FileUtils.notifyLoadError();
 		// A null map and a map without "video" both end in the same failure toast.
 		Map<String,Object> resultMap = (Map<String,Object>) result;
 		if(resultMap == null){
@@ -90,14 +90,14 @@ public class VideoDetailTask extends AsyncTask {
 			titleView.setText(detail.getTitle());
 			// Returns a drawable at once when one is available; otherwise DetailImageCallback sets
 			// it later.
-			Drawable drawable = imageLoader.loadDrawable(
-					ServerConfig.getServerUrl() + detail.getImageUrl(), new DetailImageCallback(this));
+			Drawable drawable = imageLoader.loadImage(
+					ServerConfig.getServerUrl() + detail.getThumbnail(), new DetailImageCallback(this));
 			if (drawable != null) {
 				imageView.setImageDrawable(drawable);
 			}
-			subtitleView.setText(detail.getSubtitle());
+			subtitleView.setText(detail.getCreateTime());
 
-			infoView.setText(detail.getInfo());
+			infoView.setText(detail.getContent());
 
 			// The image view becomes the play button only after details arrived, so a failed load
 			// leaves it inert.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.common.config.ServerConfig;
+import com.lz.activity.liangshan.network.ServerConfig;
 import com.lz.activity.liangshan.core.db.bean.VideoItem;
 
 import java.util.List;
@@ -73,13 +73,13 @@ class VideoGridAdapter extends BaseAdapter {
 		holder.titleView.setText(((VideoItem) this.items.get(index)).getTitle());
 		// The thumbnail is tagged with the relative image URL so a late callback can find its
 		// view.
-		holder.thumbView.setTag(((VideoItem) this.items.get(index)).getImageUrl());
-		if ((((VideoItem) this.items.get(index)).getImageUrl() != null)
-				&& (!((VideoItem) this.items.get(index)).getImageUrl().equals(""))) {
+		holder.thumbView.setTag(((VideoItem) this.items.get(index)).getThumbnail());
+		if ((((VideoItem) this.items.get(index)).getThumbnail() != null)
+				&& (!((VideoItem) this.items.get(index)).getThumbnail().equals(""))) {
 			// The full URL is server URL plus image path, while the tag holds only the path.
-			Drawable drawable = this.task.imageLoader.loadDrawable(
+			Drawable drawable = this.task.imageLoader.loadImage(
 					ServerConfig.getServerUrl()
-							+ ((VideoItem) this.items.get(index)).getImageUrl(),
+							+ ((VideoItem) this.items.get(index)).getThumbnail(),
 					new GridImageCallback(this));
 			if (drawable == null) {
 				// Shows the logo until the image arrives.

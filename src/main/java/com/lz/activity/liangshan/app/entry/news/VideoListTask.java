@@ -32,7 +32,7 @@ public class VideoListTask extends AsyncTask {
 	 */
 	PullToRefreshGridView pullList;
 	GridView gridView;
-	DataService service = (DataService)ServiceLocator.getInstance().getService(CacheService.class);
+	DataService service = (DataService)ServiceLocator.getInstance().findByClass(CacheService.class);
 	VideoGridAdapter adapter;
 	Context context;
 	List videos;
@@ -57,13 +57,13 @@ public class VideoListTask extends AsyncTask {
 		// onPostExecute.
 		Object videos = this.service.getCache().get("ZuixiangyangMainList");
 		if (videos==null) {
-			FileUtils.beginLoad();
+			FileUtils.notifyLoadFinished();
 			List<String> list = new ArrayList<String>();
 			list.add(AppConfig.channelId);
 			// The first page always starts at offset 0 with pageSize items.
 			list.add(String.valueOf(0));
 			list.add(String.valueOf(pageSize));
-			Map<String,Object> resultMap = (Map<String,Object>) VideoListService.getInstance().load(context, list);
+			Map<String,Object> resultMap = (Map<String,Object>) VideoListService.getInstance().queryNavGroup(context, list);
 			if(resultMap != null && resultMap.get("videos") != null){
 				videos = resultMap.get("videos");
 			}else{
@@ -78,7 +78,7 @@ public class VideoListTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		FileUtils.endLoad();
+		FileUtils.notifyLoadError();
 		if (result!=null) {
 			imageLoader = ImageLoader2.getInstance();
 		    pullList = (PullToRefreshGridView) rootView.findViewById(R.id.zuixiangyang_main_grid_view);

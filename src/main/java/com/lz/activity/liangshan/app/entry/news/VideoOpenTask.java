@@ -7,9 +7,9 @@ import android.os.AsyncTask;
 
 import com.lz.activity.liangshan.app.entry.AllHotRegionListActivity;
 import com.lz.activity.liangshan.app.entry.AppConfig;
-import com.lz.activity.liangshan.app.entry.log.ActionLogger;
-import com.lz.activity.liangshan.base.config.NetworkManager2;
-import com.lz.activity.liangshan.base.config.NetworkType2;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
+import com.lz.activity.liangshan.network.NetworkManager2;
+import com.lz.activity.liangshan.network.NetworkType2;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.db.bean.AssociateContent;
@@ -49,7 +49,7 @@ public class VideoOpenTask extends AsyncTask{
 			// The shown name is cut at the first dot, so "clip.mp4" becomes "clip" and "a.b.mp4"
 			// becomes "a".
 			associateList.put("name", c.getName().substring(0, c.getName().indexOf(".")));
-			associateList.put("url", c.getUrl());
+			associateList.put("url", c.getPath());
 			items.add(associateList);
 		}
 		return null;
@@ -59,7 +59,7 @@ public class VideoOpenTask extends AsyncTask{
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		FileUtils.hideLoading();
+		FileUtils.notifyLoadError();
 		
 		//判断图片关联集合中是否有一个或多个视频
 		int count=items.size(); 
@@ -89,15 +89,15 @@ public class VideoOpenTask extends AsyncTask{
 			al.setNetworkType(""+AppConfig.networkType);//网络类型
 			al.setLongitude(""+AppConfig.longitude);//经度
 			al.setLatitude(AppConfig.latitude);//纬度
-			ActionLogger.getInstance().addLog(al);
+			ActionLogger.getInstance().logAction(al);
 			
 			// The file name is everything after the last slash of the url, e.g. ".../media/a.mp4"
 			// gives "a.mp4".
 			String filename=((Map)items.get(0)).get("url").toString().substring(((Map)items.get(0)).get("url").toString().lastIndexOf("/")+1);
 			// When online the remote url is opened directly; otherwise the same file name is
 			// looked up in the local media folder.
-			String path=NetworkManager2.getInstance().getNetworkType()==NetworkType2.online?((Map)items.get(0)).get("url").toString():new File(AppPaths.mediaDir,filename).getPath();
-			FileUtils.hideLoading();
+			String path=NetworkManager2.getInstance().getStatus()==NetworkType2.online?((Map)items.get(0)).get("url").toString():new File(AppPaths.mediaDir,filename).getPath();
+			FileUtils.notifyLoadError();
 			Intent it = new Intent(Intent.ACTION_VIEW);
 			
 			Uri uri = Uri.parse(path);
@@ -110,7 +110,7 @@ public class VideoOpenTask extends AsyncTask{
 		}else if(count>1){
 			
 			//播出视频选择界面
-			FileUtils.hideLoading();
+			FileUtils.notifyLoadError();
 			// The chooser receives the category and media type; the third slot is left null.
 			String[] other = { category, mediaType, null };
 			Intent listvideoIntent = new Intent();

@@ -19,7 +19,7 @@ import com.lz.activity.liangshan.core.db.bean.VideoInfo;
 	    {
 	      // Builds an embed player URL from the id in the video URL and hands it to any app
 	      // handling VIEW.
-	      String str = "http://player.youku.com/embed/" + VideoDetailTask.extractVideoId(this.detail2.getVideoUrl());
+	      String str = "http://player.youku.com/embed/" + VideoDetailTask.extractVideoId(this.detail2.getPath());
 	      Intent localIntent = new Intent("android.intent.action.VIEW");
 	      localIntent.setData(Uri.parse(str));
 	      // Uses the task's context, which is set in doInBackground before this listener exists.

@@ -28,7 +28,7 @@ class VolumeListTask extends AsyncTask {
 		tag = params[1].toString();
 		volumeId = params[2].toString();
 		return (List) ChannelTitleLoader.getInstance()
-				.loadData(owner.context, tag, volumeId).get("listVolumel");
+				.queryByKey(owner.context, tag, volumeId).get("listVolumel");
 	}
 
 	@Override

@@ -20,6 +20,6 @@ class WebViewActivity extends Activity {
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
         webView.loadUrl(url);
-        FileUtils.dismissProgressDialog();
+        FileUtils.notifyLoadError();
     };
 }

@@ -260,11 +260,11 @@ public class ActionLogger {
 					serializer.endTag(null, "shareid");
 				}
 				//位置
-				if (action.getRmindex() != null && !action.getRmindex().trim().equals("")) {
+				if (action.getIndex() != null && !action.getIndex().trim().equals("")) {
 					//<--position beg-->
 					serializer.startTag(null, "position");
 					//内容
-					serializer.text(action.getRmindex());
+					serializer.text(action.getIndex());
 					//<--position end-->
 					serializer.endTag(null, "position");
 				}
@@ -385,7 +385,7 @@ public class ActionLogger {
 		args.add(getCurrentTime());
 		args.add(action.getVolumeId());
 		args.add(action.getVolume());
-		args.add(action.getRmindex());
+		args.add(action.getIndex());
 		args.add(action.getPushId());
 		args.add(action.getPush());
 		args.add(action.getRetentionTime());
@@ -677,6 +677,15 @@ public class ActionLogger {
 		editor.commit();
 	}
 
+	/** 今天是否已经发送过用户行为（与 saveSendTime 记录的日期比较） */
+	public boolean isSentToday(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences(
+				"app_preference",
+				android.content.Context.MODE_PRIVATE);
+		return FileUtils.getCurrentDate().equals(
+				prefs.getString("action_send_time", ""));
+	}
+
 	public List loadActions() {
 
 		List result = new ArrayList();
@@ -743,7 +752,7 @@ public class ActionLogger {
 
 				String position = cursor.getString(cursor
 						.getColumnIndex("rmindex"));
-				action.setRmindex(position);
+				action.setIndex(position);
 				
 				String pushId = cursor.getString(cursor
 						.getColumnIndex("pushid"));

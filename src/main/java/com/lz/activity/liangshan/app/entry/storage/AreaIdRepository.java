@@ -35,7 +35,7 @@ public class AreaIdRepository {
 		if (database == null) return;
 		if (paperPlate == null) return;
 		
-		List<String> sqlParams = new ArrayList();
+		List<Object> sqlParams = new ArrayList();
 		sqlParams.add(""+paperPlate.getPaperId());
 		sqlParams.add(""+paperPlate.getAreaId());
 
@@ -52,10 +52,10 @@ public class AreaIdRepository {
 		// Area ids come back as strings. Returns null, not an empty list, when the paper has none
 		// or there is no database.
 		if (database == null) return null;
-		List<String> sqlParams = new ArrayList();
+		List<Object> sqlParams = new ArrayList();
 		sqlParams.add(""+paperId);
 		String sql = "SELECT areaId FROM wendaoPaperArea WHERE paperId=#";
-		Cursor cursor = database.rawQuery(sql,sqlParams);
+		Cursor cursor = database.rawQueryWithArgs(sql,sqlParams);
 		if (cursor == null) return null;
 		
 		if (cursor.getCount() == 0) {

@@ -35,7 +35,7 @@ public class CategoryIdRepository {
 		if (database == null) return;
 		if (paperCategory == null) return;
 		
-		List<String> sqlParams = new ArrayList();
+		List<Object> sqlParams = new ArrayList();
 		sqlParams.add(""+paperCategory.getPaperId());
 		sqlParams.add(""+paperCategory.getCategoryId());
 
@@ -52,10 +52,10 @@ public class CategoryIdRepository {
 		// Category ids come back as strings. Returns null, not an empty list, when the paper has
 		// none or there is no database.
 		if (database == null) return null;
-		List<String> sqlParams = new ArrayList();
+		List<Object> sqlParams = new ArrayList();
 		sqlParams.add(""+paperId);
 		String sql = "SELECT categoryId FROM wendaoPaperCategory WHERE paperId=#";
-		Cursor cursor = database.rawQuery(sql,sqlParams);
+		Cursor cursor = database.rawQueryWithArgs(sql,sqlParams);
 		if (cursor == null) return null;
 		
 		if (cursor.getCount() == 0) {

@@ -105,7 +105,7 @@ public class DownloadDao {
             return;
         if (download == null)
             return;
-        List<String> sqlParams = new ArrayList();
+        List<Object> sqlParams = new ArrayList();
         sqlParams.add("" + download.getPaperId());
         sqlParams.add("" + download.getVolumelId());
         // This goes through execSqlWithArgs, which takes '#' placeholders. The insert and update
@@ -184,7 +184,7 @@ public class DownloadDao {
             return;
         if (download == null)
             return;
-        List<String> sqlParams = new ArrayList();
+        List<Object> sqlParams = new ArrayList();
         sqlParams.add("" + download.getPaperId());
         String sql = "DELETE FROM wendaoDownload WHERE paperId=#";
         database.execSqlWithArgs(sql, sqlParams);
@@ -231,11 +231,11 @@ public class DownloadDao {
         if (download == null)
             return null;
 
-        List<String> sqlParams = new ArrayList();
+        List<Object> sqlParams = new ArrayList();
         sqlParams.add("" + download.getPaperId());
         sqlParams.add("" + download.getVolumelId());
         String sql = "SELECT * FROM wendaoDownload WHERE paperId=# AND volumelId=#";
-        Cursor cursor = database.rawQuery(sql, sqlParams);
+        Cursor cursor = database.rawQueryWithArgs(sql, sqlParams);
 
         DownloadRecord tempDownload = null;
 

@@ -9,7 +9,7 @@ import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.db.bean.PaperCategory;
 import com.lz.activity.liangshan.core.db.bean.PaperPlate;
 import com.lz.activity.liangshan.core.db.bean.PaperTopic;
-import com.lz.activity.liangshan.core.db.bean.Stats;
+import com.lz.activity.liangshan.core.db.bean.Subject;
 import com.lz.activity.liangshan.core.db.sqlite.DbHelper;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -146,7 +146,7 @@ public class PaperDao2 {
             for (Category category : (List<Category>) paper.getCategorys()) {
                 CategoryIdRepository.getInstance().savePaperCategory(new PaperCategory(paper.getId(), category.getId()));
             }
-            for (Stats topic : (List<Stats>) paper.getTopics()) {
+            for (Subject topic : (List<Subject>) paper.getTopics()) {
                 PaperTopicDao.getInstance().addPaperTopic(new PaperTopic(paper.getId(), topic.getId()));
             }
         }

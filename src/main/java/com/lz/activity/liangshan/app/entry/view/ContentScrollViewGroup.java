@@ -46,7 +46,7 @@ public class ContentScrollViewGroup extends ViewGroup {
         // The target screen is not clamped, so values past the child range scroll to empty space.
         currentScreen = screen;
         if (scrollCallback != null) {
-            scrollCallback.onScrollToScreen(currentScreen);
+            scrollCallback.onPageSelected(currentScreen);
         }
     }
     

@@ -109,7 +109,7 @@ public class ScrollLayout extends ViewGroup {
 			invalidate();
 			// The indicator is only updated when the position really changes.
 			if (pageIndicator != null)
-				pageIndicator.setCurrentPage(whichScreen);
+				pageIndicator.showPageIndicator(whichScreen);
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lz.activity.liangshan.app.entry.HelpActivity;
 import com.lz.activity.liangshan.app.entry.WelcomeActivity;
@@ -14,7 +15,7 @@ import com.lz.activity.liangshan.app.entry.WelcomeActivity;
  * Page indicator showing "current/total". When the pages finish inside a HelpActivity, it opens
  * WelcomeActivity.
  */
-public class ScrollPageControlView extends LinearLayout implements PageChangeListener {
+public class ScrollPageControlView extends LinearLayout implements ScrollToScreenListener {
 	private Context context;
 	private int count;
 	private Activity activity;
@@ -53,7 +54,7 @@ public class ScrollPageControlView extends LinearLayout implements PageChangeLis
 	public void showPageIndicator(int item) {
 		// Drops the previous indicator so the view never holds more than one child.
 		removeAllViews();
-		ItemTextView pageIndicator = new ItemTextView(context);
+		TextView pageIndicator = new TextView(context);
 		// One-based display: item 0 with count 5 reads "1/5". setCount must be called first or the
 		// total shows as 0.
 		pageIndicator.setText((item + 1) + "/" + count);

@@ -3,7 +3,7 @@ package com.lz.activity.liangshan.app.entry.view;
 /**
  * Callbacks for reaching the end of the pages and for selecting a page index.
  */
-interface ScrollToScreenListener {
+public interface ScrollToScreenListener {
 	public void onPagesFinished();
 
 	public void onPageSelected(int item);

@@ -15,7 +15,7 @@ import android.widget.Scroller;
 public class ScrollViewGroup extends ViewGroup {
 
 	private Scroller scroller;
-	PageChangeListener scrollToScreenCallback;
+	ScrollToScreenListener scrollToScreenCallback;
 	int currentPage;
 	boolean touchHandled;
 	private GestureDetector gestureDetector;
@@ -105,7 +105,7 @@ public class ScrollViewGroup extends ViewGroup {
 		return true;
 	}
 
-	public void setScrollToScreenCallback(PageChangeListener scrollToScreenCallback) {
+	public void setScrollToScreenCallback(ScrollToScreenListener scrollToScreenCallback) {
 		this.scrollToScreenCallback = scrollToScreenCallback;
 	}
 

@@ -242,7 +242,7 @@ public class WheelView extends View {
 	 * Scroll the wheel
 	 * @param delta the scrolling value
 	 */
-	private void scrollByPixels(int delta){
+	void scrollByPixels(int delta){
 		scrollOffset += delta;
 
 		// Whole items passed by the accumulated offset. A positive offset moves to earlier items.

@@ -21,7 +21,7 @@ class AreaConfirmListener implements android.view.View.OnClickListener {
 					.get(owner.areaWheel.getCurrentItem());
 			// The business wheel index must fall within the selected district's circles list.
 			BussinessCicle bussinesscicle = (BussinessCicle) ((District) owner.districts
-					.get(i)).circles.get(owner.businessWheel.getCurrentItem());
+					.get(i)).businessCircles.get(owner.businessWheel.getCurrentItem());
 			owner.areaListener.onDistrictSelected(district, bussinesscicle);
 			owner.dismiss();
 		} else {

@@ -59,7 +59,7 @@ public class AreaPickerDialog extends Dialog {
 		Calendar.getInstance();
 		// areaWheel is used even when no districts were set; it must exist in the layout.
 		areaWheel
-				.addWheelListener(new DistrictWheelListener(this));
+				.addChangingListener(new DistrictWheelListener(this));
 		confirmButton
 				.setOnClickListener(new AreaConfirmListener(this));
 		cancelButton

@@ -87,17 +87,17 @@ class ContentDisplyer$WebViewAddJavaScript {
 		intent.putExtra("plateId", "" + displyer.plate.getId());
 		try {
 			ActionLog userAction = new ActionLog();
-			userAction.setActionCode("1004");
-			userAction.setPaperId(displyer.paperId);
+			userAction.setActionId("1004");
+			userAction.setProductId(displyer.paperId);
 	
-			userAction.setPaperName(paperName);
-			userAction.setTitle(title);
-			userAction.setId(id);
-			userAction.setPlateName(AppConfig.plateName);
+			userAction.setProduct(paperName);
+			userAction.setArticle(title);
+			userAction.setArticleId(id);
+			userAction.setPlate(AppConfig.plateName);
 			userAction.setPlateId(AppConfig.plateId + "");
 			userAction.setExtra(AppConfig.sourceId + "");
-			userAction.setVolumeName(AppConfig.volumeName);
-			displyer.dbStore.saveAction(userAction);
+			userAction.setVolume(AppConfig.volumeName);
+			displyer.dbStore.logAction(userAction);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

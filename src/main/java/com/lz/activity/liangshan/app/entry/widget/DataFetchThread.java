@@ -22,9 +22,9 @@ class DataFetchThread extends Thread {
         List list;
         // Both branches make the same call, so resultCount does not change the request.
         if (owner.owner.resultCount == 1)
-            list = owner.owner.task.search("5", String.valueOf(1 + owner.owner.offset), String.valueOf(owner.page));
+            list = owner.owner.task.query("5", String.valueOf(1 + owner.owner.offset), String.valueOf(owner.page));
         else
-            list = owner.owner.task.search("5", String.valueOf(1 + owner.owner.offset), String.valueOf(owner.page));
+            list = owner.owner.task.query("5", String.valueOf(1 + owner.owner.offset), String.valueOf(owner.page));
         Message message = handler.obtainMessage();
         message.obj = list;
         handler.sendMessage(message);

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.lz.activity.liangshan.app.entry.DownloadCenterActivity;
-import com.lz.activity.liangshan.app.entry.dao.DownloadDao;
+import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
 import com.lz.activity.liangshan.app.entry.news.DownloadTask;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.DownloadRecord;
@@ -36,37 +36,37 @@ class DeleteDownloadThread extends Thread {
 	public void run() {
 		// The volume's XML file and its directory are both deleted, each path built as
 		// downloadDir/paperId/volumeId.
-		FileUtils.delete(new File(AppPaths.downloadDir + "/"
-				+ owner.parent.record.getPaperId() + "/"
-				+ owner.parent.record.getVolumeId() + ".xml"));
-		FileUtils.delete(new File(AppPaths.downloadDir + "/"
-				+ owner.parent.record.getPaperId() + "/"
-				+ owner.parent.record.getVolumeId()));
-		DownloadDao.getInstance().delete(owner.parent.record);
+		FileUtils.deleteDirectory(new File(AppPaths.downloadDir + "/"
+				+ owner.parent.paper.getPaperId() + "/"
+				+ owner.parent.paper.getVolumelId() + ".xml"));
+		FileUtils.deleteDirectory(new File(AppPaths.downloadDir + "/"
+				+ owner.parent.paper.getPaperId() + "/"
+				+ owner.parent.paper.getVolumelId()));
+		DownloadDao.getInstance().deleteDownload(owner.parent.paper);
 		// Cached "downloads" may be null when nothing was cached, and then the cache step is
 		// skipped.
 		@SuppressWarnings("unchecked")
-		List<DownloadRecord> records = (List<DownloadRecord>) owner.parent.host.cache
-				.getCacheService().get("downloads");
+		List<DownloadRecord> records = (List<DownloadRecord>) owner.parent.outer.api
+				.getCache().get("downloads");
 		if (records != null) {
 			Iterator<DownloadRecord> iterator = records.iterator();
 			while (iterator.hasNext()) {
 				DownloadRecord record = iterator.next();
 				// Paper and volume ids are compared with ==, so these are primitive ids. Every
 				// cached entry matching both ids is removed, not just the first.
-				if (record.getPaperId() == owner.parent.record.getPaperId()
-						&& record.getVolumeId() == owner.parent.record
-								.getVolumeId()) {
+				if (record.getPaperId() == owner.parent.paper.getPaperId()
+						&& record.getVolumelId() == owner.parent.paper
+								.getVolumelId()) {
 					iterator.remove();
 				}
 			}
 		}
 		// The cancel flag is static and set for all tasks, not only the one for this volume.
-		DownloadTask.setCancelled(true);
+		DownloadTask.setIsCancelled(true);
 		// This is a worker thread, so it prepares its own Looper before anything that may need
 		// one. loop() at the end blocks, so this thread never returns.
 		Looper.prepare();
-		Handler handler = ((DownloadCenterActivity) owner.parent.host
+		Handler handler = ((DownloadCenterActivity) owner.parent.outer
 				.getContext()).getHandler();
 		Message message = handler.obtainMessage();
 		// The tag is "paperId_volumeId", for example paper 3 and volume 12 give "3_12". Message
@@ -74,8 +74,8 @@ class DeleteDownloadThread extends Thread {
 		message.what = 5;
 		message.getData().putString(
 				"tag",
-				owner.parent.record.getPaperId() + "_"
-						+ owner.parent.record.getVolumeId());
+				owner.parent.paper.getPaperId() + "_"
+						+ owner.parent.paper.getVolumelId());
 		handler.sendMessage(message);
 		progressDialog.cancel();
 		Looper.loop();

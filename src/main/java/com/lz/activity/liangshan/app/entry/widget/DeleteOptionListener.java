@@ -18,10 +18,10 @@ class DeleteOptionListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Only the delete entry acts; "取消" just lets the dialog close.
 		if (select[which].equals("删除")) {
-			final ProgressDialog pg = FileUtils.createProgressDialog(
+			final ProgressDialog pg = FileUtils.showProgressDialog(
 					this.parent.outer.getContext(), R.string.tip, R.string.deleting);
 			// 在后台线程中执行删除
-			new PaperDeleteThread(this, pg).start();
+			new DeleteDownloadThread(this, pg).start();
 		}
 	}
 

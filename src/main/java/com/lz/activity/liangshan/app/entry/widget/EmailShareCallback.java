@@ -42,7 +42,7 @@ class EmailShareCallback implements ImageSaveCallback {
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            ToastUtil.show(owner.owner.context, "\u7CFB\u7EDF\u5185\u627E\u4E0D\u5230\u90AE\u4EF6\u7A0B\u5E8F  \uFF0C\u8BF7\u4E0B\u8F7D");
+            ToastUtil.showToast(owner.owner.context, "\u7CFB\u7EDF\u5185\u627E\u4E0D\u5230\u90AE\u4EF6\u7A0B\u5E8F  \uFF0C\u8BF7\u4E0B\u8F7D");
         }
     }
 }

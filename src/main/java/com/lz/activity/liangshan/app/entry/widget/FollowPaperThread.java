@@ -3,8 +3,8 @@ package com.lz.activity.liangshan.app.entry.widget;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lz.activity.liangshan.app.entry.dao.ActionLogger;
-import com.lz.activity.liangshan.app.entry.dao.FollowDao;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.FollowDao;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.db.bean.FollowRecord;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -25,8 +25,8 @@ class FollowPaperThread extends Thread {
     @Override
     public void run() {
         FollowRecord record = new FollowRecord();
-        record.setPaperId(clickListener.paper.getId());
-        FollowRecord old = FollowDao.getInstance().query(record);
+        record.setId(clickListener.paper.getId());
+        FollowRecord old = FollowDao.getInstance().findRss(record);
         if (old != null) {
             Looper.prepare();
             FileUtils.dismissWaiting();
@@ -37,13 +37,13 @@ class FollowPaperThread extends Thread {
         } else {
             ActionLog opLog = new ActionLog();
             // The insert happens before the action log. Category "1001" records a follow action.
-            FollowDao.getInstance().insert(record);
+            FollowDao.getInstance().saveRss(record);
             Looper.prepare();
             FileUtils.dismissWaiting();
-            opLog.setCategory("1001");
-            opLog.setPaperId(clickListener.paper.getId() + "");
-            opLog.setName(clickListener.paper.getName());
-            ActionLogger.getInstance().log(opLog);
+            opLog.setActionId("1001");
+            opLog.setProductId(clickListener.paper.getId() + "");
+            opLog.setProduct(clickListener.paper.getName());
+            ActionLogger.getInstance().logAction(opLog);
             Toast toast = Toast.makeText(clickListener.parent.context, "关注《"
                     + clickListener.paper.getName() + "》成功！", Toast.LENGTH_SHORT);
             toast.show();

@@ -17,7 +17,7 @@ class ImageTagCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void setImageByTag(Drawable drawable, String s) {
+    public void onImageLoaded(Drawable drawable, String s) {
         ImageView imageview = (ImageView)owner.findViewWithTag(s);
         if (imageview != null) {
             if (drawable != null)

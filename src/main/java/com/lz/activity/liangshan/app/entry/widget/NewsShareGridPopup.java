@@ -50,7 +50,7 @@ public class NewsShareGridPopup {
             String as[] = { "\u817E\u8BAF", "\u65B0\u6D6A", "\u670B\u53CB\u5708", "\u5FAE\u4FE1", "\u90AE\u7BB1", "\u9000\u51FA" };
             ImageSelectorAdapterSharePopup imageselectoradaptersharepopup = new ImageSelectorAdapterSharePopup(context, ai, as);
             gridView.setAdapter(imageselectoradaptersharepopup);
-            gridView.setOnItemClickListener(new NewsShareItemClickListener(this));
+            gridView.setOnItemClickListener(new ShareMenuClickListener(this));
             // -2 is WRAP_CONTENT; height comes from resources.
             popupWindow = new PopupWindow(gridView, -2, (int)context.getResources().getDimension(R.dimen.sharegrid_popupHeight));
             popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.sharegrid_choose_bg));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.app.entry.OfflineDisplayActivity;
-import com.lz.activity.liangshan.app.entry.dao.DownloadDao;
+import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
 import com.lz.activity.liangshan.app.entry.news.DownloadTask;
 import com.lz.activity.liangshan.core.db.bean.DownloadRecord;
 
@@ -30,7 +30,7 @@ class PaperClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// The stored record is reloaded on each click so its current status drives the action.
-		DownloadRecord newRec = DownloadDao.getInstance().findRecord(paper);
+		DownloadRecord newRec = DownloadDao.getInstance().findDownload(paper);
 		if (newRec == null) {
 			// 200 is not LENGTH_SHORT or LENGTH_LONG; Toast treats any value other than
 			// LENGTH_LONG as short.
@@ -40,8 +40,8 @@ class PaperClickListener implements View.OnClickListener {
 			// Status 0 queues a download unless this paper and volume are already queued.
 			if (newRec.getStatus() == 0) {
 				// 是否已在下载队列中
-				boolean queued = outer.isQueued(paper.getPaperId(),
-						paper.getVolumeId());
+				boolean queued = outer.isInDownloadList(paper.getPaperId(),
+						paper.getVolumelId());
 				if (!queued) {
 					Toast.makeText(this.outer.getContext(), "已加入下载队列！",
 							2000).show();
@@ -52,9 +52,9 @@ class PaperClickListener implements View.OnClickListener {
 					// Keys are spelled "volumelId" and "volumelName"; readers of the queue must
 					// use the same spelling.
 					downloadInfo.put("paperId", "" + newRec.getPaperId());
-					downloadInfo.put("volumelId", "" + newRec.getVolumeId());
-					downloadInfo.put("volumelName", newRec.getVolumeName());
-					DownloadQueue.pending.add(downloadInfo);
+					downloadInfo.put("volumelId", "" + newRec.getVolumelId());
+					downloadInfo.put("volumelName", newRec.getVolumelName());
+					DownloadTask.waitCollection.add(downloadInfo);
 
 					// 开始下载
 					new DownloadTask().execute(outer.getContext(),
@@ -67,9 +67,9 @@ class PaperClickListener implements View.OnClickListener {
 			} else if (newRec.getStatus() == 3) {
 				Map downloadInfo = new HashMap();
 				downloadInfo.put("paperId", "" + newRec.getPaperId());
-				downloadInfo.put("volumelId", "" + newRec.getVolumeId());
-				downloadInfo.put("volumelName", newRec.getVolumeName());
-				DownloadQueue.pending.add(downloadInfo);
+				downloadInfo.put("volumelId", "" + newRec.getVolumelId());
+				downloadInfo.put("volumelName", newRec.getVolumelName());
+				DownloadTask.waitCollection.add(downloadInfo);
 
 				Toast.makeText(this.outer.getContext(), "已加入下载队列！",
 						2000).show();
@@ -80,10 +80,10 @@ class PaperClickListener implements View.OnClickListener {
 
 			} else if (toggleView.getPaint().getColor() == Color.GRAY) {
 				// 切换下载的暂停状态
-				if (DownloadTask.isPaused()) {
-					DownloadTask.setPaused(false);
+				if (DownloadTask.getIsPause()) {
+					DownloadTask.setPause(false);
 				} else {
-					DownloadTask.setPaused(true);
+					DownloadTask.setPause(true);
 				}
 			} else {
 				// Every other case opens the offline reader at plate 0.
@@ -92,7 +92,7 @@ class PaperClickListener implements View.OnClickListener {
 				activityIntent.putExtra("paperId", ""
 						+ paper.getPaperId());
 				activityIntent.putExtra("volumelId", ""
-						+ paper.getVolumeId());
+						+ paper.getVolumelId());
 				activityIntent.putExtra("plateId", 0 + "");
 				activityIntent.putExtra("action", paper.getAction());
 				outer.getContext().startActivity(activityIntent);

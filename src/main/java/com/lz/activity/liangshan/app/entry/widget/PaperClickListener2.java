@@ -24,7 +24,7 @@ class PaperClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (parent.delegate != null) {
-			parent.delegate.onPaperClick(paper.getId() + "", paper.getCode(), itemLayout);
+			parent.delegate.onPaperClick(paper.getId() + "", paper.getVersionId(), itemLayout);
 		}
 	}
 	

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.news.DownloadTask;
-import com.lz.activity.liangshan.core.data.CacheService;
-import com.lz.activity.liangshan.core.data.DataService;
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.db.bean.DownloadRecord;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
@@ -113,7 +113,7 @@ public class PaperListView2 extends LinearLayout {
             recordView.setPadding(10, 0, 10, 0);
 
             TextView name = new TextView(getContext());
-            name.setText(record.getVolumeName());
+            name.setText(record.getVolumelName());
             name.setTextSize(25);
             name.setPadding(20, 20, 20, 20);
             name.getPaint().setFakeBoldText(true);
@@ -143,7 +143,7 @@ public class PaperListView2 extends LinearLayout {
                 if (state == DownloadState.waiting) {
                     // A waiting row that is not in the pending task list can only be restarted by
                     // a click.
-                    if (isInDownloadList(record.getPaperId(), record.getVolumeId())) {
+                    if (isInDownloadList(record.getPaperId(), record.getVolumelId())) {
                         progress.setText("等待下载");
                     } else {
                         progress.setText("点击重新下载");
@@ -153,7 +153,7 @@ public class PaperListView2 extends LinearLayout {
                     // downloading row is shown like a waiting row; otherwise the row shows the
                     // shared value as paused.
                     if (DownloadTask.progress == 0) {
-                        if (isInDownloadList(record.getPaperId(), record.getVolumeId())) {
+                        if (isInDownloadList(record.getPaperId(), record.getVolumelId())) {
                             progress.setText("等待下载");
                         } else {
                             progress.setText("点击重新下载");
@@ -172,7 +172,7 @@ public class PaperListView2 extends LinearLayout {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 // 注册监听，使下载进度能更新到本行
-                String key = record.getPaperId() + "_" + record.getVolumeId();
+                String key = record.getPaperId() + "_" + record.getVolumelId();
                 // The key "paperId_volumeId" matches the row tag set below. put replaces any
                 // earlier listener for the same volume, so only the newest row receives progress.
                 DownloadProgressCallback callback = new DownloadProgressCallback(
@@ -190,7 +190,7 @@ public class PaperListView2 extends LinearLayout {
             recordView.setOnLongClickListener(new PaperLongClickListener(this,
                     record));
             // Same key format as the listener key, so a row can be found from a download event.
-            recordView.setTag(record.getPaperId() + "_" + record.getVolumeId());
+            recordView.setTag(record.getPaperId() + "_" + record.getVolumelId());
             contentView.addView(recordView,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -203,8 +203,8 @@ public class PaperListView2 extends LinearLayout {
      * NullPointerException.
      */
     final boolean isInDownloadList(int paperId, int recordId) {
-        for (int i = 0; i < DownloadTask.pendingTasks.size(); ++i) {
-            Map task = (Map) DownloadTask.pendingTasks.get(i);
+        for (int i = 0; i < DownloadTask.waitCollection.size(); ++i) {
+            Map task = (Map) DownloadTask.waitCollection.get(i);
             if (((String) task.get("paperId")).toString().equals(paperId + "")
                     && ((String) task.get("volumelId")).toString().equals(
                     recordId + "")) {

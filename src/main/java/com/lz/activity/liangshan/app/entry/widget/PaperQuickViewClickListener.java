@@ -22,10 +22,10 @@ class PaperQuickViewClickListener implements android.view.View.OnClickListener {
 		}else{
 		// Quick view taps are logged as action 1014 with the paper id and name.
 		ActionLog actionlog = new ActionLog();
-		actionlog.setActionCode("1014");
-		actionlog.setPaperId(owner.getPaperId());
-		actionlog.setPaperName(owner.getPaperName());
-		ActionLogger.getInstance().addLog(actionlog);
+		actionlog.setActionId("1014");
+		actionlog.setProductId(owner.getPaperId());
+		actionlog.setProduct(owner.getPaperName());
+		ActionLogger.getInstance().logAction(actionlog);
 		Object aobj[] = new Object[4];
 		aobj[0] = owner.getContext();
 		aobj[1] = owner.getPaperId();

@@ -68,16 +68,16 @@ public class SearchResultView extends LinearLayout {
                 layout.setPadding(8, 10, 8, 10);
 
                 ImageView image = new ImageView(context);
-                Logger.d("set image view");
+                Logger.logDebug("set image view");
                 // Cover size is one third of the screen width less 16 px, with height 1.42 times
                 // that third less 16. On a 720 px screen that gives 224 by 324.
-                image.setLayoutParams(new LinearLayout.LayoutParams(ScreenInfo.getInstance().getWidth() / 3 - 16, (int) (ScreenInfo.getInstance().getWidth() / 3 * 1.42 - 16)));
-                String url = paper.getCover();
+                image.setLayoutParams(new LinearLayout.LayoutParams(ScreenInfo.getInstance().getTextSize() / 3 - 16, (int) (ScreenInfo.getInstance().getTextSize() / 3 * 1.42 - 16)));
+                String url = paper.getImgPath();
                 // The URL is used as the tag so that the async callback can find this image again.
                 image.setTag(url);
                 // A cached drawable comes back at once. Otherwise the logo is shown until the
                 // callback fires.
-                Drawable drawable = imageLoader.load(url, new PaperImageCallback(this));
+                Drawable drawable = imageLoader.loadImage(url, new PaperImageCallback(this));
                 if (drawable != null) {
                     image.setBackgroundDrawable(drawable);
                 } else {
@@ -116,7 +116,7 @@ public class SearchResultView extends LinearLayout {
                 TextView issueView = new TextView(context);
                 issueView.setTextSize(16);
                 issueView.setTextColor(context.getResources().getColor(R.color.text_gray));
-                issueView.setText("更新至" + paper.getIssue() + "期");
+                issueView.setText("更新至" + paper.getVersionName() + "期");
                 textLayout.addView(issueView, params);
                 layout.addView(textLayout, new LinearLayout.LayoutParams(-1, -1, 1));
 
@@ -151,7 +151,7 @@ public class SearchResultView extends LinearLayout {
      * Adds one page of search rows. Each call appends rows, and the load-more listener calls it
      * again for later pages.
      */
-    private void buildSearchList(List items, int pageSize) {
+    void buildSearchList(List items, int pageSize) {
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 SearchItem item = (SearchItem) items.get(i);
@@ -225,9 +225,9 @@ public class SearchResultView extends LinearLayout {
                     image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     image.setTag(url);
                     image.setLayoutParams(new LinearLayout.LayoutParams(
-                            ScreenInfo.getInstance().getWidth() / 3 - 16,
-                            (int) (ScreenInfo.getInstance().getWidth() / 3 * 1.42 - 16)));
-                    Drawable drawable = imageLoader.load(url, new ImageTagCallback(
+                            ScreenInfo.getInstance().getTextSize() / 3 - 16,
+                            (int) (ScreenInfo.getInstance().getTextSize() / 3 * 1.42 - 16)));
+                    Drawable drawable = imageLoader.loadImage(url, new ImageTagCallback(
                             this));
                     if (drawable != null) {
                         image.setBackgroundDrawable(drawable);

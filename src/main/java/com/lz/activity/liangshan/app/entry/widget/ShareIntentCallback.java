@@ -31,14 +31,14 @@ class ShareIntentCallback implements ImageSaveCallback {
 		// 当没有图片分享项时将只分享文字
 		intent.setType("text/html");
 		intent.putExtra("android.intent.extra.SUBJECT",
-				(new StringBuilder(String.valueOf(owner.owner.news.title)))
+				(new StringBuilder(String.valueOf(owner.owner.newsDetail.title)))
 						.append("--来自i长治").toString());
 		// Starting can fail when no app handles the intent. That failure is caught and shown as a
 		// toast.
 		try {
-			String s1 = (new StringBuilder("点击查看更多:")).append(owner.owner.news.url).toString();
+			String s1 = (new StringBuilder("点击查看更多:")).append(owner.owner.newsDetail.sharedHtml).toString();
 			intent.putExtra("android.intent.extra.TEXT",
-					Html.fromHtml((new StringBuilder(String.valueOf(owner.owner.news.content)))
+					Html.fromHtml((new StringBuilder(String.valueOf(owner.owner.newsDetail.content)))
 							.append("<br><br>").append(s1).toString()));
 			intent.setType("plain/text");
 			owner.owner.context.startActivity(intent);

@@ -11,14 +11,14 @@ import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.ContentActivity;
 import com.lz.activity.liangshan.app.entry.news.PaperImageRenderer;
 import com.lz.activity.liangshan.app.entry.news.SharePictureTask;
-import com.lz.activity.liangshan.app.entry.stats.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ToastUtil;
 import com.lz.activity.liangshan.core.weibo.sina.ui.ShareActivity;
 import com.lz.activity.liangshan.core.weibo.tengxun.ui.WeiBoActivity;
-import com.lz.activity.liangshan.core.weibo.wxmm.WxChecker;
-import com.lz.activity.liangshan.core.weibo.wxmm.WxShareTask;
+import com.lz.activity.liangshan.core.weibo.wechat.WxChecker;
+import com.lz.activity.liangshan.core.weibo.wechat.WxShareTask;
 
 import java.io.File;
 
@@ -62,10 +62,10 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
                         owner.context.startActivity(intent);
                     }
                     // Logged right after the renderer starts, before its image exists.
-                    owner.actionLog.setActionCode("103");
-                    ActionLogger.getInstance().log(owner.actionLog);
+                    owner.actionLog.setActionId("103");
+                    ActionLogger.getInstance().logAction(owner.actionLog);
                 } else {
-                    ToastUtil.show(owner.context, R.string.loadServiceDatasError);
+                    ToastUtil.showToast(owner.context, R.string.loadServiceDatasError);
                 }
                 break;
             // Unlike case 0, action 102 is logged even when the network is unavailable.
@@ -90,16 +90,16 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
                         owner.context.startActivity(intent1);
                     }
                 } else {
-                    ToastUtil.show(owner.context, R.string.loadServiceDatasError);
+                    ToastUtil.showToast(owner.context, R.string.loadServiceDatasError);
                 }
-                owner.actionLog.setActionCode("102");
-                ActionLogger.getInstance().log(owner.actionLog);
+                owner.actionLog.setActionId("102");
+                ActionLogger.getInstance().logAction(owner.actionLog);
                 break;
             case 2:
                 if (FileUtils.isNetworkAvailable(owner.context)) {
                     // The share is skipped silently, popup still closed, only when both the
                     // availability check and api.a() fail.
-                    if (!WxChecker.isAvailable(owner.context) && !owner.api.a())
+                    if (!WxChecker.isWeChatInstalled(owner.context) && !owner.api.a())
                         break;
                     // sharing to the timeline needs a WeChat version that supports it
                     if (owner.api.getWXAppSupportAPI() >= 0x21020001) {
@@ -130,12 +130,12 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
                         Toast.makeText(owner.context, "\u5DF2\u5B89\u88C5\u7684\u5FAE\u4FE1\u7248\u672C\u4E0D\u652F\u6301\u5206\u4EAB\u5230\u670B\u53CB\u5708\uFF0C\u8BF7\u66F4\u65B0", 1).show();
                     }
                 } else {
-                    ToastUtil.show(owner.context, R.string.loadServiceDatasError);
+                    ToastUtil.showToast(owner.context, R.string.loadServiceDatasError);
                 }
                 break;
             case 3:
                 if (FileUtils.isNetworkAvailable(owner.context)) {
-                    if (!WxChecker.isAvailable(owner.context) && !owner.api.a())
+                    if (!WxChecker.isWeChatInstalled(owner.context) && !owner.api.a())
                         break;
                     // Registration is logged; its result is not checked before sharing.
                     Log.i("\u5FAE\u4FE1\u6CE8\u518C\uFF1A", (new StringBuilder()).append(owner.api.registerApp("YOUR_WECHAT_APP_ID")).toString());
@@ -159,12 +159,12 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
                         (new WxShareTask()).execute(aobj5);
                     }
                 } else {
-                    ToastUtil.show(owner.context, R.string.loadServiceDatasError);
+                    ToastUtil.showToast(owner.context, R.string.loadServiceDatasError);
                 }
                 break;
             case 4:
                 if (!FileUtils.isNetworkAvailable(owner.context)) {
-                    ToastUtil.show(owner.context, R.string.loadServiceDatasError);
+                    ToastUtil.showToast(owner.context, R.string.loadServiceDatasError);
                     break;
                 }
                 if (owner.shareData[5] != null && owner.shareData[5].equals("news")) {
@@ -189,7 +189,7 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
                         owner.context.startActivity(intent2);
                     }
                     catch (Exception exception) {
-                        ToastUtil.show(owner.context, "\u7CFB\u7EDF\u5185\u627E\u4E0D\u5230\u90AE\u4EF6\u7A0B\u5E8F  \uFF0C\u8BF7\u4E0B\u8F7D");
+                        ToastUtil.showToast(owner.context, "\u7CFB\u7EDF\u5185\u627E\u4E0D\u5230\u90AE\u4EF6\u7A0B\u5E8F  \uFF0C\u8BF7\u4E0B\u8F7D");
                         exception.printStackTrace();
                     }
                     break;

@@ -37,28 +37,28 @@ class ShareMenuClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// This is set before the switch, so it holds the tapped position even when no share
 		// starts.
-		owner.selectedPosition = i;
+		owner.selectedIndex = i;
 		switch (i) {
 		case 0:
 			((FragmentContentActivity) owner.context).handler.sendEmptyMessage(1);
 			Intent intent = new Intent(owner.context, WeiBoActivity.class);
 			// Title and url are joined with no separator, so title "Rain" and url "/n/7" give
 			// "Rain/n/7".
-			intent.putExtra("content", (new StringBuilder(String.valueOf(owner.news.title)))
-					.append(owner.news.url).toString());
+			intent.putExtra("content", (new StringBuilder(String.valueOf(owner.newsDetail.title)))
+					.append(owner.newsDetail.sharedHtml).toString());
 			// Without an image path, the extra is an empty string rather than being left out.
-			if (owner.news.imagePath != null && owner.news.imagePath.length() > 0) {
+			if (owner.newsDetail.thumbnailAddress != null && owner.newsDetail.thumbnailAddress.length() > 0) {
 				intent.putExtra("plateid",
 						(new StringBuilder(String
 								.valueOf(ServerConfig.cmsServer)))
-								.append(owner.news.imagePath).toString());
+								.append(owner.newsDetail.thumbnailAddress).toString());
 			} else
 				intent.putExtra("plateid", "");
 			owner.context.startActivity(intent);
 
 			// 记录用户逻辑，当前用户操作：新闻分享腾讯微博
-			owner.actionLog.setShareCode("103");
-			ActionLogger.getInstance().addLog(owner.actionLog);
+			owner.actionLog.setShareId("103");
+			ActionLogger.getInstance().logAction(owner.actionLog);
 			break;
 
 		case 1:
@@ -68,13 +68,13 @@ class ShareMenuClickListener implements AdapterView.OnItemClickListener {
 				// 到SHareActivity界面
 				Intent intent2 = new Intent(owner.context, ShareActivity.class);
 				intent2.putExtra("com.weibo.android.content",
-						(new StringBuilder(String.valueOf(owner.news.title)))
-								.append(owner.news.url).toString());
-				if (owner.news.imagePath != null && owner.news.imagePath.length() > 0) {
+						(new StringBuilder(String.valueOf(owner.newsDetail.title)))
+								.append(owner.newsDetail.sharedHtml).toString());
+				if (owner.newsDetail.thumbnailAddress != null && owner.newsDetail.thumbnailAddress.length() > 0) {
 					intent2.putExtra("plateid",
 							(new StringBuilder(String
 									.valueOf(ServerConfig.cmsServer)))
-									.append(owner.news.imagePath).toString());
+									.append(owner.newsDetail.thumbnailAddress).toString());
 				} else
 					intent2.putExtra("plateid", "");
 
@@ -84,32 +84,32 @@ class ShareMenuClickListener implements AdapterView.OnItemClickListener {
 			}
 
 			// 当前用户为新闻分享新浪微薄action
-			owner.actionLog.setShareCode("102");
+			owner.actionLog.setShareId("102");
 			// This runs whether or not the share screen was opened.
-			ActionLogger.getInstance().addLog(owner.actionLog);
+			ActionLogger.getInstance().logAction(owner.actionLog);
 			break;
 
 		case 2:
-			if (WxChecker.isWeChatInstalled(owner.context) || owner.wxApi.a()) {
+			if (WxChecker.isWeChatInstalled(owner.context) || owner.api.a()) {
 				// The installed WeChat must report at least this API level. Older versions only
 				// get a toast.
-				if (owner.wxApi.getWXAppSupportAPI() >= 553779201) {
+				if (owner.api.getWXAppSupportAPI() >= 553779201) {
 					// The six entries go to the task by position in one array, and case 3 builds
 					// the same layout.
 					Object aobj[] = new Object[6];
 					aobj[0] = owner.context;
 					aobj[1] = (new StringBuilder(
 							String.valueOf(ServerConfig.cmsServer)))
-							.append(owner.news.imagePath).toString();
-					aobj[2] = (new StringBuilder(String.valueOf(owner.news.title)))
-							.append(owner.news.url).toString();
-					aobj[3] = owner.wxApi;
+							.append(owner.newsDetail.thumbnailAddress).toString();
+					aobj[2] = (new StringBuilder(String.valueOf(owner.newsDetail.title)))
+							.append(owner.newsDetail.sharedHtml).toString();
+					aobj[3] = owner.api;
 					// This flag is true here and false in case 3. It is the only difference in the
 					// task arguments, apart from the handler message.
 					aobj[4] = Boolean.valueOf(true);
 					// Only literal <p> and </p> tags are removed, so any other markup stays in the
 					// text.
-					aobj[5] = owner.news.content.replace("<p>", "").replace("</p>", "");
+					aobj[5] = owner.newsDetail.content.replace("<p>", "").replace("</p>", "");
 					((FragmentContentActivity) owner.context).handler.sendEmptyMessage(0);
 					(new WxShareTask()).execute(aobj);
 				} else {
@@ -120,21 +120,21 @@ class ShareMenuClickListener implements AdapterView.OnItemClickListener {
 			break;
 
 		case 3:
-			if (WxChecker.isWeChatInstalled(owner.context) || owner.wxApi.a()) {
+			if (WxChecker.isWeChatInstalled(owner.context) || owner.api.a()) {
 				// Only this branch registers the app with WeChat before sharing, and the result is
 				// only logged.
-				Log.i("微信注册：", (new StringBuilder(String.valueOf(owner.wxApi
+				Log.i("微信注册：", (new StringBuilder(String.valueOf(owner.api
 						.registerApp("WECHAT_APP_ID")))).toString());
 				Object aobj1[] = new Object[6];
 				aobj1[0] = owner.context;
 				aobj1[1] = (new StringBuilder(
 						String.valueOf(ServerConfig.cmsServer))).append(
-						owner.news.imagePath).toString();
-				aobj1[2] = (new StringBuilder(String.valueOf(owner.news.title)))
-						.append(owner.news.url).toString();
-				aobj1[3] = owner.wxApi;
+						owner.newsDetail.thumbnailAddress).toString();
+				aobj1[2] = (new StringBuilder(String.valueOf(owner.newsDetail.title)))
+						.append(owner.newsDetail.sharedHtml).toString();
+				aobj1[3] = owner.api;
 				aobj1[4] = Boolean.valueOf(false);
-				aobj1[5] = owner.news.content.replace("<p>", "").replace("</p>", "");
+				aobj1[5] = owner.newsDetail.content.replace("<p>", "").replace("</p>", "");
 				((FragmentContentActivity) owner.context).handler.sendEmptyMessage(1);
 				(new WxShareTask()).execute(aobj1);
 			}
@@ -146,7 +146,7 @@ class ShareMenuClickListener implements AdapterView.OnItemClickListener {
 			Object aobj2[] = new Object[3];
 			aobj2[0] = owner.context;
 			aobj2[1] = (new StringBuilder(String
-					.valueOf(ServerConfig.cmsServer))).append(owner.news.imagePath)
+					.valueOf(ServerConfig.cmsServer))).append(owner.newsDetail.thumbnailAddress)
 					.toString();
 			aobj2[2] = shareintentcallback;
 			// With no network the picture task is skipped and no message is shown.

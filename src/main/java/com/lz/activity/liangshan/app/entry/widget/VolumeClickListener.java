@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lz.activity.liangshan.app.entry.dao.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
 import com.lz.activity.liangshan.app.entry.factory.CacheCleaner;
-import com.lz.activity.liangshan.core.auth.LoginPermission;
+import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.db.bean.Volume;
 
@@ -51,12 +51,12 @@ class VolumeClickListener implements View.OnClickListener {
         } else {
             Paper p = new Paper();
             p.setId(Integer.parseInt(parent.paperId));
-            p = PaperDao2.getInstance().queryPaper(p);
+            p = PaperDao2.getInstance().findPaper(p);
             LoginPermission permission = LoginPermission.loginHasPermission;
             // A permission check runs only for the paper with this exact trimmed name. Every other
             // paper is treated as having permission.
             if (p != null && p.getName().trim().equals("大众证券报")) {
-                permission = CacheCleaner.getInstance().checkPermission(parent.getContext());
+                permission = CacheCleaner.getInstance().queryStatus(parent.getContext());
             }
             if (permission == LoginPermission.loginNoPermission) {
                 Toast.makeText(parent.getContext(), "您需要在付费后继续操作！", 500).show();

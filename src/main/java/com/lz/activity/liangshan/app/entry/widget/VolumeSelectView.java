@@ -30,7 +30,7 @@ public class VolumeSelectView extends LinearLayout {
     /**
      * The cache service is looked up once, when the view is constructed.
      */
-    private DataService userService = (DataService) ServiceLocator.getInstance().get(
+    private DataService userService = (DataService) ServiceLocator.getInstance().findByClass(
             CacheService.class);
 
     public VolumeSelectView(Context context, String paperId, List volumes) {
@@ -51,7 +51,7 @@ public class VolumeSelectView extends LinearLayout {
                     .hasNext(); ) {
                 DownloadRecord record = (DownloadRecord) iterator.next();
                 if (record.getPaperId() == paperId
-                        && record.getVolumeId() == volumeId) {
+                        && record.getVolumelId() == volumeId) {
                     return VolumeState.unavaliable;
                 }
             }
@@ -71,7 +71,7 @@ public class VolumeSelectView extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(Color.rgb(232, 242, 254));
-        List downloadRecords = (List) userService.getCacheService().get(
+        List downloadRecords = (List) userService.getCache().get(
                 "downloads");
         for (int i = 0; i < volumes.size(); i++) {
             Volume volume = (Volume) volumes.get(i);

@@ -1,7 +1,7 @@
 package com.lz.activity.liangshan.app.entry.widget;
 
 import com.lz.activity.liangshan.app.entry.news.ImageSaveCallback;
-import com.lz.activity.liangshan.core.weibo.wxmm.WxShareHelper;
+import com.lz.activity.liangshan.core.weibo.wechat.WxShareHelper;
 
 /**
  * Sends the rendered image to a WeChat chat.

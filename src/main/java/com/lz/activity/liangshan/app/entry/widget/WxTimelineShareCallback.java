@@ -1,7 +1,7 @@
 package com.lz.activity.liangshan.app.entry.widget;
 
 import com.lz.activity.liangshan.app.entry.news.ImageSaveCallback;
-import com.lz.activity.liangshan.core.weibo.wxmm.WxShareHelper;
+import com.lz.activity.liangshan.core.weibo.wechat.WxShareHelper;
 
 /**
  * Posts the rendered image with title plus link to the WeChat timeline; true marks the timeline
@@ -17,6 +17,6 @@ class WxTimelineShareCallback implements ImageSaveCallback {
     @Override
     public void onImageSaved(String s) {
         // String.valueOf turns a null title into "null" instead of throwing.
-        WxShareHelper.shareImageToMoments(s, (new StringBuilder(String.valueOf(owner.owner.shareData[2]))).append(owner.owner.shareData[4]).toString(), owner.owner.context, owner.owner.api, Boolean.valueOf(true).booleanValue());
+        WxShareHelper.shareImage(s, (new StringBuilder(String.valueOf(owner.owner.shareData[2]))).append(owner.owner.shareData[4]).toString(), owner.owner.context, owner.owner.api, Boolean.valueOf(true).booleanValue());
     }
 }

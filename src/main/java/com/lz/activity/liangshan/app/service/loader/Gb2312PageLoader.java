@@ -6,8 +6,8 @@ import com.lz.activity.liangshan.core.ApiPaths;
 import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.xml.NewsChannelParser;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.network.http.ConnectionProvider;
-import com.lz.activity.liangshan.network.http.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -31,11 +31,11 @@ public class Gb2312PageLoader {
 		ConnectionProvider cp = (ConnectionProvider) ServiceLocator
 				.getInstance().get(ConnectionProviderFactory.class);
 		if (cp == null) {
-			cp = ConnectionProviderFactory.createConnectionProvider();
+			cp = ConnectionProviderFactory.getInstance();
 			ServiceLocator.getInstance().add(cp);
 		}
 		// The fetcher from begin is not used; the request goes through HttpURLConnection.
-		cp.begin();
+		cp.getClient();
 		Map results = null;
 		try {
 				// The URL is fixed at BASE_URL plus NEWS_CHANNEL, so params is ignored.

@@ -6,11 +6,11 @@ import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.network.http.ApiServer;
-import com.lz.activity.liangshan.network.http.ConnectionProvider;
-import com.lz.activity.liangshan.network.http.ConnectionProviderFactory;
-import com.lz.activity.liangshan.network.http.HttpException;
-import com.lz.activity.liangshan.network.http.HttpFetcher;
+import com.lz.activity.liangshan.network.ServerConfig;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,10 +52,10 @@ public class HotRegionLoader extends BaseLoader {
         String regionId = params.get(0).toString();
         ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().get(ConnectionProviderFactory.class);
         if (cp == null) {
-            cp = ConnectionProviderFactory.createConnectionProvider();
+            cp = ConnectionProviderFactory.getInstance();
             ServiceLocator.getInstance().add(cp);
         }
-        HttpFetcher httpFetcher = cp.begin();
+        HttpFetcher httpFetcher = cp.getClient();
         InputStream in = null;
         String filePath = AppPaths.CACHE_DIR + "/hot_region_" + regionId + ".xml";
         try {
@@ -69,11 +69,11 @@ public class HotRegionLoader extends BaseLoader {
         	
             List regionIds = new ArrayList();
             regionIds.add(regionId);
-			String path = FileUtils.formatUrl(ApiServer.getBaseUrl()+"/wendao/nav/searchRegionAction.action?regionId=#", regionIds);
-            in = httpFetcher.fetch(path);
+			String path = FileUtils.fillHashPlaceholders(ServerConfig.getServerUrl()+"/wendao/nav/searchRegionAction.action?regionId=#", regionIds);
+            in = httpFetcher.getStream(path);
             // The response is written to the per-region cache file; later calls for the same
             // region id reuse it and never download again.
-            FileUtils.saveToFile(in, filePath);
+            FileUtils.writeStreamToFile(in, filePath);
             if (in != null) {
                 in.close();
             }
@@ -90,7 +90,7 @@ public class HotRegionLoader extends BaseLoader {
         try {
             in = new FileInputStream(new File(filePath));
             PlateListParser plp = PlateListParser.getInstance();
-            results = plp.parseHotRegions(in);
+            results = plp.parseNews(in);
             if (in != null) {
                 in.close();
             }

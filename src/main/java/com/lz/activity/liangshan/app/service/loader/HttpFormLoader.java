@@ -6,8 +6,8 @@ import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.xml.NewsDetailParser;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.network.http.ConnectionProvider;
-import com.lz.activity.liangshan.network.http.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -32,12 +32,12 @@ public class HttpFormLoader {
 		ConnectionProvider cp = (ConnectionProvider) ServiceLocator
 				.getInstance().get(ConnectionProviderFactory.class);
 		if (cp == null) {
-			cp = ConnectionProviderFactory.createConnectionProvider();
+			cp = ConnectionProviderFactory.getInstance();
 			ServiceLocator.getInstance().add(cp);
 			
 		}
 		// begin is called but the request below uses HttpURLConnection, not the returned fetcher.
-		cp.begin();
+		cp.getClient();
 		 // Index 1 holds the request path type. It is removed from params, which changes the
 		 // caller's list, so only the remaining entries fill the URL template. params must be an
 		 // ArrayList with at least two items.
@@ -45,7 +45,7 @@ public class HttpFormLoader {
 		 ((ArrayList) params).remove(1);
 		Map results = null;
 		try {
-			String path = FileUtils.formatUrl(ServerConfig.BASE_URL + type,
+			String path = FileUtils.fillHashPlaceholders(ServerConfig.BASE_URL + type,
 					(ArrayList) params);
 				HttpURLConnection connection = (HttpURLConnection) new URL(path)
 						.openConnection();

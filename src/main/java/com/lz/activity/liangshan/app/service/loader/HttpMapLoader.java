@@ -5,8 +5,8 @@ import android.content.Context;
 import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.xml.NewsListParser;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.network.http.ConnectionProvider;
-import com.lz.activity.liangshan.network.http.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -30,12 +30,12 @@ public class HttpMapLoader {
 		ConnectionProvider cp = (ConnectionProvider) ServiceLocator
 				.getInstance().get(ConnectionProviderFactory.class);
 		if (cp == null) {
-			cp = ConnectionProviderFactory.createConnectionProvider();
+			cp = ConnectionProviderFactory.getInstance();
 			ServiceLocator.getInstance().add(cp);
 		}
 		// begin is called but its fetcher is unused; the request below goes through
 		// HttpURLConnection directly.
-		cp.begin();
+		cp.getClient();
 		Map results = null;
 		try {
 				// The first parameter is a path relative to ServerConfig.BASE_URL and must be a

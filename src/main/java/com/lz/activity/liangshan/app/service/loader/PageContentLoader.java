@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.network.http.ConnectionProvider;
-import com.lz.activity.liangshan.network.http.ConnectionProviderFactory;
-import com.lz.activity.liangshan.network.http.HttpException;
-import com.lz.activity.liangshan.network.http.HttpFetcher;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,13 +38,13 @@ public class PageContentLoader extends BaseLoader {
 		// The connection provider is created and registered only on first use, and later calls
 		// reuse it from the locator.
 		if (cp == null) {
-			cp = ConnectionProviderFactory.createConnectionProvider();
+			cp = ConnectionProviderFactory.getInstance();
 			ServiceLocator.getInstance().add(cp);
 		}
-		HttpFetcher httpFetcher = cp.begin();
+		HttpFetcher httpFetcher = cp.getClient();
 		Map content = null;
 		try {
-			InputStream is = httpFetcher.fetch(url);
+			InputStream is = httpFetcher.getStream(url);
 			PlateListParser plp = PlateListParser.getInstance();
 			content = plp.parsePageContent(is);
 		} catch (XmlPullParserException e) {

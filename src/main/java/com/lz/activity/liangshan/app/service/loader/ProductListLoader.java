@@ -6,11 +6,11 @@ import com.lz.activity.liangshan.core.ApiPaths;
 import com.lz.activity.liangshan.core.xml.RegionParser;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.network.http.ApiServer;
-import com.lz.activity.liangshan.network.http.ConnectionProvider;
-import com.lz.activity.liangshan.network.http.ConnectionProviderFactory;
-import com.lz.activity.liangshan.network.http.HttpException;
-import com.lz.activity.liangshan.network.http.HttpFetcher;
+import com.lz.activity.liangshan.network.ServerConfig;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
 
 import java.io.InputStream;
 import java.util.List;
@@ -39,16 +39,16 @@ public class ProductListLoader {
         // the other loaders do it.
         ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().get(ConnectionProviderFactory.class);
         if (cp == null) {
-            cp = ConnectionProviderFactory.createConnectionProvider();
+            cp = ConnectionProviderFactory.getInstance();
             ServiceLocator.getInstance().add(cp);
         }
-        HttpFetcher httpFetcher = cp.begin();
+        HttpFetcher httpFetcher = cp.getClient();
         Map results = null;
         try {
         	// The whole params list fills the PRODUCT_LIST template through formatUrl, and the
         	// base URL is put in front.
-        	String url = ApiServer.getBaseUrl()+FileUtils.formatUrl(ApiPaths.PRODUCT_LIST, params);
-            InputStream in = httpFetcher.fetch(url);
+        	String url = ServerConfig.getServerUrl()+FileUtils.fillHashPlaceholders(ApiPaths.PRODUCT_LIST, params);
+            InputStream in = httpFetcher.getStream(url);
             RegionParser plp = RegionParser.getInstance();
             results = plp.parse(in);
             if (in != null) {

@@ -3,12 +3,12 @@ package com.lz.activity.liangshan.app.service.loader;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lz.activity.liangshan.app.entry.dao.AreaIdRepository;
-import com.lz.activity.liangshan.app.entry.dao.AreaRepository;
-import com.lz.activity.liangshan.app.entry.dao.CategoryIdRepository;
-import com.lz.activity.liangshan.app.entry.dao.CategoryRepository;
-import com.lz.activity.liangshan.app.entry.dao.PaperDao2;
-import com.lz.activity.liangshan.app.entry.dao.ProductRepository;
+import com.lz.activity.liangshan.app.entry.storage.AreaIdRepository;
+import com.lz.activity.liangshan.app.entry.storage.AreaRepository;
+import com.lz.activity.liangshan.app.entry.storage.CategoryIdRepository;
+import com.lz.activity.liangshan.app.entry.storage.CategoryRepository;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.ProductRepository;
 import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
 import com.lz.activity.liangshan.core.db.bean.Area;
 import com.lz.activity.liangshan.core.db.bean.Category;
@@ -16,10 +16,10 @@ import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.network.http.ApiServer;
-import com.lz.activity.liangshan.network.http.ConnectionProvider;
-import com.lz.activity.liangshan.network.http.ConnectionProviderFactory;
-import com.lz.activity.liangshan.network.http.HttpFetcher;
+import com.lz.activity.liangshan.network.ServerConfig;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpFetcher;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -56,10 +56,10 @@ public class ProductsLoader extends BaseLoader {
 		ConnectionProvider cp = (ConnectionProvider) ServiceLocator
 				.getInstance().get(ConnectionProviderFactory.class);
 		if (cp == null) {
-			cp = ConnectionProviderFactory.createConnectionProvider();
+			cp = ConnectionProviderFactory.getInstance();
 			ServiceLocator.getInstance().add(cp);
 		}
-		HttpFetcher httpFetcher = cp.begin();
+		HttpFetcher httpFetcher = cp.getClient();
 		InputStream in = null;
 		Object results = null;
 		Map<String, Object> productMap = null;
@@ -67,18 +67,18 @@ public class ProductsLoader extends BaseLoader {
 			List regionIds = new ArrayList();
 			regionIds.add(serialId);
 			// The serial id fills the single '#' placeholder of serialInfo.
-			String path = FileUtils.formatUrl(ApiServer.getBaseUrl()
+			String path = FileUtils.fillHashPlaceholders(ServerConfig.getServerUrl()
 					+ "/wendao/custombuilt/queryProductsByCustomerCodeAction.action?customerCode=liangshan&serialInfo=#", regionIds);
-			in = httpFetcher.fetch(path);
+			in = httpFetcher.getStream(path);
 			if (in != null) {
 				PlateListParser ph = PlateListParser.getInstance();
-				Map products = ph.parseProducts(in);
+				Map products = ph.parseConfig(in);
 				in.close();
 				try {
 					ProductRepository repository = ProductRepository.getInstance();
 					// Saving to the repository is wrapped on its own, so a storage failure still
 					// lets the network result be returned.
-					repository.save(context, products);
+					repository.saveProductInfo(context, products);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -95,18 +95,17 @@ public class ProductsLoader extends BaseLoader {
 						// Each productMapInfo is built but never stored, so only the Paper list
 						// itself reaches the caller under "products".
 						Map<String, Object> productMapInfo = new HashMap<String, Object>();
-						productMapInfo.put("itemTitle", product.getTitle());
+						productMapInfo.put("itemTitle", product.getName());
 						productMapInfo.put("itemVersionId", product.getVersionId());
 						productMapInfo.put("itemVersionName", product.getVersionName());
 						productMapInfo.put("itemId", product.getId());
-						productMapInfo.put("itemLogoUrl", product.getLogoUrl());
-						productMapInfo.put("itemImgUrl", product.getImgUrl());
-						productMapInfo.put("itemPages", product.getPages());
-						productMapInfo.put("itemIsMagic", product.getIsMagic());
-						productMapInfo.put("itemHeadline", product
-								.getHeadline());
+						productMapInfo.put("itemLogoUrl", product.getLogoPath());
+						productMapInfo.put("itemImgUrl", product.getImgPath());
+						productMapInfo.put("itemPages", product.getPlateNum());
+						productMapInfo.put("itemIsMagic", product.getType());
+						productMapInfo.put("itemHeadline", product.getSummary());
 						
-						List categoryList = product.getCategories();
+						List categoryList = product.getCategorys();
 						if (categoryList != null) {
 							StringBuffer categoryIds = new StringBuffer();
 							StringBuffer categoryNames = new StringBuffer();
@@ -168,22 +167,22 @@ public class ProductsLoader extends BaseLoader {
 		if (results == null) {
 			productMap = new HashMap<String, Object>();
 			List productArray = PaperDao2.getInstance()
-					.findAll();
+					.getAllPapers();
 			if (productArray != null) {
 				for (Paper product : (List<Paper>) productArray) {
 					Map<String, Object> productMapInfo = new HashMap<String, Object>();
-					productMapInfo.put("itemTitle", product.getTitle());
+					productMapInfo.put("itemTitle", product.getName());
 					productMapInfo.put("itemVersionId", product.getVersionId());
 					productMapInfo.put("itemVersionName", product.getVersionName());
 					productMapInfo.put("itemId", product.getId());
-					productMapInfo.put("itemLogoUrl", product.getLogoUrl());
-					productMapInfo.put("itemImgUrl", product.getImgUrl());
-					productMapInfo.put("itemPages", product.getPages());
-					productMapInfo.put("itemIsMagic", product.getIsMagic());
-					productMapInfo.put("itemHeadline", product.getHeadline());
+					productMapInfo.put("itemLogoUrl", product.getLogoPath());
+					productMapInfo.put("itemImgUrl", product.getImgPath());
+					productMapInfo.put("itemPages", product.getPlateNum());
+					productMapInfo.put("itemIsMagic", product.getType());
+					productMapInfo.put("itemHeadline", product.getSummary());
 					
 					List categoryIds = CategoryIdRepository
-							.getInstance().findCategoryIds(product.getId());
+							.getInstance().queryCategoryIds(product.getId());
 					if (categoryIds != null) {
 						StringBuffer containCategoryIds = new StringBuffer();
 						StringBuffer containCategorys = new StringBuffer();
@@ -195,12 +194,12 @@ public class ProductsLoader extends BaseLoader {
 								// find is assumed to return a category; a missing record throws
 								// NullPointerException outside any catch.
 								containCategorys.append(CategoryRepository
-										.getInstance().find(category).getName()
+										.getInstance().findCategory(category).getName()
 										+ ",");
 								containCategoryIds.append(categoryId + ",");
 							} else {
 								containCategorys.append(CategoryRepository
-										.getInstance().find(category).getName());
+										.getInstance().findCategory(category).getName());
 								containCategoryIds.append(categoryId);
 							}
 						}
@@ -210,7 +209,7 @@ public class ProductsLoader extends BaseLoader {
 								containCategorys.toString());
 					}
 					List areaIds = AreaIdRepository
-							.getInstance().findAreaIds(product.getId());
+							.getInstance().queryAreaIds(product.getId());
 					if (areaIds != null) {
 						StringBuffer containAreaIds = new StringBuffer();
 						StringBuffer containAreas = new StringBuffer();
@@ -222,12 +221,12 @@ public class ProductsLoader extends BaseLoader {
 								// An area missing from AreaRepository throws NullPointerException
 								// here, which nothing catches.
 								containAreas.append(AreaRepository
-										.getInstance().find(area).getName()
+										.getInstance().findArea(area).getName()
 										+ ",");
 								containAreaIds.append(areaId + ",");
 							} else {
 								containAreas.append(AreaRepository
-										.getInstance().find(area).getName());
+										.getInstance().findArea(area).getName());
 								containAreaIds.append(areaId);
 							}
 						}

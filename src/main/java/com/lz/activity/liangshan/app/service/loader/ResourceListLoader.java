@@ -6,11 +6,11 @@ import com.lz.activity.liangshan.core.ApiPaths;
 import com.lz.activity.liangshan.core.xml.ResourceParser;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.network.http.ApiServer;
-import com.lz.activity.liangshan.network.http.ConnectionProvider;
-import com.lz.activity.liangshan.network.http.ConnectionProviderFactory;
-import com.lz.activity.liangshan.network.http.HttpException;
-import com.lz.activity.liangshan.network.http.HttpFetcher;
+import com.lz.activity.liangshan.network.ServerConfig;
+import com.lz.activity.liangshan.network.ConnectionProvider;
+import com.lz.activity.liangshan.network.ConnectionProviderFactory;
+import com.lz.activity.liangshan.network.HttpException;
+import com.lz.activity.liangshan.network.HttpFetcher;
 
 import java.io.InputStream;
 import java.util.List;
@@ -39,14 +39,14 @@ public class ResourceListLoader {
         // The first call creates the shared provider and later calls find it in the locator.
         ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().get(ConnectionProviderFactory.class);
         if (cp == null) {
-            cp = ConnectionProviderFactory.createConnectionProvider();
+            cp = ConnectionProviderFactory.getInstance();
             ServiceLocator.getInstance().add(cp);
         }
-        HttpFetcher httpFetcher = cp.begin();
+        HttpFetcher httpFetcher = cp.getClient();
         Map results = null;
         try {
             // params fills the RESOURCE_LIST template and the result is put after the base URL.
-            InputStream in = httpFetcher.fetch(ApiServer.getBaseUrl() + FileUtils.formatUrl(ApiPaths.RESOURCE_LIST, params));
+            InputStream in = httpFetcher.getStream(ServerConfig.getServerUrl() + FileUtils.fillHashPlaceholders(ApiPaths.RESOURCE_LIST, params));
             ResourceParser plp = ResourceParser.getInstance();
             results = plp.parse(in);
             if (in != null) {

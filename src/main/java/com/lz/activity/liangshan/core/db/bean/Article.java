@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class Article  implements Serializable {
   private String title;
   private String content;
+  private String serialNo;
 
 
   public String getContent() {
@@ -17,5 +18,17 @@ public class Article  implements Serializable {
 
   public void setContent(String content) {
     this.content = content;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public void setSerialNo(String serialNo) {
+    this.serialNo = serialNo;
+  }
+
+  public String getSerialNo() {
+    return serialNo;
   }
 }

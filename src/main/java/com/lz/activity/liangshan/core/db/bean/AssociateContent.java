@@ -7,6 +7,9 @@ public class AssociateContent implements Serializable {
   private String content;
 
   private String thumbnail;
+  private String id;
+  private String name;
+  private String path;
 
   public String getContent() {
     return content;
@@ -26,5 +29,29 @@ public class AssociateContent implements Serializable {
 
   public void setThumbnail(String thumbnail) {
     this.thumbnail = thumbnail;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  public String getId() {
+    return id;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setPath(String path) {
+    this.path = path;
+  }
+
+  public String getPath() {
+    return path;
   }
 }

@@ -18,6 +18,10 @@ public class Plate implements Serializable{
 	private String description;
 	private int count;
 	private List sections;
+	private String productName;
+	private int isExistRegion;
+	private List regions;
+	private List articles;
 	public int getCount(){
 		return count;
 	}
@@ -93,4 +97,28 @@ public class Plate implements Serializable{
 				+ subject.getId() + ", thumbnail=" + thumbnail + "]";
 	}
 	
+	public void setProductName(String productName){
+		this.productName = productName;
+	}
+	public String getProductName(){
+		return productName;
+	}
+	public void setIsExistRegion(int isExistRegion){
+		this.isExistRegion = isExistRegion;
+	}
+	public int getIsExistRegion(){
+		return isExistRegion;
+	}
+	public void setRegions(List regions){
+		this.regions = regions;
+	}
+	public List getRegions(){
+		return regions;
+	}
+	public void setArticles(List articles){
+		this.articles = articles;
+	}
+	public List getArticles(){
+		return articles;
+	}
 }

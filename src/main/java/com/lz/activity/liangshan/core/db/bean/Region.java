@@ -13,6 +13,11 @@ public class Region implements Serializable{
 	private String thumbnail;
 	private String size;
 	private String date;
+	private String id;
+	private String left;
+	private String top;
+	private String width;
+	private String height;
 	public void setName(String name){
 		this.name = name;
 	}
@@ -30,5 +35,20 @@ public class Region implements Serializable{
 	}
 	public void setSize(String size){
 		this.size = size;
+	}
+	public void setId(String id){
+		this.id = id;
+	}
+	public void setLeft(String left){
+		this.left = left;
+	}
+	public void setTop(String top){
+		this.top = top;
+	}
+	public void setWidth(String width){
+		this.width = width;
+	}
+	public void setHeight(String height){
+		this.height = height;
 	}
 }

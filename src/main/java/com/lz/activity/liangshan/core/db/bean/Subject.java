@@ -22,6 +22,7 @@ public class Subject implements Serializable{
 	private String description;
 	
 	private String name;
+	private String logoPath;
 
 	public String getName() {
 		return name;
@@ -29,6 +30,15 @@ public class Subject implements Serializable{
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+
+	public void setLogoPath(String logoPath) {
+		this.logoPath = logoPath;
+	}
+
+	public String getLogoPath() {
+		return logoPath;
 	}
 
 }

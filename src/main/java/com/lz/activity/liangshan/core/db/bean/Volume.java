@@ -9,6 +9,7 @@ public class Volume implements Serializable{
 	private String name;
 	private int id;
 	private String value;
+	private String publishDate;
 	public int getId() {
 		return id;
 	}
@@ -26,5 +27,11 @@ public class Volume implements Serializable{
 	}
 	public String getValue(){
 		return value;
+	}
+	public void setPublishDate(String publishDate){
+		this.publishDate = publishDate;
+	}
+	public String getPublishDate(){
+		return publishDate;
 	}
 }

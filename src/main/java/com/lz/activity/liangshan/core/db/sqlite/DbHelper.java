@@ -42,7 +42,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbOperator {
         }
     }
 
-    public void execSqlWithArgs(String sql, List<Object> args) {
+    public void execSqlWithArgs(String sql, List args) {
         Log.d("hu", FileUtils.fillHashPlaceholders(sql, args));
         execSql(FileUtils.fillHashPlaceholders(sql, args));
     }
@@ -60,7 +60,11 @@ public class DbHelper extends SQLiteOpenHelper implements DbOperator {
         return cursor;
     }
 
-    public Cursor rawQueryWithArgs(String sql, List<Object> args) {
+    public Cursor rawQuery(String sql, List args) {
+        return rawQueryWithArgs(sql, args);
+    }
+
+    public Cursor rawQueryWithArgs(String sql, List args) {
         return rawQuery(FileUtils.fillHashPlaceholders(sql, args));
     }
 
@@ -191,7 +195,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbOperator {
         //数字头条表
         db.execSQL(NewsChannelNews.s);
         //数字频道表
-        db.execSQL(NewsChannelTitle.j);
+        db.execSQL(NewsChannelTitle.createTableSql);
     }
 
     @Override
@@ -251,7 +255,7 @@ public class DbHelper extends SQLiteOpenHelper implements DbOperator {
 
         db.execSQL(NewsChannelNews.s);
         //数字频道表
-        db.execSQL(NewsChannelTitle.j);
+        db.execSQL(NewsChannelTitle.createTableSql);
     }
 
 }

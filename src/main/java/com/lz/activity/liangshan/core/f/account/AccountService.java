@@ -298,7 +298,7 @@ public class AccountService extends BaseService{
 	}
 
 	@Override
-	public void onStart() {
+	public void start2() {
 		
 	}
 	

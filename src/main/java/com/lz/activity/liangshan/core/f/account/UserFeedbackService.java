@@ -15,7 +15,7 @@ public class UserFeedbackService extends BaseService{
 	}
 	
 	@Override
-	public void onStart() {
+	public void start2() {
 		
 	}
 

@@ -28,7 +28,7 @@ public class SettingService extends BaseService{
 	}
 	
 	@Override
-	public void onStart() {		
+	public void start2() {		
 		
 	}	
 

@@ -18,7 +18,7 @@ public class ThemeService extends BaseService{
 	}
 
 	@Override
-	public void onStart() {
+	public void start2() {
 		settingService = (SettingService)serviceManager.getService(SettingService.class);		
 	}
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lz.activity.liangshan.core.constant.LoginPermission;
+import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.db.bean.User;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ class AuthThread extends Thread{
     @Override
     public void run() {
         User user = new User(username, password, 0);
-        Map map = this.parent.owner.remote.authenticate(this.parent.context, user,
+        Map map = this.parent.owner.remote.fetchPaperResult(this.parent.context, user,
                 this.parent.owner.paper);
         if (map != null && map.size() != 0 && map.get("result") == null) {
             user.setStatus(0);
@@ -50,12 +50,12 @@ class AuthThread extends Thread{
                         500).show();
                 if (this.parent.owner.paidItems.get(this.parent.owner.paper.getId()) == null) {
                     List list = new ArrayList();
-                    list.add(this.parent.owner.paper.getPages());
+                    list.add(this.parent.owner.paper.getPlateNum());
                     this.parent.owner.paidItems.put("" + this.parent.owner.paper.getId(),
                             list);
                 } else {
                     ((List) this.parent.owner.paidItems.get(this.parent.owner.paper.getId())).add(this.parent.owner.paper
-                            .getPages());
+                            .getPlateNum());
                 }
 
                 this.parent.owner.pendingOrders.put("" + this.parent.owner.paper.getId(),

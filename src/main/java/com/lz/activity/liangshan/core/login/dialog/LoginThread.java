@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lz.activity.liangshan.core.constant.LoginPermission;
+import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.db.bean.User;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ class LoginThread extends Thread{
     @Override
     public void run() {
         User user = (User) parent.items.get(index);
-        Map map = parent.owner.remote.authenticate(parent.context, user,
+        Map map = parent.owner.remote.fetchPaperResult(parent.context, user,
                 parent.owner.paper);
         if (map == null || map.size() == 0 || map.get("result") != null) {
             parent.owner.remote.deleteUser(user);
@@ -49,12 +49,12 @@ class LoginThread extends Thread{
                         500).show();
                 if (parent.owner.paidItems.get(parent.owner.paper.getId()) == null) {
                     List list = new ArrayList();
-                    list.add(parent.owner.paper.getPages());
+                    list.add(parent.owner.paper.getPlateNum());
                     parent.owner.paidItems.put("" + parent.owner.paper.getId(),
                             list);
                 } else {
                     ((List) parent.owner.paidItems.get(parent.owner.paper.getId())).add(parent.owner.paper
-                            .getPages());
+                            .getPlateNum());
                 }
                 parent.owner.pendingOrders.put("" + parent.owner.paper.getId(),
                         LoginPermission.loginHasPermission);

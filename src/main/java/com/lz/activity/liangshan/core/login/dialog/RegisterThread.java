@@ -28,7 +28,7 @@ class RegisterThread extends Thread{
     @Override
     public void run() {
         User user = new User(username, password, 2);
-        boolean result = parent.parent.owner.remote.register(parent.parent.context,
+        boolean result = parent.parent.owner.remote.remoteValidate(parent.parent.context,
                 user);
 
         Looper.prepare();

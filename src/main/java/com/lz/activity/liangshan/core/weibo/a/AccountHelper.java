@@ -16,9 +16,9 @@ public class AccountHelper {
      * returns null. Callers can tell these cases apart by null versus empty.
      */
     public static String getSavedOpenId(Context context) {
-        int loginStyle = PreferenceUtils.getInt2("cache_preference", context, "login_style");
+        int loginStyle = PreferenceUtils.getInt("cache_preference", context, "login_style");
         if (loginStyle == PreferenceUtils.VALUE_ONE) {
-            return PreferenceUtils.getString3("cache_preference", context, "QQopenid");
+            return PreferenceUtils.getString("cache_preference", context, "QQopenid");
         } else if (loginStyle == PreferenceUtils.VALUE_TWO) {
             return "";
         } else {
@@ -32,10 +32,10 @@ public class AccountHelper {
      */
     public static void restoreSession(Tencent qqAuth, Context context) {
         if (qqAuth != null) {
-            String openId = PreferenceUtils.getString3("cache_preference", context, "QQopenid");
+            String openId = PreferenceUtils.getString("cache_preference", context, "QQopenid");
             if (openId != null) qqAuth.setOpenId(openId);
-            String accessToken = PreferenceUtils.getString3("cache_preference", context, "QQ_Access_token");
-            Long expiresIn = PreferenceUtils.getLong2("cache_preference", context, "QQ_Expires_in");
+            String accessToken = PreferenceUtils.getString("cache_preference", context, "QQ_Access_token");
+            Long expiresIn = PreferenceUtils.getLong("cache_preference", context, "QQ_Expires_in");
             if (accessToken != null) qqAuth.setAccessToken(accessToken, Long.toString(expiresIn));
         }
     }
@@ -50,13 +50,13 @@ public class AccountHelper {
 
         if (token != null && token.openid.trim().length() != 0)  // token is vaild.
         {
-            PreferenceUtils.putString3("cache_preference", context,
+            PreferenceUtils.putString("cache_preference", context,
                     "QQopenid", token.openid);
-            PreferenceUtils.putString3("cache_preference", context,
+            PreferenceUtils.putString("cache_preference", context,
                     "QQ_Access_token", token.accessToken);
-            PreferenceUtils.putLong2("cache_preference", context,
+            PreferenceUtils.putLong("cache_preference", context,
                     "QQ_Expires_in", token.expiresIn);
-            PreferenceUtils.putInt2("cache_preference", context,
+            PreferenceUtils.putInt("cache_preference", context,
                     "login_style", PreferenceUtils.VALUE_ONE);
         }
     }
@@ -68,11 +68,11 @@ public class AccountHelper {
      */
     public static boolean logout(Tencent qqAuth, Context context) {
         boolean ret = false;
-        PreferenceUtils.putString3("cache_preference", context,
+        PreferenceUtils.putString("cache_preference", context,
                 "QQopenid", "");
-        PreferenceUtils.putString3("cache_preference", context,
+        PreferenceUtils.putString("cache_preference", context,
                 "QQ_Access_token", "");
-        PreferenceUtils.putLong2("cache_preference", context,
+        PreferenceUtils.putLong("cache_preference", context,
                 "QQ_Expires_in", 0L);
         if (qqAuth.isSessionValid()) {
             qqAuth.logout(context.getApplicationContext());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.renbevel.library.core.location.BitmapUtils;
 import com.tencent.mm.sdk.openapi.WXFileObject;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
@@ -39,7 +39,7 @@ public class WxShareHelper {
 			message.mediaObject = fileObject;
 			// The thumbnail is decoded from the shared file itself, so path is expected to be an
 			// image.
-			Bitmap bitmap = BitmapUtil.loadFromPath(path);
+			Bitmap bitmap = BitmapUtils.loadPathBitmap(path);
 			Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 130, 130, true);
 			bitmap.recycle();
 			message.thumbData = WxChecker.compressThumbnail(thumb, true);
@@ -61,7 +61,7 @@ public class WxShareHelper {
 			WXMediaMessage message = new WXMediaMessage();
 			message.title = text;
 			message.mediaObject = imageObject;
-			Bitmap bitmap = BitmapUtil.loadFromPath(path);
+			Bitmap bitmap = BitmapUtils.loadPathBitmap(path);
 			Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 130, 130, true);
 			bitmap.recycle();
 			message.thumbData = WxChecker.compressThumbnail(thumb, true);

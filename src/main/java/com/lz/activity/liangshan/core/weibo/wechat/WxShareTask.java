@@ -9,7 +9,7 @@ import android.util.Log;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.loader.ArticleService;
 import com.lz.activity.liangshan.core.db.bean.Paper;
-import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 import com.lz.activity.liangshan.core.util.ToastUtil;
@@ -75,7 +75,7 @@ public class WxShareTask extends AsyncTask{
 			{
 				ArrayList para = new ArrayList();
 				para.add(url);
-				Map map = (Map) ArticleService.getInstance().queryPlateImage(context, para);
+				Map map = (Map) ArticleService.getInstance().load(context, para);
 				if (map != null && map.get("product") != null && ((Paper) map.get("product")).getLogoPath() != null)
 					imgsrc = ((Paper) map.get("product")).getLogoPath();
 			}
@@ -114,7 +114,7 @@ public class WxShareTask extends AsyncTask{
 							}
 							// A download that does not decode as a bitmap is deleted, so a broken
 							// file is never reused as a cached thumbnail.
-							Bitmap temp = BitmapUtil.loadFromFile(downloaded);
+							Bitmap temp = BitmapUtils.loadFileBitmap(downloaded);
 							if (temp == null)
 								downloaded.delete();
 							else
@@ -153,7 +153,7 @@ public class WxShareTask extends AsyncTask{
 				Bitmap bmp;
 				// Falls back to the bundled share_picture when no cached thumbnail exists.
 				if (thumbnail != null && thumbnail.exists())
-					bmp = BitmapUtil.loadFromPath(thumbnail.getPath());
+					bmp = BitmapUtils.loadPathBitmap(thumbnail.getPath());
 				else
 					bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_picture);
 				if (bmp != null)

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.lz.activity.liangshan.core.db.bean.Volume;
 import com.lz.activity.liangshan.core.service.query.AdvertisementQuery;
-import com.lz.activity.liangshan.framework.module.ModuleBase;
-import com.lz.activity.liangshan.framework.module.ModuleContainer;
+import com.lz.activity.liangshan.module.AbstractModule;
+import com.lz.activity.liangshan.module.ModuleManager;
 
 import java.util.Map;
 
 /**
  * 缓存模块对外接口
  */
-public class CacheModule extends ModuleBase {
+public class CacheModule extends AbstractModule {
     /**
      * Assigned only in start(); every query method dereferences it, so calling any of them before
      * start() throws NullPointerException.
      */
     private AdvertisementQuery cacheService;
 
-    public CacheModule(ModuleContainer manager) {
+    public CacheModule(ModuleManager manager) {
         super(manager);
     }
 

@@ -5,20 +5,20 @@ import android.os.Handler;
 
 import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.function.account.AccountPayService;
-import com.lz.activity.liangshan.framework.module.ModuleBase;
-import com.lz.activity.liangshan.framework.module.ModuleContainer;
+import com.lz.activity.liangshan.module.AbstractModule;
+import com.lz.activity.liangshan.module.ModuleManager;
 
 /**
  * 功能操作模块
  */
-public class FunctionModule extends ModuleBase {
+public class FunctionModule extends AbstractModule {
     /**
      * Set only by start(); the delegating methods below throw NullPointerException if they are
      * called earlier.
      */
     private AccountPayService functionService;
 
-    public FunctionModule(ModuleContainer manager) {
+    public FunctionModule(ModuleManager manager) {
         super(manager);
     }
 

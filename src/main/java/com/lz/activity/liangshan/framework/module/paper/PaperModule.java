@@ -5,19 +5,19 @@ import android.content.Context;
 import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.login.dialog.PaymentService;
-import com.lz.activity.liangshan.framework.module.ModuleBase;
-import com.lz.activity.liangshan.framework.module.ModuleContainer;
+import com.lz.activity.liangshan.module.AbstractModule;
+import com.lz.activity.liangshan.module.ModuleManager;
 
 /**
  * 报纸管理模块
  */
-public class PaperModule extends ModuleBase {
+public class PaperModule extends AbstractModule {
     /**
      * Set only by start(); getPaperInfo throws NullPointerException before then.
      */
     private PaymentService paperService;
 
-    public PaperModule(ModuleContainer manager) {
+    public PaperModule(ModuleManager manager) {
         super(manager);
     }
 

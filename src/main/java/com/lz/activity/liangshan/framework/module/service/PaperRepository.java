@@ -35,7 +35,7 @@ public class PaperRepository extends ApiClientBase {
             InputStream ins = httpSource.openStream(FileUtils.fillHashPlaceholders(
             		ServerConfig.getServerUrl() + "/wendao/custombuilt/queryProductByProductCodeAction.action?productCode=#", args));
             if (ins != null) {
-                mRes = ProductXmlParser.getInstance().parseProducts(ins);
+                mRes = PaperXmlParser.getInstance().parsePapers(ins);
                 ins.close();
             }
         } catch (Exception e) {

@@ -86,19 +86,19 @@ public class PaperXmlParser {
 						// text. That is not caught here and aborts the whole parse; the same holds
 						// for pay, plateNum and type.
 						int nId = Integer.valueOf(parser.nextText()).intValue();
-						paper.e(nId);
+						paper.setId(nId);
 					} else if ("name".equals(tagName)) { //设置Paper名称
 						String n = parser.nextText();
-						paper.c(n);
+						paper.setName(n);
 					} else if ("pay".equals(tagName)) { // 设置Paper的pay值
 						int value = Integer.valueOf(parser.nextText()).intValue();
-						paper.b(value);
+						paper.setPay(value);
 					} else if ("volumelId".equals(tagName)) { //设置报纸主版本id
 						String volumelId = parser.nextText();
-						paper.e(volumelId);
+						paper.setVersionId(volumelId);
 					} else if ("volumelName".equals(tagName)) { //设置报纸主版本名称
 						String volumelName = parser.nextText();
-						paper.b(volumelName);
+						paper.setVersionName(volumelName);
 					} else if ("printingDate".equals(tagName)) {
 						Date date = null;
 						try {
@@ -109,27 +109,27 @@ public class PaperXmlParser {
 							e.printStackTrace();
 						}
 						Log.d("dev", "date = " + date);
-						paper.a(date);
+						paper.setUpdateTime(date);
 					} else if ("headline".equals(tagName)) {
 					} else if ("isExistRegion".equals(tagName)) {
 					} else if ("plateNum".equals(tagName)) {
 						int plateNum = Integer.valueOf(parser.nextText()).intValue();
-						paper.c(plateNum);
+						paper.setPlateNum(plateNum);
 					} else if ("type".equals(tagName)) { //设置报纸类型
 						int type = Integer.valueOf(parser.nextText()).intValue();
-						paper.d(type);
+						paper.setType(type);
 					} else if ("facepath".equals(tagName)) { //设置报纸封面
 						String facepath = parser.nextText();
-						paper.d(facepath);
+						paper.setImgPath(facepath);
 					} else if ("facepathPhone".equals(tagName)) { //设置报纸封面(手机）
 						String facepathPhone = parser.nextText();
-						paper.d(facepathPhone);
+						paper.setImgPath(facepathPhone);
 					} else if ("facepathIos".equals(tagName)) { //设置报纸封面(iphone)
 						String facepathIos = parser.nextText();
-						paper.d(facepathIos);
+						paper.setImgPath(facepathIos);
 					} else if ("facepathPad".equals(tagName)) {  //设置报纸封面(ipad)
 						String facepathPad = parser.nextText();
-						paper.d(facepathPad);
+						paper.setImgPath(facepathPad);
 					}					
 				}
 				break;
@@ -137,7 +137,7 @@ public class PaperXmlParser {
 				// The index is set only after all child fields have been read, then the Paper is
 				// added to the list.
 				if ("product".equals(tagName)) {
-					paper.a(i++);
+					paper.setOrderId(i++);
 					galleryList.add(paper);
 					bBegin = false;
 				}

@@ -1,16 +1,16 @@
 package com.lz.activity.liangshan.framework.module.setting;
 
 import com.lz.activity.liangshan.core.f.settings.SettingService;
-import com.lz.activity.liangshan.framework.module.ModuleBase;
-import com.lz.activity.liangshan.framework.module.ModuleContainer;
+import com.lz.activity.liangshan.module.AbstractModule;
+import com.lz.activity.liangshan.module.ModuleManager;
 
 import java.util.HashMap;
 
-public class SettingModule extends ModuleBase {
+public class SettingModule extends AbstractModule {
     // 配置服务对象
     private SettingService settingService;
 
-    public SettingModule(ModuleContainer manager) {
+    public SettingModule(ModuleManager manager) {
         super(manager);
     }
 

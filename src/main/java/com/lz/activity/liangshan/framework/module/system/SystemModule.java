@@ -3,17 +3,17 @@ package com.lz.activity.liangshan.framework.module.system;
 import com.lz.activity.liangshan.core.service.system.StorageService;
 import com.lz.activity.liangshan.core.service.ServiceManager;
 import com.lz.activity.liangshan.core.util.Logger;
-import com.lz.activity.liangshan.framework.module.ModuleBase;
-import com.lz.activity.liangshan.framework.module.ModuleContainer;
+import com.lz.activity.liangshan.module.AbstractModule;
+import com.lz.activity.liangshan.module.ModuleManager;
 
 /**
  * 系统环境管理模块
  */
-public class SystemModule extends ModuleBase {
+public class SystemModule extends AbstractModule {
     private ServiceManager systemService;
     private StorageService fileSystem;
 
-    public SystemModule(ModuleContainer manager) {
+    public SystemModule(ModuleManager manager) {
         super(manager);
     }
 

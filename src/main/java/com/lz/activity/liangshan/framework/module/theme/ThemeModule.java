@@ -1,17 +1,17 @@
 package com.lz.activity.liangshan.framework.module.theme;
 
 import com.lz.activity.liangshan.core.f.theme.ThemeService;
-import com.lz.activity.liangshan.framework.module.ModuleBase;
-import com.lz.activity.liangshan.framework.module.ModuleContainer;
+import com.lz.activity.liangshan.module.AbstractModule;
+import com.lz.activity.liangshan.module.ModuleManager;
 
 /**
  * 主题管理模块
  */
-public class ThemeModule extends ModuleBase {
+public class ThemeModule extends AbstractModule {
     // 主题配置对象
     private ThemeService themeService;
 
-    public ThemeModule(ModuleContainer manager) {
+    public ThemeModule(ModuleManager manager) {
         super(manager);
     }
 

@@ -1,13 +1,13 @@
 package com.lz.activity.liangshan.framework.module.user;
 
-import com.lz.activity.liangshan.framework.module.ModuleBase;
-import com.lz.activity.liangshan.framework.module.ModuleContainer;
+import com.lz.activity.liangshan.module.AbstractModule;
+import com.lz.activity.liangshan.module.ModuleManager;
 
 /**
  * 登录模块
  */
-public class LoginModuleImpl extends ModuleBase {
-    public LoginModuleImpl(ModuleContainer manager) {
+public class LoginModuleImpl extends AbstractModule {
+    public LoginModuleImpl(ModuleManager manager) {
         super(manager);
     }
 

@@ -1,16 +1,16 @@
 package com.lz.activity.liangshan.framework.module.user;
 
 import com.lz.activity.liangshan.core.f.account.AccountService;
-import com.lz.activity.liangshan.framework.module.ModuleBase;
-import com.lz.activity.liangshan.framework.module.ModuleContainer;
+import com.lz.activity.liangshan.module.AbstractModule;
+import com.lz.activity.liangshan.module.ModuleManager;
 
 /**
  * 用户模块
  */
-public class UserModule extends ModuleBase {
+public class UserModule extends AbstractModule {
     private AccountService userService;
 
-    public UserModule(ModuleContainer manager) {
+    public UserModule(ModuleManager manager) {
         super(manager);
     }
 

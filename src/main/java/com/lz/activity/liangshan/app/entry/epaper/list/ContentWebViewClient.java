@@ -29,7 +29,7 @@ class ContentWebViewClient extends WebViewClient
     // Defaults to the port-8888 ctc server. Only URLs containing "cuc" change the choice, to
     // cucServer.
     String thisServerUrl = ServerConfig.ctcServerPort8888;
-    String serverUrl = com.lz.activity.liangshan.network.config.ServerConfig.getServerUrl();
+    String serverUrl = com.lz.activity.liangshan.network.ServerConfig.getServerUrl();
     if (serverUrl.contains("ctc"))
     {
       thisServerUrl = ServerConfig.ctcServerPort8888;

@@ -60,7 +60,7 @@ public class EpaperLoadTask extends AsyncTask {
 		try {
 			if (FileUtils.isNetworkConnected(context)) {
 				NewsPaperModule module = (NewsPaperModule) LauncherApplication
-						.getModuleManager().getRegistry()
+						.getModuleManager().getLookup()
 						.findModule(NewsPaperModule.class);
 				Log.d("hu", "map hahaha");
 				map = module.fetchNewsPapers(context);

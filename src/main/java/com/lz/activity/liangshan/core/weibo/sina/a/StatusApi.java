@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.lz.activity.liangshan.core.weibo.sina.net.NameValueList;
 import com.lz.activity.liangshan.core.weibo.sina.net.WeiboAccessToken;
 import com.lz.activity.liangshan.core.weibo.sina.net.WeiboRequestListener;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboRequestRunner;
 
 /**
  * 微博API
@@ -30,7 +31,7 @@ public class StatusApi extends BaseApi {
     public void repost(long id, String status, ShareTargetType isComment,
                        WeiboRequestListener listener) {
         // request adds either access_token or source to params before sending.
-        String url = "https://api.weibo.com/2/statuses/repost.json";
+        String url = WeiboRequestRunner.API_SERVER + "/2/statuses/repost.json";
         NameValueList params = new NameValueList();
         params.put("id", id);
         params.put("status", status);
@@ -54,7 +55,7 @@ public class StatusApi extends BaseApi {
      */
     public void getUserTimeline(long uid, long since_id, long max_id, int count, int page, boolean base_app, FeatureType featureType,
                                 boolean trim_user, WeiboRequestListener listener) {
-        String url = "https://api.weibo.com/2/statuses/user_timeline.json";
+        String url = WeiboRequestRunner.API_SERVER + "/2/statuses/user_timeline.json";
         NameValueList params = new NameValueList();
         // Every parameter is always sent, including zero since_id and max_id. The booleans become
         // 1 or 0.
@@ -89,7 +90,7 @@ public class StatusApi extends BaseApi {
      * @param listener 访问结果监听器
      */
     public void updateStatus(String status, String lat, String _long, WeiboRequestListener listener) {
-        String url = "https://api.weibo.com/2/statuses/update.json";
+        String url = WeiboRequestRunner.API_SERVER + "/2/statuses/update.json";
         NameValueList params = new NameValueList();
         params.put("status", status);
         // Coordinates are added only when non-empty, so null or "" omits them. status is always
@@ -113,7 +114,7 @@ public class StatusApi extends BaseApi {
      * @param listener 访问结果监听器
      */
     public void uploadStatus(String status, String pic, String lat, String _long, WeiboRequestListener listener) {
-        String url = "https://api.weibo.com/2/statuses/upload.json";
+        String url = WeiboRequestRunner.API_SERVER + "/2/statuses/upload.json";
         NameValueList params = new NameValueList();
         params.put("status", status);
         // pic is always put, even when null.

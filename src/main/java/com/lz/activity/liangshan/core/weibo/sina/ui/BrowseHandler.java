@@ -33,16 +33,16 @@ class BrowseHandler extends Handler {
 			// The list must be non-null, or size() throws.
 			List<Statuses> retList = (List<Statuses>) msg.obj;
 			if (retList.size() == 0) {
-				activity.tipText.setVisibility(View.VISIBLE);
-				activity.tipText
+				activity.locationText.setVisibility(View.VISIBLE);
+				activity.locationText
 						.setText((activity.listView.getAdapter() == null ? "没有获取到数据"
 								: "没有数据可以更新"));
-				activity.tipText.postDelayed(new HideTipRunnable(this), 1000L);
+				activity.locationText.postDelayed(new HideTipRunnable(this), 1000L);
 			} else {
-				activity.tipText.setVisibility(View.GONE);
+				activity.locationText.setVisibility(View.GONE);
 				// The first load creates the adapter, later loads change its data.
 				if (activity.listView.getAdapter() == null) {
-					FileUtils.dismissDialog(activity.loadingDialog);
+					FileUtils.dismissDialog(activity.progressDialog);
 					// 首次加载，建立适配器
 					SimpleListAdapter adapter = new SimpleListAdapter(
 							activity.context, retList, true);
@@ -52,9 +52,9 @@ class BrowseHandler extends Handler {
 					HeaderViewListAdapter hadapter = (HeaderViewListAdapter) activity.listView.getAdapter();
 					SimpleListAdapter adapter = (SimpleListAdapter) hadapter.getWrappedAdapter();
 					if (WeiboBrowseActivity.loadingMore) {
-						adapter.appendItems(retList);
+						adapter.addStatuses(retList);
 					} else {
-						adapter.prependItems(retList);
+						adapter.setStatuses(retList);
 					}
 				}
 			}

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.core.util.ToastUtil;
-import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboAccessToken;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboAccessToken;
 import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboAuthListener;
 import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboDialogError;
-import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboException;
-import com.lz.activity.liangshan.core.weibo.sina.util.SinaSessionHelper;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboException;
+import com.lz.activity.liangshan.core.weibo.sina.auth.SinaSessionHelper;
 
 /**
  * Handles the login launched from the comment list; only a valid token is saved, and it then loads
@@ -22,15 +22,15 @@ class CommentAuthListener implements WeiboAuthListener {
 	}
 
 	@Override
-	public void onAuthComplete(Bundle values) {
+	public void onAuthSuccess(Bundle values) {
 		// Reads the token and expiry from the login result under "access_token" and "expires_in".
 		String token = values.getString("access_token");
 		String expiresIn = values.getString("expires_in");
-		WeiboBrowseActivity.accessToken = new WeiboAccessToken(
+		WeiboBrowseActivity.session = new WeiboAccessToken(
 				token, expiresIn);
-		if (WeiboBrowseActivity.accessToken.isSessionValid()) {
+		if (WeiboBrowseActivity.session.isSessionValid()) {
 			SinaSessionHelper.keepAccessToken(activity,
-					WeiboBrowseActivity.accessToken);
+					WeiboBrowseActivity.session);
 			activity.loadComments(activity.statusId, 0l, 0l);
 		}
 
@@ -38,19 +38,19 @@ class CommentAuthListener implements WeiboAuthListener {
 
 	@Override
 	public void onAuthException(WeiboException e) {
-		ToastUtil.show(activity.getApplicationContext(),
+		ToastUtil.showToast(activity.getApplicationContext(),
 				R.string.loadServiceDatasError);
 	}
 
 	@Override
 	public void onAuthError(WeiboDialogError e) {
-		ToastUtil.show(activity.getApplicationContext(),
+		ToastUtil.showToast(activity.getApplicationContext(),
 				R.string.loadServiceDatasError);
 	}
 
 	@Override
 	public void onAuthCancel() {
 		// Unlike the error cases, this message is a literal and not a string resource.
-		ToastUtil.show(activity.getApplicationContext(), "Auth cancel");
+		ToastUtil.showToast(activity.getApplicationContext(), "Auth cancel");
 	}
 }

@@ -4,8 +4,8 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboException;
-import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboRequestListener;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboException;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboRequestListener;
 import com.lz.activity.liangshan.core.weibo.sina.webkit.WeiboComment;
 
 /**
@@ -24,7 +24,7 @@ class CommentLoadCallback implements WeiboRequestListener {
 	}
 
 	@Override
-	public void onResult(String msg) {
+	public void onSuccess(String msg) {
 
 		// Requires the task's activity context to implement HandlerProvider.
 		Message m = ((HandlerProvider) task.activity.context).getHandler()

@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lz.activity.liangshan.core.weibo.sina.api.CommentFilterType;
-import com.lz.activity.liangshan.core.weibo.sina.api.WeiboCommentApi;
+import com.lz.activity.liangshan.core.weibo.sina.a.CommentFilterType;
+import com.lz.activity.liangshan.core.weibo.sina.a.WeiboCommentApi;
 import com.lz.activity.liangshan.core.weibo.sina.webkit.WeiboComment;
 
 /**
@@ -32,7 +32,7 @@ class CommentLoadTask extends AsyncTask {
 		long max_id = (Long) params[2];
 
 		WeiboCommentApi studentAPI = new WeiboCommentApi(
-				WeiboBrowseActivity.accessToken);
+				WeiboBrowseActivity.session);
 		studentAPI.getComments(statuse_id, since_id, max_id, 10, 1,
 				CommentFilterType.ALL,
 				new CommentLoadCallback(this));

@@ -15,6 +15,6 @@ class HideTipRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		handler.activity.tipText.setVisibility(View.GONE);
+		handler.activity.locationText.setVisibility(View.GONE);
 	}
 }

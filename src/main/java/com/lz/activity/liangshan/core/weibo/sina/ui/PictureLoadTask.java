@@ -10,13 +10,12 @@ import android.widget.ImageView;
 
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.service.CacheService;
-import com.lz.activity.liangshan.core.service.CacheServiceImpl;
-import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 import com.lz.activity.liangshan.core.util.ToastUtil;
 import com.lz.activity.liangshan.core.weibo.sina.webkit.ZoomImageView;
-import com.lz.activity.liangshan.net.http.HttpException;
+import com.lz.activity.liangshan.network.HttpException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,7 +39,7 @@ class PictureLoadTask extends AsyncTask {
 	 */
 	protected Bitmap loadBitmap(final String... params) {
 		Bitmap myBitmap = null;
-		Drawable drawable = (Drawable) ((CacheServiceImpl) ServiceLocator.getInstance()
+		Drawable drawable = (Drawable) ((CacheService) ServiceLocator.getInstance()
 				.getService(CacheService.class)).getCache()
 				.get(params[0].toString());
 		if (drawable != null) {
@@ -64,7 +63,7 @@ class PictureLoadTask extends AsyncTask {
 					// failure leaves no empty file behind.
 					if (!bitmapFile.exists() && fis != null) {
 						File file = new File(bitmapFile.getPath());
-						FileUtils.createFile(file);
+						FileUtils.ensureFileExists(file);
 						FileOutputStream fos = new FileOutputStream(file);
 						byte[] buffers = new byte[1024];
 						int r = 0;
@@ -88,7 +87,7 @@ class PictureLoadTask extends AsyncTask {
 					}
 				}
 				SoftReference<Bitmap> reference = new SoftReference<Bitmap>(
-						BitmapUtil.decodeFile(bitmapFile));
+						BitmapUtils.loadFileBitmap(bitmapFile));
 				// A file that cannot be decoded is deleted, so the next attempt downloads it
 				// again.
 				if (reference.get() == null && bitmapFile.exists()) {

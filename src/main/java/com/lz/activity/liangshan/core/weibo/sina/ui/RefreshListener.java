@@ -33,7 +33,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 			// 下拉刷新，获取列表第一条数据
 			long minId = ((Statuses) ((SimpleListAdapter) hadapter
 					.getWrappedAdapter()).getItem(0)).getId();
-			activity.loadTimeline(minId, 0L, activity.timelineType, activity.timelineParam);
+			activity.loadWeibos(minId, 0L, activity.perPage, activity.page);
 		}
 	}
 
@@ -50,7 +50,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 			long maxId = ((Statuses) hadapter.getWrappedAdapter().getItem(
 					hadapter.getWrappedAdapter().getCount() - 1))
 					.getId();
-			activity.loadTimeline(0L, maxId, activity.timelineType, activity.timelineParam);
+			activity.loadWeibos(0L, maxId, activity.perPage, activity.page);
 		} else {
 			activity.refreshView.onRefreshComplete();
 			ToastUtil.showToast(activity.context, R.string.noDatasError);

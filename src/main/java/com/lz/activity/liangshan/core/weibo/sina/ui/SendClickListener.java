@@ -3,7 +3,7 @@ package com.lz.activity.liangshan.core.weibo.sina.ui;
 import android.graphics.Color;
 import android.view.View;
 
-import com.lz.activity.liangshan.core.weibo.sina.api.ShareTargetType;
+import com.lz.activity.liangshan.core.weibo.sina.a.ShareTargetType;
 import com.lz.activity.liangshan.core.weibo.sina.logic.SendCommentTask;
 import com.lz.activity.liangshan.core.weibo.sina.logic.SendWeiboTask;
 import com.lz.activity.liangshan.core.weibo.sina.webkit.Statuses;

@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ToastUtil;
-import com.lz.activity.liangshan.core.weibo.sina.api.StatusesApi;
-import com.lz.activity.liangshan.core.weibo.tengxun.sdk.LocationHelper;
+import com.lz.activity.liangshan.core.weibo.sina.a.StatusApi;
+import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
 
 /**
  * 
@@ -33,10 +33,10 @@ class SendWeiboTask extends AsyncTask {
 	protected String sendWeibo(String... params) {
 		String isLogin;
 		// accessToken must be non-null here, or this line throws.
-		if (WeiboBrowseActivity.accessToken.isSessionValid()) {
-			StatusesApi weiboAPI = new StatusesApi(
-					WeiboBrowseActivity.accessToken);
-			Location coordinate = LocationHelper.getLocation(activity.context);
+		if (WeiboBrowseActivity.session.isSessionValid()) {
+			StatusApi weiboAPI = new StatusApi(
+					WeiboBrowseActivity.session);
+			Location coordinate = TencentAuthHelper.getLocation(activity.context);
 			// With no location fix, 0.0 is sent for both coordinates.
 			double longitude = 0.0;
 			double latitude = 0.0;
@@ -46,44 +46,44 @@ class SendWeiboTask extends AsyncTask {
 			}
 			// The image is uploaded only when a path is set and the preview is visible; hiding the
 			// preview sends text only.
-			if (!TextUtils.isEmpty(activity.imagePath)
-					&& activity.imagePreview.getVisibility() == View.VISIBLE) {
-				if (activity.shareContent.indexOf("http") == -1) {
-					weiboAPI.upload(
+			if (!TextUtils.isEmpty(activity.picturePath)
+					&& activity.pictureControl.getVisibility() == View.VISIBLE) {
+				if (activity.content.indexOf("http") == -1) {
+					weiboAPI.uploadStatus(
 							activity.contentEdit.getText().toString(),
-							activity.imagePath, latitude + "", longitude + "",
-							activity.requestListener);
+							activity.picturePath, latitude + "", longitude + "",
+							activity.authCallback);
 				} else
 				// 微博字数控制处理
 				{
 					// When shareContent has a link, it is appended after the edited text. This
 					// matches the shorter limit set by ShareTextWatcher.
-					if (activity.linkUrl == null || activity.linkUrl.equals("")) {
-						activity.linkUrl = activity.shareContent
-								.substring(activity.shareContent
+					if (activity.shareUrl == null || activity.shareUrl.equals("")) {
+						activity.shareUrl = activity.content
+								.substring(activity.content
 										.indexOf("http"));
 					}
-					weiboAPI.upload(
-							activity.contentEdit.getText() + activity.linkUrl,
-							activity.imagePath, latitude + "", longitude + "",
-							activity.requestListener);
+					weiboAPI.uploadStatus(
+							activity.contentEdit.getText() + activity.shareUrl,
+							activity.picturePath, latitude + "", longitude + "",
+							activity.authCallback);
 				}
 			} else {
-				if (activity.shareContent.indexOf("http") == -1) {
-					weiboAPI.update(
+				if (activity.content.indexOf("http") == -1) {
+					weiboAPI.updateStatus(
 							activity.contentEdit.getText().toString(),
-							latitude + "", longitude + "", activity.requestListener);
+							latitude + "", longitude + "", activity.authCallback);
 				} else
 				// 微博字数控制处理
 				{
-					if (activity.linkUrl == null || activity.linkUrl.equals("")) {
-						activity.linkUrl = activity.shareContent
-								.substring(activity.shareContent
+					if (activity.shareUrl == null || activity.shareUrl.equals("")) {
+						activity.shareUrl = activity.content
+								.substring(activity.content
 										.indexOf("http"));
 					}
-					weiboAPI.update(
-							activity.contentEdit.getText() + activity.linkUrl,
-							latitude + "", longitude + "", activity.requestListener);
+					weiboAPI.updateStatus(
+							activity.contentEdit.getText() + activity.shareUrl,
+							latitude + "", longitude + "", activity.authCallback);
 				}
 			}
 			// Null means the request was sent, not that it succeeded.
@@ -118,7 +118,7 @@ class SendWeiboTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// 判断网络,发送微博的预处理设置
-		if (!activity.isAuthorized()
+		if (!activity.ensureLoggedIn()
 				|| !FileUtils.isNetworkAvailable(activity.context)) {
 			ToastUtil.showToast(activity.context,
 					com.lz.activity.liangshan.R.string.loadServiceDatasError);

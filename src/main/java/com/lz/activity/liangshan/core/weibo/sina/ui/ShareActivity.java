@@ -22,12 +22,12 @@ import android.widget.TextView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.news.SharePictureTask;
-import com.lz.activity.liangshan.core.util.BitmapUtil;
+import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
-import com.lz.activity.liangshan.core.weibo.sina.net.SinaAuthManager;
+import com.lz.activity.liangshan.core.weibo.sina.auth.SinaAuthManager;
 import com.lz.activity.liangshan.core.weibo.sina.net.WeiboRequestListener;
-import com.lz.activity.liangshan.core.weibo.sina.net.WeiboSessionFactory;
-import com.lz.activity.liangshan.core.weibo.sina.session.SinaSessionHelper;
+import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboSessionFactory;
+import com.lz.activity.liangshan.core.weibo.sina.auth.SinaSessionHelper;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -188,8 +188,8 @@ public class ShareActivity extends Activity implements View.OnClickListener,
             if (!TextUtils.isEmpty(picturePath)) {
                 File f = new File(picturePath);
                 if (f.exists()) {
-                    Bitmap uploadBitmap = BitmapUtil
-                            .loadFromPath(picturePath);
+                    Bitmap uploadBitmap = BitmapUtils
+                            .loadPathBitmap(picturePath);
                     SoftReference softBitmap = new SoftReference<Bitmap>(
                             uploadBitmap);
                     ImageView imageView = (ImageView) findViewById(R.id.share_picture);
@@ -230,8 +230,8 @@ public class ShareActivity extends Activity implements View.OnClickListener,
             if (!TextUtils.isEmpty(picturePath)) {
                 File f = new File(picturePath);
                 if (f.exists()) {
-                    Bitmap uploadBitmap = BitmapUtil
-                            .loadFromPath(picturePath);
+                    Bitmap uploadBitmap = BitmapUtils
+                            .loadPathBitmap(picturePath);
                     SoftReference softBitmap = new SoftReference<Bitmap>(
                             uploadBitmap);
                     BitmapDrawable bd = new BitmapDrawable((Bitmap) softBitmap

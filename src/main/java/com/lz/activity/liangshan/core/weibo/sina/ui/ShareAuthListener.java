@@ -3,11 +3,11 @@ package com.lz.activity.liangshan.core.weibo.sina.ui;
 import android.os.Bundle;
 
 import com.lz.activity.liangshan.core.util.ToastUtil;
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboAccessToken;
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboAuthListener;
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboDialogError;
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboException;
-import com.lz.activity.liangshan.core.weibo.sina.util.SinaSessionHelper;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboAccessToken;
+import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboAuthListener;
+import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboDialogError;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboException;
+import com.lz.activity.liangshan.core.weibo.sina.auth.SinaSessionHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,18 +34,18 @@ class ShareAuthListener implements WeiboAuthListener {
 		String token = values.getString("access_token");
 		String expires_in = values.getString("expires_in");
 		// The static token is replaced even when invalid, and only a valid one is saved.
-		WeiboBrowseActivity.accessToken = new WeiboAccessToken(token, expires_in);
-		if (WeiboBrowseActivity.accessToken.isSessionValid()) {
+		WeiboBrowseActivity.session = new WeiboAccessToken(token, expires_in);
+		if (WeiboBrowseActivity.session.isSessionValid()) {
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyy/MM/dd HH:mm:ss");
 			String date = dateFormat
-					.format(new Date(WeiboBrowseActivity.accessToken.getExpiresTime()));
+					.format(new Date(WeiboBrowseActivity.session.getExpiresTime()));
 			try {
 				// A missing class is ignored, so saving the token never depends on it.
 				Class.forName("com.weibo.sdk.android.api.WeiboAPI");
 			} catch (ClassNotFoundException e) {
 			}
-			SinaSessionHelper.saveAccessToken(activity, WeiboBrowseActivity.accessToken);
+			SinaSessionHelper.saveAccessToken(activity, WeiboBrowseActivity.session);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.lz.activity.liangshan.core.util.ToastUtil;
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboException;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboException;
 
 /**
  * 分享失败

@@ -27,7 +27,7 @@ class ShareHandler extends Handler {
 			} else {
 				// The first 0 message only creates the dialog; a later 0 shows it once it exists
 				// and is hidden.
-				activity.progressDialog = FileUtils.createProgressDialog(activity.context,
+				activity.progressDialog = FileUtils.showProgressDialog(activity.context,
 						com.lz.activity.liangshan.R.string.tip,
 						com.lz.activity.liangshan.R.string.share_loading);
 			}
@@ -41,7 +41,7 @@ class ShareHandler extends Handler {
 			activity.finish();
 			// 无 break，继续执行 case 10
 		case 10:
-			activity.imagePath = ((String) msg.obj);
+			activity.picturePath = ((String) msg.obj);
 			break;
 		}
 	}

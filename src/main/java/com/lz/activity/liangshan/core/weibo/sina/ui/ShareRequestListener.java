@@ -1,7 +1,7 @@
 package com.lz.activity.liangshan.core.weibo.sina.ui;
 
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboException;
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboRequestListener;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboException;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboRequestListener;
 
 /**
  * Callbacks may arrive off the UI thread, so the UI work is posted with runOnUiThread.
@@ -15,12 +15,12 @@ class ShareRequestListener implements WeiboRequestListener {
 	}
 
 	@Override
-	public void onShareError(WeiboException response) {
+	public void onError(WeiboException response) {
 		activity.runOnUiThread(new ShareFailRunnable(this, response));
 	}
 
 	@Override
-	public void onShareSuccess(String data) {
+	public void onSuccess(String data) {
 		activity.runOnUiThread(new ShareSuccessRunnable(this));
 		// finish() is called right away, and the posted runnable still runs afterwards on the
 		// finishing activity.

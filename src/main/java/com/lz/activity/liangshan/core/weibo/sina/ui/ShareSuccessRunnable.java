@@ -26,9 +26,9 @@ class ShareSuccessRunnable implements Runnable {
 		ToastUtil.showToast(listener.activity,
 				com.lz.activity.liangshan.R.string.send_sucess);
 		// After a successful send, the local image file is deleted. A blank path is skipped.
-		if (listener.activity.imagePath != null
-				&& listener.activity.imagePath.toString().trim().length() > 0) {
-			File sdfile = new File(listener.activity.imagePath);
+		if (listener.activity.picturePath != null
+				&& listener.activity.picturePath.toString().trim().length() > 0) {
+			File sdfile = new File(listener.activity.picturePath);
 			if (sdfile.exists()) {
 				sdfile.delete();
 			}

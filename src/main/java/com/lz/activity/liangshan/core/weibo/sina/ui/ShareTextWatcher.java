@@ -22,28 +22,28 @@ class ShareTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (activity.shareContent.indexOf("http") != -1) {
+		if (activity.content.indexOf("http") != -1) {
 			// Everything from the first "http" to the end counts against the limit. For example, a
 			// 30-character link leaves 110 characters.
-			ShareActivity.maxLength = 140
-					- activity.shareContent
-							.substring(activity.shareContent.indexOf("http"))
+			ShareActivity.maxChars = 140
+					- activity.content
+							.substring(activity.content.indexOf("http"))
 							.length();
 		} else {
-			ShareActivity.maxLength = 140;
+			ShareActivity.maxChars = 140;
 		}
-		activity.remainCount = ShareActivity.maxLength - s.length();
+		activity.remaining = ShareActivity.maxChars - s.length();
 		selectionStart = activity.contentEdit.getSelectionStart();
 		selectionEnd = activity.contentEdit.getSelectionEnd();
 		// lastText is the same text just edited, set in onTextChanged. The character before the
 		// cursor is removed, and the cursor then moves to the end.
-		if (lastText.length() > ShareActivity.maxLength) {
+		if (lastText.length() > ShareActivity.maxChars) {
 			s.delete(selectionStart - 1, selectionEnd);
 			activity.contentEdit.setText(s);
 			s = activity.contentEdit.getText();
 			activity.contentEdit.setSelection(s.length());
 		}
-		activity.countTip.setText("还剩余" + activity.remainCount + "个字符");
+		activity.sizeText.setText("还剩余" + activity.remaining + "个字符");
 
 	}
 

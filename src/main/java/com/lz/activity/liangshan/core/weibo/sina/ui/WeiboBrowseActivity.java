@@ -21,7 +21,7 @@ import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ToastUtil;
 import com.lz.activity.liangshan.core.weibo.sina.net.WeiboAccessToken;
 import com.lz.activity.liangshan.core.weibo.sina.logic.CommentLoadTask;
-import com.lz.activity.liangshan.core.weibo.sina.session.SinaSessionHelper;
+import com.lz.activity.liangshan.core.weibo.sina.auth.SinaSessionHelper;
 
 public class WeiboBrowseActivity extends Activity implements HandlerProvider {
     PullToRefreshListView refreshView;
@@ -42,6 +42,14 @@ public class WeiboBrowseActivity extends Activity implements HandlerProvider {
     int perPage = 15;
 
     static boolean firstLoad = true;
+    /**
+     * Set by RefreshListener: true for pull-up (append older), false for pull-down (prepend newer).
+     */
+    static boolean loadingMore = false;
+    /**
+     * The browse screen last created; MoreItemClickListener clears it on Sina logout.
+     */
+    public static WeiboBrowseActivity instance;
     /**
      * Shared with ShareActivity, which also overwrites it from the stored session.
      */
@@ -75,6 +83,7 @@ public class WeiboBrowseActivity extends Activity implements HandlerProvider {
         super.onCreate(icicle);
         setContentView(R.layout.sina_weibo_browse);
         context = this;
+        instance = this;
 
         session = SinaSessionHelper.loadSession(this);
 
@@ -123,5 +132,10 @@ public class WeiboBrowseActivity extends Activity implements HandlerProvider {
         // Loads only while no adapter is set, so returning to the activity does not fetch again.
         if (listView.getAdapter() == null)
             loadWeibos(0, 0, perPage, page);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -113,7 +113,7 @@ public class WeiboDiscussActivity extends Activity implements
 		Bundle bundle = getIntent().getExtras();
 		// Requires a "statuses" extra; with no extras or no such key this line or the next throws.
 		Statuses statue = (Statuses) bundle.get("statuses");
-		Bitmap bitmap = imageLoader.getCachedBitmap(
+		Bitmap bitmap = imageLoader.getBitmap(
 				statue.getUser().getProfileImageUrl());
 		// On a cache hit the portrait is set at once; otherwise a thread loads it and posts the
 		// result through a DiscussImageHandler.
@@ -167,7 +167,7 @@ public class WeiboDiscussActivity extends Activity implements
 				// A loading placeholder stays until the cached or downloaded bitmap replaces it.
 				subContentPicView.setImageResource(R.drawable.sina_loading);
 				String picUrl = statue.getRetweetedStatus().getPicUrl();
-				Bitmap temp = imageLoader.getCachedBitmap(picUrl);
+				Bitmap temp = imageLoader.getBitmap(picUrl);
 				if (temp == null) {
 					final DiscussImageHandler handler = new DiscussImageHandler(this);
 					// 创建线程获取网络图片
@@ -178,14 +178,14 @@ public class WeiboDiscussActivity extends Activity implements
 					subContentPicView.setImageBitmap(temp);
 				}
 				subContentPicView
-						.setOnClickListener(new PictureClickListener(
+						.setOnClickListener(new DiscussLinkClickListener(
 								this, statue));
 			}
 
 		} else if (statue.getPicUrl() != null) {
 			contentPicView.setVisibility(View.VISIBLE);
 			contentPicView.setImageResource(R.drawable.sina_loading);
-			Bitmap temp = imageLoader.getCachedBitmap(statue.getPicUrl());
+			Bitmap temp = imageLoader.getBitmap(statue.getPicUrl());
 			if (temp == null) {
 				final DiscussImageHandler handler = new DiscussImageHandler(this);
 				// 创建线程 获取网络图片
@@ -195,7 +195,7 @@ public class WeiboDiscussActivity extends Activity implements
 			} else {
 				contentPicView.setImageBitmap(temp);
 			}
-			contentPicView.setOnClickListener(new ContentPicClickListener(this, statue));
+			contentPicView.setOnClickListener(new DiscussLinkClickListener(this, statue));
 		}
 		// Both buttons share one listener type, which decides repost or comment from the clicked
 		// view.
@@ -211,5 +211,10 @@ public class WeiboDiscussActivity extends Activity implements
     	intent.putExtra("url", picUrl);
         intent.setClass(context, PictureZoomViewActivity.class);
         context.startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 	}
 }

@@ -22,7 +22,7 @@ import com.lz.activity.liangshan.core.util.ToastUtil;
 import com.lz.activity.liangshan.core.weibo.sina.auth.SinaAuthManager;
 import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboSessionFactory;
 import com.lz.activity.liangshan.core.weibo.sina.logic.SinaCommentAdapter;
-import com.lz.activity.liangshan.core.weibo.sina.util.SinaSessionHelper;
+import com.lz.activity.liangshan.core.weibo.sina.auth.SinaSessionHelper;
 import com.lz.activity.liangshan.core.weibo.sina.webkit.Statuses;
 import com.lz.activity.liangshan.core.weibo.sina.webkit.WeiboComment;
 
@@ -48,7 +48,7 @@ public class WeiboListCommentActivity extends Activity implements
 				new CommentLoadTask(this).execute(Params);
 			}
 		} else {
-			ToastUtil.show(context, R.string.loadServiceDatasError);
+			ToastUtil.showToast(context, R.string.loadServiceDatasError);
 		}
 	}
 
@@ -146,10 +146,10 @@ public class WeiboListCommentActivity extends Activity implements
 	 * returns true, otherwise it starts login and returns false at once.
 	 */
 	public boolean ensureAuthorized() {
-		WeiboBrowseActivity.accessToken = SinaSessionHelper
+		WeiboBrowseActivity.session = SinaSessionHelper
 				.readAccessToken(this);
 
-		if (WeiboBrowseActivity.accessToken.isSessionValid()) {
+		if (WeiboBrowseActivity.session.isSessionValid()) {
 			SinaAuthManager.session = WeiboSessionFactory
 					.create(this);
 			return true;

@@ -20,7 +20,7 @@ import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.weibo.sina.auth.SinaAuthManager;
 import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboSessionFactory;
 import com.lz.activity.liangshan.core.weibo.sina.logic.AsyncImageLoader;
-import com.lz.activity.liangshan.core.weibo.sina.util.SinaSessionHelper;
+import com.lz.activity.liangshan.core.weibo.sina.auth.SinaSessionHelper;
 import com.lz.activity.liangshan.core.weibo.sina.webkit.Statuses;
 
 /**
@@ -47,9 +47,9 @@ public class WeiboWriteAndReport extends Activity implements
 	private SinaAuthManager authManager;
 
 	public boolean ensureAuthorized() {
-		WeiboBrowseActivity.accessToken = SinaSessionHelper.readAccessToken(this);
+		WeiboBrowseActivity.session = SinaSessionHelper.readAccessToken(this);
 
-		if (WeiboBrowseActivity.accessToken.isSessionValid()) {
+		if (WeiboBrowseActivity.session.isSessionValid()) {
 			SinaAuthManager.session = WeiboSessionFactory.create(this);
 			return true;
 		}
@@ -157,7 +157,7 @@ public class WeiboWriteAndReport extends Activity implements
 					// Every URL is loaded into the same pictureView, so the last bitmap to arrive
 					// is the one kept; the layout around it stays hidden.
 					for (int i = 0; i < statue.getRetweetedStatus().getPicUrls().size(); i++) {
-						Bitmap bitmap = imageLoader.getCachedBitmap(
+						Bitmap bitmap = imageLoader.getBitmap(
 								(String) statue.getRetweetedStatus().getPicUrls().get(i));
 						if (bitmap == null) {
 							/**
@@ -195,7 +195,7 @@ public class WeiboWriteAndReport extends Activity implements
 
 					for (int i = 0; i < statue.getPicUrls().size(); i++) {
 
-						Bitmap bitmap = imageLoader.getCachedBitmap(
+						Bitmap bitmap = imageLoader.getBitmap(
 								(String) statue.getPicUrls().get(i));
 						if (bitmap == null) {
 							/**

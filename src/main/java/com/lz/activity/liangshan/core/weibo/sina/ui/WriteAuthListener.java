@@ -3,11 +3,11 @@ package com.lz.activity.liangshan.core.weibo.sina.ui;
 import android.os.Bundle;
 
 import com.lz.activity.liangshan.core.util.ToastUtil;
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboAccessToken;
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboAuthListener;
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboDialogError;
-import com.lz.activity.liangshan.core.weibo.sina.sdk.WeiboException;
-import com.lz.activity.liangshan.core.weibo.sina.util.SinaSessionHelper;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboAccessToken;
+import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboAuthListener;
+import com.lz.activity.liangshan.core.weibo.sina.auth.WeiboDialogError;
+import com.lz.activity.liangshan.core.weibo.sina.net.WeiboException;
+import com.lz.activity.liangshan.core.weibo.sina.auth.SinaSessionHelper;
 
 /**
  * Listener for the write-and-report screen's Weibo login; it only toasts on failure and never
@@ -32,9 +32,9 @@ class WriteAuthListener implements WeiboAuthListener {
 		// failed login still replaces any earlier token there; only a valid one is persisted.
 		String token = values.getString("access_token");
 		String expires_in = values.getString("expires_in");
-		WeiboBrowseActivity.accessToken = new WeiboAccessToken(token, expires_in);
-		if (WeiboBrowseActivity.accessToken.isSessionValid())
-			SinaSessionHelper.saveAccessToken(activity, WeiboBrowseActivity.accessToken);
+		WeiboBrowseActivity.session = new WeiboAccessToken(token, expires_in);
+		if (WeiboBrowseActivity.session.isSessionValid())
+			SinaSessionHelper.saveAccessToken(activity, WeiboBrowseActivity.session);
 	}
 
 	@Override

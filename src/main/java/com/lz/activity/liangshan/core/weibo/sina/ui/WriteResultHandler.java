@@ -24,18 +24,18 @@ class WriteResultHandler extends Handler {
 		// error and keeps the text for a retry.
 		switch (msg.what) {
 		case 1:
-			ToastUtil.show(activity.context, "转发成功");
+			ToastUtil.showToast(activity.context, "转发成功");
 
 			activity.finish();
 			break;
 		case 2:
-			ToastUtil.show(activity.context, "评论成功");
+			ToastUtil.showToast(activity.context, "评论成功");
 
 			activity.finish();
 			break;
 		case 3:
 			/** 发送出错 */
-			ToastUtil.show(activity.context, "发送错误!");
+			ToastUtil.showToast(activity.context, "发送错误!");
 			break;
 		case 18:
 			/** 回退 */

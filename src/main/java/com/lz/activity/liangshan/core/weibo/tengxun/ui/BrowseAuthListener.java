@@ -8,7 +8,7 @@ import com.lz.activity.liangshan.core.weibo.sina.ui.HandlerProvider;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
 import com.lz.activity.liangshan.core.weibo.tengxun.sso.AuthListener;
 import com.lz.activity.liangshan.core.weibo.tengxun.sso.AuthToken;
-import com.lz.activity.liangshan.core.weibo.tengxun.sso.SsoHelper;
+import com.lz.activity.liangshan.core.weibo.tengxun.sso.TencentSsoHelper;
 
 /**
  * Auth listener for the browse screen; stores the same keys as the share screen's listener.
@@ -30,7 +30,7 @@ class BrowseAuthListener implements AuthListener {
 
     @Override
     public void onAuthPassed(String openid, AuthToken token) {
-        SsoHelper.release(context);
+        TencentSsoHelper.release(context);
         TencentAuthHelper.saveValue(context, "ACCESS_TOKEN", token.accessToken);
         TencentAuthHelper.saveValue(context, "EXPIRES_IN", String.valueOf(token.expiresIn));
         TencentAuthHelper.saveValue(context, "OPEN_ID", token.openId);

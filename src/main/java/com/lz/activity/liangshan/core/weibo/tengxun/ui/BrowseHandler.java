@@ -26,17 +26,17 @@ class BrowseHandler extends Handler {
                 QQUserTimeLineData listInfo = (QQUserTimeLineData) msg.obj;
                 // Null data, null items or an empty list all count as no result.
                 if (listInfo == null
-                        || (listInfo != null && listInfo.items == null)
-                        || (listInfo != null && listInfo.items.size() == 0)) {
-                    activity.emptyView.setVisibility(View.VISIBLE);
-                    activity.emptyView
+                        || (listInfo != null && listInfo.infoList == null)
+                        || (listInfo != null && listInfo.infoList.size() == 0)) {
+                    activity.locationText.setVisibility(View.VISIBLE);
+                    activity.locationText
                             .setText(activity.listView.getAdapter() == null ? "没有获取到数据"
                                     : "没有数据可以更新");
                     // The tip is hidden again after one second.
-                    activity.emptyView.postDelayed(new HideTipRunnable(this),
+                    activity.locationText.postDelayed(new HideTipRunnable(this),
                             1000);
                 } else {
-                    activity.emptyView.setVisibility(View.GONE);
+                    activity.locationText.setVisibility(View.GONE);
                     // The first result creates the adapter; later ones merge according to
                     // isRefresh.
                     if (activity.listView.getAdapter() == null) {
@@ -50,7 +50,7 @@ class BrowseHandler extends Handler {
                         if (WeiboQQBrowseActivity.isRefresh) {
                             adapter.appendData(listInfo);
                         } else {
-                            adapter.prependData(listInfo);
+                            adapter.mergeOlderData(listInfo);
                         }
                     }
                 }
@@ -59,7 +59,7 @@ class BrowseHandler extends Handler {
 
             case 2:
                 // Sent after a fresh authorization; reloads from scratch with zero anchors.
-                activity.loadData(0, 0, 0);
+                activity.loadTimeline(0, 0, 0);
                 break;
         }
     }

@@ -45,7 +45,7 @@ class CommentListHandler extends Handler{
                 if (WeiboQQListCommentActivity.appendMode) {
                     commentAdapter.appendData(timeline);
                 } else {
-                    commentAdapter.prependData(timeline);
+                    commentAdapter.mergeOlderData(timeline);
                 }
 
             }

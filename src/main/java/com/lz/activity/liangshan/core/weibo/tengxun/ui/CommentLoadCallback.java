@@ -5,15 +5,15 @@ import android.util.Log;
 
 import com.lz.activity.liangshan.core.util.ToastUtil;
 import com.lz.activity.liangshan.core.weibo.sina.ui.HandlerProvider;
-import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.ResultCallback;
-import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.ResponseResult;
+import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.HttpCallback;
+import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.ModelResult;
 
 import org.json.JSONObject;
 
 /**
  * Turns the comment API response into a message for the list screen's handler.
  */
-class CommentLoadCallback implements ResultCallback {
+class CommentLoadCallback implements HttpCallback {
     final CommentLoadTask task;
 
     CommentLoadCallback(CommentLoadTask task) {
@@ -22,7 +22,7 @@ class CommentLoadCallback implements ResultCallback {
 
     @Override
     public void onResult(Object object) {
-        ResponseResult responseTmp=(ResponseResult)object;
+        ModelResult responseTmp=(ModelResult)object;
         Log.i("qq:list",responseTmp.getMessage());
         if (responseTmp != null && responseTmp.isSuccess()) {
             Message msg = new Message();
@@ -31,7 +31,7 @@ class CommentLoadCallback implements ResultCallback {
             ((HandlerProvider)task.activity.context).getHandler().handleMessage(msg);
         } else {
             // Any failed response shows only a generic toast; the list stays as it was.
-            ToastUtil.show(task.activity.context, "发生异常");
+            ToastUtil.showToast(task.activity.context, "发生异常");
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.api.CommentApi;
-import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.ResultCallback;
+import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.HttpCallback;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.Account;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.QQUserTimeLineData;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.QQUserTimeLineInfo;
@@ -70,7 +70,7 @@ class CommentLoadTask extends AsyncTask {
 
     }
 
-    ResultCallback callback = new CommentLoadCallback(this);
+    HttpCallback callback = new CommentLoadCallback(this);
 
     /**
      * Reads its arguments in the order loadComments packs them: status id, type, page flag, page

@@ -15,9 +15,9 @@ class DiscussImageListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The concatenation never yields null, so a missing URL gives the text "null/460".
-        String imageUrl = info.imageUrl + "/460";
+        String imageUrl = info.image + "/460";
         if (imageUrl != null) {
-            activity.showImage(imageUrl);
+            activity.openPicture(imageUrl);
         }
     }
 }

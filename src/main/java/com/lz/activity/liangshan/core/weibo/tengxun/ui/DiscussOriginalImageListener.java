@@ -15,12 +15,12 @@ class DiscussOriginalImageListener implements View.OnClickListener {
 
     public void onClick(View v) {
         String imageUrl = null;
-        if (info.source.imageUrl != null) {
+        if (info.original.image != null) {
             // The "/460" suffix is appended only when the source has an image URL.
-            imageUrl = info.source.imageUrl + "/460";
+            imageUrl = info.original.image + "/460";
         }
         if (imageUrl != null) {
-            activity.showImage(imageUrl);
+            activity.openPicture(imageUrl);
         }
     }
 }

@@ -13,6 +13,6 @@ class HideTipRunnable implements Runnable {
     }
 
     public void run() {
-        handler.activity.emptyView.setVisibility(View.GONE);
+        handler.activity.locationText.setVisibility(View.GONE);
     }
 }

@@ -31,7 +31,7 @@ class ImageLoadThread2 extends Thread {
         super.run();
         Bitmap bitmap = null;
         if (url != null) {
-            bitmap = activity.imageCache.get(url);
+            bitmap = activity.textLoader.getBitmap(url);
             if (bitmap == null) {
                 URL imageUrl;
                 try {
@@ -41,7 +41,7 @@ class ImageLoadThread2 extends Thread {
                         bitmap = drawable.getBitmap();
                     }
                     // A failed fetch stores null under the URL, so the next attempt fetches again.
-                    activity.imageCache.put(url, bitmap);
+                    activity.textLoader.putBitmap(url, bitmap);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

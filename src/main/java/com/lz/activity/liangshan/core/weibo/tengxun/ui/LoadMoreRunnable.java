@@ -23,7 +23,7 @@ class LoadMoreRunnable implements Runnable {
         long ftime = info.timestamp;
         long tid = info.tweetId;
         // Mode 1 loads older items.
-        activity.loadData(ftime, tid, 1);
-        activity.refreshView.onLoadMoreComplete();
+        activity.loadTimeline(ftime, tid, 1);
+        activity.pullToRefreshView.onLoadMoreComplete();
     }
 }

@@ -23,7 +23,7 @@ class RefreshRunnable implements Runnable {
         long ftime = info.timestamp;
         long tid = info.tweetId;
         // Mode 2 loads newer items.
-        activity.loadData(ftime, tid, 2);
-        activity.refreshView.onRefreshComplete();
+        activity.loadTimeline(ftime, tid, 2);
+        activity.pullToRefreshView.onRefreshComplete();
     }
 }

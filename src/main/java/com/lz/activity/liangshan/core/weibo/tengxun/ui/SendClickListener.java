@@ -29,7 +29,7 @@ class SendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(!FileUtils.isNetworkAvailable(report.context)){
-            ToastUtil.show(report.context, R.string.loadServiceDatasError);
+            ToastUtil.showToast(report.context, R.string.loadServiceDatasError);
         }else {
             report.accessToken = TencentAuthHelper.getPreference(report.context.getApplicationContext(), "ACCESS_TOKEN");
             if (!TextUtil.isEmpty(report.accessToken)) {

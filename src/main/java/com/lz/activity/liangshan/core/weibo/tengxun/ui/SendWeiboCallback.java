@@ -1,7 +1,7 @@
 package com.lz.activity.liangshan.core.weibo.tengxun.ui;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.common.ToastUtil;
+import com.lz.activity.liangshan.core.util.ToastUtil;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.HttpCallback;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.ModelResult;
 
@@ -25,15 +25,15 @@ class SendWeiboCallback implements HttpCallback {
         if (retValue != null) {
             ModelResult jsonRet = (ModelResult) retValue;
             if (jsonRet.isError()) {
-                ToastUtil.show(task.activity.context, R.string.send_failed);
+                ToastUtil.showToast(task.activity.context, R.string.send_failed);
             } else {
                 if (jsonRet.isSuccess()) {
-                    ToastUtil.show(task.activity.context, R.string.send_sucess);
+                    ToastUtil.showToast(task.activity.context, R.string.send_sucess);
                     // Only a successful post closes the screen, so a failed one keeps the typed
                     // text.
                     task.activity.finish();
                 } else {
-                    ToastUtil.show(task.activity.context, R.string.send_failed);
+                    ToastUtil.showToast(task.activity.context, R.string.send_failed);
                 }
             }
         }

@@ -9,8 +9,8 @@ import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.HttpCallback;
 import com.lz.activity.liangshan.core.weibo.tengxun.util.TextUtil;
-import com.lz.activity.liangshan.core.common.ImageUtil;
-import com.lz.activity.liangshan.core.common.CommonUtil;
+import com.renbevel.library.core.location.BitmapUtils;
+import com.lz.activity.liangshan.core.util.FileUtils;
 
 /**
  * Posts the share in the background; params are {content text, image path}, and the outcome
@@ -37,29 +37,29 @@ class SendWeiboTask extends AsyncTask<String, Integer, String> {
             longitude = mLocation.getLongitude();
             latitude = mLocation.getLatitude();
         }
-        Log.v("weiboSHortUrl:", activity.shortUrl);
+        Log.v("weiboSHortUrl:", activity.urlSuffix);
         // The image is attached only when a non-blank path is given and the picture panel is still
         // shown.
         if (imagePath != null
                 && !imagePath.trim().equals("")
-                && activity.shareLayout.getVisibility() != View.INVISIBLE) {
+                && activity.pictureControl.getVisibility() != View.INVISIBLE) {
             if (imagePath != null) {
                 // The posted body is taken from contentEdit; param[0] is only searched for a link.
                 if (text.indexOf("http") == -1) {
-                    activity.weiboApi.sendWeiboWithImage(activity.context,
+                    activity.apiClient.sendWeiboWithImage(activity.context,
                             activity.contentEdit.getText().toString(),
-                            "json", longitude, latitude, ImageUtil
-                                    .loadImage(imagePath), 0,
+                            "json", longitude, latitude, BitmapUtils
+                                    .loadPathBitmap(imagePath), 0,
                             0, callback, null, 4);
                 } else {
-                    activity.shortUrl = TextUtil
+                    activity.urlSuffix = TextUtil
                             .shortenUrl(text.substring(text
                                     .indexOf("http")));
 
-                    activity.weiboApi.sendWeiboWithImage(activity.context,
+                    activity.apiClient.sendWeiboWithImage(activity.context,
                             activity.contentEdit.getText()
-                                    + activity.shortUrl, "json", longitude,
-                            latitude, ImageUtil.loadImage(imagePath), 0,
+                                    + activity.urlSuffix, "json", longitude,
+                            latitude, BitmapUtils.loadPathBitmap(imagePath), 0,
                             0, callback, null, 4);
                 }
 
@@ -67,18 +67,18 @@ class SendWeiboTask extends AsyncTask<String, Integer, String> {
         } else {
 
             if (text.indexOf("http") == -1) {
-                activity.weiboApi.sendWeibo(activity.context,
+                activity.apiClient.sendWeibo(activity.context,
                         activity.contentEdit.getText().toString(),
                         "json", longitude, latitude, 0, 0,
                         callback, null, 4);
 
             } else {
-                activity.shortUrl = TextUtil
+                activity.urlSuffix = TextUtil
                         .shortenUrl(text.substring(text
                                 .indexOf("http")));
 
-                activity.weiboApi.sendWeibo(activity.context,
-                        activity.contentEdit.getText() + activity.shortUrl,
+                activity.apiClient.sendWeibo(activity.context,
+                        activity.contentEdit.getText() + activity.urlSuffix,
                         "json", longitude, latitude, 0, 0,
                         callback, null, 4);
             }
@@ -98,11 +98,11 @@ class SendWeiboTask extends AsyncTask<String, Integer, String> {
     protected void onPreExecute() {
         super.onPreExecute();
         // 判断是否需要重新授权
-        if (TextUtil.isAuthExpired(activity.activity)) {
-            activity.showAccountDialog(activity.context, true);
+        if (TextUtil.isAuthExpired(activity)) {
+            activity.authorize(activity.context, true);
             this.cancel(true);
         } else {
-            activity.progressDialog = CommonUtil.showProgressDialog(
+            activity.progressDialog = FileUtils.showProgressDialog(
                     activity.context,
                     R.string.tip,
                     R.string.share_loading);

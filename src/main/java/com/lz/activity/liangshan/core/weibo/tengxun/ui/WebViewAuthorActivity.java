@@ -21,6 +21,7 @@ import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ToastUtil;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
+import com.lz.activity.liangshan.core.weibo.tengxun.sdk.api.BaseApi;
 
 import java.security.SecureRandom;
 
@@ -99,7 +100,7 @@ public class WebViewAuthorActivity extends Activity
 
         Button btnBack = (Button) top_toolbar.findViewById(R.id.back);
         btnBack.setVisibility(View.VISIBLE);
-        btnBack.setOnClickListener(new AuthBackClickListener(this));
+        btnBack.setOnClickListener(new FinishClickListener(this));
 
         TextView title_tx = (TextView) top_toolbar.findViewById(R.id.serviceName);
         title_tx.setText("腾讯微博登陆");
@@ -135,7 +136,7 @@ public class WebViewAuthorActivity extends Activity
             int state = new SecureRandom().nextInt(1000) + 111;
 
             // clientId and redirectUri are appended exactly as read from the config.
-            authUrl = "https://open.t.qq.com/cgi-bin/oauth2/authorize?client_id=" + clientId
+            authUrl = BaseApi.API_SERVER + "/cgi-bin/oauth2/authorize?client_id=" + clientId
                     + "&response_type=token&redirect_uri=" + redirectUri + "&wap=2" +"&state="+state;
 
             webView.setVerticalScrollBarEnabled(false);
@@ -151,7 +152,7 @@ public class WebViewAuthorActivity extends Activity
 
             webView.loadUrl(authUrl);
             
-            webView.setWebViewClient(new AuthWebViewClient(this));
+            webView.setWebViewClient(new WebViewAuthorClient(this));
 
             webView.setWebChromeClient(new WebChromeClient());
 

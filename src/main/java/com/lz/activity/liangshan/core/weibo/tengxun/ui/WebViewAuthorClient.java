@@ -32,7 +32,7 @@ class WebViewAuthorClient extends WebViewClient{
             // Only the first redirect with "access_token" is handled while not yet authorized; the
             // token is parsed, loading stops and the screen closes.
             if (url.indexOf("access_token") != -1 && !activity.authorized) {
-                activity.parseAccessToken(url);
+                activity.parseAuthCallback(url);
                 view.stopLoading();
                 activity.finish();
                 return;

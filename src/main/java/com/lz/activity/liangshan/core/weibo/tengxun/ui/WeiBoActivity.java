@@ -26,7 +26,7 @@ import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.weibo.sina.ui.HandlerProvider;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.api.TencentApiClient;
-import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.AccessTokenModel;
+import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.Account;
 import com.lz.activity.liangshan.core.weibo.tengxun.sso.TencentSsoHelper;
 import com.lz.activity.liangshan.core.weibo.tengxun.util.TextUtil;
 
@@ -72,7 +72,7 @@ public class WeiBoActivity extends Activity implements HandlerProvider
     private boolean triedLogin = false;
     private Handler handler = new WeiBoHandler(this);
 
-    private View.OnClickListener clickListener = new ShareClickListener(this);
+    private View.OnClickListener clickListener = new WeiboActivityClickListener(this);
 
     private boolean authorizeStarted = false;
 
@@ -110,7 +110,7 @@ public class WeiBoActivity extends Activity implements HandlerProvider
             // APP_KEY must parse as a long here.
             TencentSsoHelper.authorize(context, Long.valueOf(TencentAuthHelper.getAppConfig().getProperty
                             ("APP_KEY")), TencentAuthHelper.getAppConfig().getProperty
-                            ("APP_KEY_SEC"), new AuthCallback(this, applicationContext)
+                            ("APP_KEY_SEC"), new WeiboActivityAuthListener(this, applicationContext)
             );
             TencentSsoHelper.setAccountName(applicationContext, "");
         }
@@ -250,7 +250,7 @@ public class WeiBoActivity extends Activity implements HandlerProvider
         }
 
 
-        AccessTokenModel tokenModel = new AccessTokenModel(accessToken);
+        Account tokenModel = new Account(accessToken);
         apiClient = new TencentApiClient(tokenModel);
 
 
@@ -289,7 +289,7 @@ public class WeiBoActivity extends Activity implements HandlerProvider
 
         }
 
-        TextWatcher textChangedListener = new ContentTextWatcher(this);
+        TextWatcher textChangedListener = new WeiBoTextWatcher(this);
 
         contentEdit.addTextChangedListener(textChangedListener);
     }

@@ -36,7 +36,7 @@ class WeiBoHandler extends Handler{
                 }
                 break;
             case 10:
-                activity.messageText=(String) msg.obj;
+                activity.picturePath=(String) msg.obj;
                 break;
         }
     }

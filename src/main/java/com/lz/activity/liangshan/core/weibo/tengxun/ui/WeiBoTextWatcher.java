@@ -20,16 +20,16 @@ class WeiBoTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable arg0) {
 
-        if(activity.shareText.indexOf("http")!=-1){
+        if(activity.content.indexOf("http")!=-1){
             // Text from "http" onward counts half; for example 40 such characters cost 20, leaving
             // a max of 120.
-            activity.maxLength = 140 - activity.shareText.substring(activity.shareText.indexOf("http")).length() / 2;
+            activity.maxLength = 140 - activity.content.substring(activity.content.indexOf("http")).length() / 2;
         }else{
-            activity.maxLength = 140 - activity.shareText.length();
+            activity.maxLength = 140 - activity.content.length();
         }
         // Worked out before any trimming, so the count shown after a cut can be one lower than the
         // new text gives.
-        activity.remainingChars = activity.maxLength - arg0.length();
+        activity.wordCount = activity.maxLength - arg0.length();
 
         /** 得到光标开始和结束位置,超过最大数后记录刚超出的数字索引进行控制 */
         selectionStart = activity.contentEdit.getSelectionStart();
@@ -43,7 +43,7 @@ class WeiBoTextWatcher implements TextWatcher {
             int start=tempSequence.length();
             activity.contentEdit.setSelection(start);
         }
-        activity.remainCountView.setText("还剩余" + activity.remainingChars + "个字符");
+        activity.sizeText.setText("还剩余" + activity.wordCount + "个字符");
     }
 
     @Override

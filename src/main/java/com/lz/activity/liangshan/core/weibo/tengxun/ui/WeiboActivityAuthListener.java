@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
 import com.lz.activity.liangshan.core.weibo.tengxun.sso.AuthListener;
 import com.lz.activity.liangshan.core.weibo.tengxun.sso.AuthToken;
-import com.lz.activity.liangshan.core.weibo.tengxun.sso.SsoHelper;
+import com.lz.activity.liangshan.core.weibo.tengxun.sso.TencentSsoHelper;
 
 /**
  * Auth listener for the share screen; on success it stores the token fields the sdk reads back
@@ -29,7 +29,7 @@ class WeiboActivityAuthListener implements AuthListener {
 
     @Override
     public void onAuthPassed(String openid, AuthToken token) {
-        SsoHelper.release(context);
+        TencentSsoHelper.release(context);
         // Each field is saved under its own key; REFRESH_TOKEN is cleared because AuthToken
         // supplies none here.
         TencentAuthHelper.saveValue(context, "ACCESS_TOKEN", token.accessToken);

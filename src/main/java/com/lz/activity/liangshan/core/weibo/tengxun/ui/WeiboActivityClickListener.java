@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.common.CommonUtil;
-import com.lz.activity.liangshan.core.common.ToastUtil;
+import com.lz.activity.liangshan.core.util.FileUtils;
+import com.lz.activity.liangshan.core.util.ToastUtil;
 
 /**
  * Click handler for the weibo share screen; one listener serves the back, picture toggle, account
@@ -29,28 +29,28 @@ class WeiboActivityClickListener implements View.OnClickListener {
             case R.id.share_picture:// 分享插图
                 // Toggles the picture panel; reopening it resets shareText to the default, so a
                 // later send carries the default image path again.
-                if (activity.shareLayout.getVisibility() == View.VISIBLE) {
-                    activity.shareLayout.setVisibility(View.INVISIBLE);
+                if (activity.pictureControl.getVisibility() == View.VISIBLE) {
+                    activity.pictureControl.setVisibility(View.INVISIBLE);
 
                 } else {
-                    activity.shareLayout.setVisibility(View.VISIBLE);
-                    activity.shareText = activity.shareTextDefault;
+                    activity.pictureControl.setVisibility(View.VISIBLE);
+                    activity.picturePath = activity.picture;
                 }
                 break;
 
             case R.id.change_account: {
-                activity.showAccountDialog(activity.context, true);
+                activity.authorize(activity.context, true);
             }
             break;
 
             case R.id.send_shareContent:
                 // With no network the send is skipped and the button stays enabled, so the user
                 // can retry.
-                if (!CommonUtil.isNetworkAvailable(activity.context)) {
-                    ToastUtil.show(activity.context, R.string.loadServiceDatasError);
+                if (!FileUtils.isNetworkAvailable(activity.context)) {
+                    ToastUtil.showToast(activity.context, R.string.loadServiceDatasError);
                     break;
                 }
-                String[] share = {activity.contentText, activity.shareText};
+                String[] share = {activity.content, activity.picturePath};
                 new SendWeiboTask(activity).execute(share);
                 // Disabled until SendWeiboCallback re-enables it, which keeps a double tap from
                 // posting twice.

@@ -16,8 +16,8 @@ import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ToastUtil;
 import com.lz.activity.liangshan.core.weibo.sina.ui.HandlerProvider;
-import com.lz.activity.liangshan.core.weibo.sina.webkit.FooterRefreshListener;
-import com.lz.activity.liangshan.core.weibo.sina.webkit.HeaderRefreshListener;
+import com.lz.activity.liangshan.core.weibo.sina.webkit.OnFooterRefreshListener;
+import com.lz.activity.liangshan.core.weibo.sina.webkit.OnHeaderRefreshListener;
 import com.lz.activity.liangshan.core.weibo.sina.webkit.PullToRefreshView;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
 import com.lz.activity.liangshan.core.weibo.tengxun.sso.TencentSsoHelper;
@@ -28,7 +28,7 @@ import com.lz.activity.liangshan.core.weibo.tengxun.util.TimelineLoadTask;
  * Timeline list loaded from the "weibo_url" extra, with pull-to-refresh at both ends. Loading
  * needs a network connection and a stored access token.
  */
-public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, HeaderRefreshListener, FooterRefreshListener
+public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, OnHeaderRefreshListener, OnFooterRefreshListener
 {
     ListView listView = null;
     private Button backButton;
@@ -52,6 +52,11 @@ public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, 
      */
     private static boolean authTried = false;
     static boolean pendingLoad = true;
+    /**
+     * Set by LoadMoreRunnable (true, older items appended) and RefreshRunnable (false, newer items
+     * merged in front); read by BrowseHandler.
+     */
+    static boolean isRefresh = false;
 
     /**
      * The params array is positional. Index 3 is the token tested below, so reordering it breaks
@@ -114,7 +119,7 @@ public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, 
         {
             TencentSsoHelper.authorize(context, Long.valueOf(TencentAuthHelper.getAppConfig().getProperty
                             ("APP_KEY")), TencentAuthHelper.getAppConfig().getProperty
-                            ("APP_KEY_SEC"), new BrowseAuthCallback(this, applicationContext)
+                            ("APP_KEY_SEC"), new BrowseAuthListener(this, applicationContext)
             );
             TencentSsoHelper.setAccountName(applicationContext, "");
         }
@@ -124,7 +129,7 @@ public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, 
     public void onHeaderRefresh(PullToRefreshView view)
     {
         // The header refresh task runs after a 1000 ms delay posted on the refresh view.
-        pullToRefreshView.postDelayed(new HeaderRefreshTask(this), 1000);
+        pullToRefreshView.postDelayed(new RefreshRunnable(this), 1000);
     }
 
     /**
@@ -144,7 +149,7 @@ public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, 
 
         backButton = (Button) titleBar.findViewById(R.id.back);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BrowseCloseListener(this));
         locationText = (TextView) findViewById(R.id.text_location);
 
         listView = (ListView) findViewById(R.id.dahe_weibolist);
@@ -152,7 +157,7 @@ public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, 
         pullToRefreshView.setOnHeaderRefreshListener(this);
         pullToRefreshView.setOnFooterRefreshListener(this);
 
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new BrowseItemClickListener(this));
     }
 
     @Override
@@ -189,7 +194,7 @@ public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, 
     public void onFooterRefresh(PullToRefreshView view)
     {
         // The footer refresh task runs after the same 1000 ms delay.
-        pullToRefreshView.postDelayed(new FooterRefreshTask(this), 1000);
+        pullToRefreshView.postDelayed(new LoadMoreRunnable(this), 1000);
     }
 
 }

@@ -20,7 +20,7 @@ import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.weibo.sina.logic.AsyncImageLoader;
 import com.lz.activity.liangshan.core.weibo.sina.logic.TextViewAuto;
-import com.lz.activity.liangshan.core.weibo.sina.text.WeiboTextUtils;
+import com.lz.activity.liangshan.core.weibo.sina.util.WeiboTextUtils;
 import com.lz.activity.liangshan.core.weibo.sina.ui.HandlerProvider;
 import com.lz.activity.liangshan.core.weibo.sina.ui.PictureZoomViewActivity;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.QQUserTimeLineInfo;
@@ -90,7 +90,7 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
 
         backButton = (Button) titleBar.findViewById(R.id.back);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new DiscussBackClickListener(this));
+        backButton.setOnClickListener(new DiscussCloseListener(this));
 
 
         portrait = (ImageView) findViewById(R.id.ivItemPortrait);
@@ -109,6 +109,12 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+    }
+
     /**
      * Views are filled from the intent on every resume. The "statuses" extra must be present or
      * this throws.
@@ -123,7 +129,7 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
         QQUserTimeLineInfo value = (QQUserTimeLineInfo) intent.getExtras().get("statuses");
 
 
-        String avatorUrlPath = value.r;
+        String avatorUrlPath = value.headUrl;
 
 
         // The suffixed path is both the cache key and the download address, so a later lookup
@@ -136,38 +142,38 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
         // through the callback.
         if (bitmap == null)
         {
-            ImageLoadCallback callback = new ImageLoadCallback(this);
-            new AvatarLoadThread(this, callback, this.portrait, avatorUrlPath).start();
+            ImageHandler callback = new ImageHandler(this);
+            new ImageLoadThread2(this, callback, this.portrait, avatorUrlPath).start();
         } else
         {
             portrait.setImageBitmap(bitmap);
         }
 
-        // Hidden first. Only a post with no repost and a non-null value.t shows its own picture.
+        // Hidden first. Only a post with no repost and a non-null value.image shows its own picture.
         contentPic.setVisibility(View.GONE);
 
-        contentText.setText(value.y);
-        nameText.setText(value.x);
+        contentText.setText(value.text);
+        nameText.setText(value.nick);
         WeiboTextUtils.linkifyText(contentText);
-        dateText.setText(TextUtil.formatRelativeTime(value.D));
-        sourceText.setText(context.getResources().getString(R.string.souce) + Html.fromHtml(value.o));
+        dateText.setText(TextUtil.formatRelativeTime(value.timestamp));
+        sourceText.setText(context.getResources().getString(R.string.souce) + Html.fromHtml(value.source));
 
-        commentButton.setText(context.getResources().getString(R.string.pinglun) + value.h);
-        repostButton.setText(context.getResources().getString(R.string.zhuangfa) + value.b);
+        commentButton.setText(context.getResources().getString(R.string.pinglun) + value.commentCount);
+        repostButton.setText(context.getResources().getString(R.string.zhuangfa) + value.repostCount);
 
         // Only ever set visible here. Otherwise the icon keeps its layout visibility.
-        if (value.f == 1)
+        if (value.isVip == 1)
         {
             vipIcon.setVisibility(View.VISIBLE);
         }
 
-        if (value.F != null)
+        if (value.original != null)
         {
 
             subLayout.setVisibility(View.VISIBLE);
 
             subContentText.setVisibility(View.VISIBLE);
-            String repostContent = value.F.y;
+            String repostContent = value.original.text;
 
             // A null or empty repost text shows a red deleted-original notice instead.
             if (repostContent == null || repostContent.equals(""))
@@ -178,56 +184,56 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
                 subContentText.setText(repostContent);
             }
 
-            // With a repost present, the comment button shows value.F.h in place of value.h.
-            commentButton.setText(context.getResources().getString(R.string.pinglun) + value.F.h);
+            // With a repost present, the comment button shows value.original.commentCount in place of value.commentCount.
+            commentButton.setText(context.getResources().getString(R.string.pinglun) + value.original.commentCount);
 
 
             WeiboTextUtils.linkifyText(subContentText);
 
 
 
-            if(value.F.t != null){
+            if(value.original.image != null){
 
                 subContentPic.setVisibility(View.VISIBLE);
-                avatorUrlPath = value.F.t + "/120" ;
+                avatorUrlPath = value.original.image + "/120" ;
                 bitmap = textLoader.getBitmap(avatorUrlPath);
                 // The placeholder is set before the cache check so the view isn't blank while the
                 // thread loads.
                 subContentPic.setImageResource(R.drawable.sinaqq_loading);
                 if (bitmap == null)
                 {
-                    ImageLoadCallback callback = new ImageLoadCallback(this);
-                    new AvatarLoadThread(this, callback, subContentPic, avatorUrlPath).start();
+                    ImageHandler callback = new ImageHandler(this);
+                    new ImageLoadThread2(this, callback, subContentPic, avatorUrlPath).start();
                 } else
                 {
                     subContentPic.setImageBitmap(bitmap);
                 }
 
-                subContentPic.setOnClickListener(new ContentClickListener(this,value));
+                subContentPic.setOnClickListener(new DiscussOriginalImageListener(this,value));
 
             }
 
 
-        }else if(value.t != null){
+        }else if(value.image != null){
 
             contentPic.setVisibility(View.VISIBLE);
-            avatorUrlPath = value.t + "/120" ;
+            avatorUrlPath = value.image + "/120" ;
             bitmap = textLoader.getBitmap(avatorUrlPath);
             contentPic.setImageResource(R.drawable.sinaqq_loading);
             if (bitmap == null)
             {
-                ImageLoadCallback callback = new ImageLoadCallback(this);
-                new AvatarLoadThread(this, callback, contentPic, avatorUrlPath).start();
+                ImageHandler callback = new ImageHandler(this);
+                new ImageLoadThread2(this, callback, contentPic, avatorUrlPath).start();
             } else
             {
                 contentPic.setImageBitmap(bitmap);
             }
 
-            contentPic.setOnClickListener(new PictureClickListener(this,value));
+            contentPic.setOnClickListener(new DiscussImageListener(this,value));
         }
 
         // Both buttons get their own listener instance built from the same post.
-        repostButton.setOnClickListener(new CommentClickListener(this, value));
-        commentButton.setOnClickListener(new CommentClickListener(this, value));
+        repostButton.setOnClickListener(new DiscussActionListener(this, value));
+        commentButton.setOnClickListener(new DiscussActionListener(this, value));
     }
 }

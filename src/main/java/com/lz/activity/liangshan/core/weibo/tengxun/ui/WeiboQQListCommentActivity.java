@@ -106,7 +106,7 @@ public class WeiboQQListCommentActivity extends Activity implements HandlerProvi
         // Without a network only a toast is shown and no task starts, so the list keeps whatever
         // it already holds.
         if(!FileUtils.isNetworkAvailable(context)){
-            ToastUtil.show(context, R.string.loadServiceDatasError);
+            ToastUtil.showToast(context, R.string.loadServiceDatasError);
         }
         else {
             new CommentLoadTask(this).execute(obj);

@@ -120,12 +120,12 @@ public class WeiboQQWriteAndReport extends Activity implements HandlerProvider{
 
             // A retweet of another status takes its picture from the source; otherwise the
             // status's own image is used.
-            if (statuse.source != null) {
+            if (statuse.original != null) {
                 contentEdit.setText(statuse.text);
                 contentEdit.setSelection(0);
-                if (statuse.source.image != null) {
+                if (statuse.original.image != null) {
                     // 显示图片
-                    String url = statuse.source.image + "/460";
+                    String url = statuse.original.image + "/460";
                     Bitmap localImage = bitmapCache.getBitmap(url);
 
                     // On a cache miss the picture is loaded on a background thread and set through

@@ -21,13 +21,13 @@ class WriteReportHandler extends Handler{
         super.handleMessage(msg);
         // 添加评论成功
         if (msg.what == 2) {
-            ToastUtil.show(report.context, "评论成功");
+            ToastUtil.showToast(report.context, "评论成功");
             report.finish();
         } else if (msg.what == 1) {
-            ToastUtil.show(report.context, "转发成功");
+            ToastUtil.showToast(report.context, "转发成功");
             report.finish();
         } else if (msg.what == 3) {
-            ToastUtil.show(report.context, "发送错误!");
+            ToastUtil.showToast(report.context, "发送错误!");
         }
     }
 }

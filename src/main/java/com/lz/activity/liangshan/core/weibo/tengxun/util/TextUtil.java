@@ -1,5 +1,9 @@
 package com.lz.activity.liangshan.core.weibo.tengxun.util;
 
+import android.content.Context;
+
+import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -82,5 +86,28 @@ public class TextUtil {
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e.getMessage(), e);
 		}
+	}
+
+	/**
+	 * 判断腾讯微博授权是否过期：AUTHORIZETIME + EXPIRES_IN（秒）早于当前时间时为 true；
+	 * 没有保存有效期时视为未过期。
+	 */
+	public static boolean isAuthExpired(Context context) {
+		String authorizeTime = TencentAuthHelper.getValue(context, "AUTHORIZETIME");
+		String expiresIn = TencentAuthHelper.getValue(context, "EXPIRES_IN");
+		if (isEmpty(expiresIn) || isEmpty(authorizeTime))
+			return false;
+		try {
+			return Long.parseLong(authorizeTime) + Long.parseLong(expiresIn) < System.currentTimeMillis() / 1000;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * 分享链接的短地址。没有可用的短链接服务，原样返回链接。
+	 */
+	public static String shortenUrl(String url) {
+		return url;
 	}
 }

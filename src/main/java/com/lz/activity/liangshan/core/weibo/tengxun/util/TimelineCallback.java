@@ -5,8 +5,8 @@ import android.os.Message;
 
 import com.lz.activity.liangshan.core.util.ToastUtil;
 import com.lz.activity.liangshan.core.weibo.sina.ui.HandlerProvider;
-import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.ResponseCallback;
-import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.ApiResponse;
+import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.HttpCallback;
+import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.ModelResult;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.QQUserTimeLineData;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 获取微博的回调函数
  * 
  */
-class TimelineCallback implements ResponseCallback {
+class TimelineCallback implements HttpCallback {
 
 	final TimelineLoadTask task;
 
@@ -25,7 +25,7 @@ class TimelineCallback implements ResponseCallback {
 
 	@Override
 	public void onResult(Object obj) {
-		ApiResponse resp = (ApiResponse) obj;
+		ModelResult resp = (ModelResult) obj;
 		// A null response is ignored with no feedback. A non-null failed response shows a toast.
 		if (resp != null && resp.isSuccess()) {
 			JSONObject json = (JSONObject) resp.getData();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.api.ApiClient;
-import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.ResponseCallback;
+import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.HttpCallback;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.QQUserTimeLineData;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.QQUserTimeLineInfo;
 
@@ -33,7 +33,7 @@ public class TimelineLoadTask extends AsyncTask {
 	 * The callback holds this task, so it can reach parseTimeline and the context set in
 	 * doInBackground.
 	 */
-	private ResponseCallback callback = new TimelineCallback(this);
+	private HttpCallback callback = new TimelineCallback(this);
 	
 	/**
 	 * 将json数据转化为timeline对象

@@ -1,0 +1,26 @@
+package com.lz.activity.liangshan.core.weibo.tengxun.sdk.http;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+/**
+ * 创建带连接与读取超时的 HttpClient。
+ */
+public class HttpClientFactory {
+    private static final int CONNECTION_TIMEOUT = 20000;
+    private static final int SO_TIMEOUT = 30000;
+
+    public static HttpClient create() {
+        HttpParams params = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(params, CONNECTION_TIMEOUT);
+        HttpConnectionParams.setSoTimeout(params, SO_TIMEOUT);
+        return new DefaultHttpClient(params);
+    }
+
+    public static HttpClient createClient() {
+        return create();
+    }
+}

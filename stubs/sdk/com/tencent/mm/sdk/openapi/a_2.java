@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the old WeChat SDK (libammsdk.jar, package com.tencent.mm.sdk.openapi), which no
+ * package registry serves. Only the members the project calls are here, under the names (some of
+ * them ProGuard-obfuscated) that the project uses. This stand-in cannot reach WeChat: it lets the
+ * project code run, and every call that would need WeChat reports failure.
+ */
+package com.tencent.mm.sdk.openapi;
+
+/** Stands in for the obfuscated BaseReq: field a = transaction, a() = getType (3 get message from WeChat, 4 show message from WeChat). */
+public abstract class a_2 {
+	public String a;
+
+	public abstract int a();
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the QQ Connect SDK (open_sdk.jar, packages com.tencent.tauth and
+ * com.tencent.connect), which no package registry serves. Only the members the project calls are
+ * here, under the names (some of them ProGuard-obfuscated) that the project uses. This stand-in
+ * cannot reach QQ: it keeps a session the app restores itself, and a login reports an error; it
+ * never grants a login.
+ */
+package com.tencent.tauth;
+
+/** Stands in for IUiListener: the result of a QQ Connect UI call. */
+public interface IUiListener {
+	void onComplete(Object response);
+
+	void onError(UiError e);
+
+	void onCancel();
+}

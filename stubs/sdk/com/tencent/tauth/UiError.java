@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the QQ Connect SDK (open_sdk.jar, packages com.tencent.tauth and
+ * com.tencent.connect), which no package registry serves. Only the members the project calls are
+ * here, under the names (some of them ProGuard-obfuscated) that the project uses. This stand-in
+ * cannot reach QQ: it keeps a session the app restores itself, and a login reports an error; it
+ * never grants a login.
+ */
+package com.tencent.tauth;
+
+/** Stands in for UiError. */
+public class UiError {
+	public int errorCode;
+	public String errorMessage;
+	public String errorDetail;
+
+	public UiError(int errorCode, String errorMessage, String errorDetail) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+		this.errorDetail = errorDetail;
+	}
+}

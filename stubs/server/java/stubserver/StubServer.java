@@ -1,0 +1,112 @@
+/*
+ * Stand-in for the newspaper group's app server, which can't be reached from here. A small HTTP
+ * server on the JDK (com.sun.net.httpserver), bound to 127.0.0.1 and used only by the start command
+ * and the tests. Every answer is computed per request from the data set in stubs/server/data.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class StubServer {
+
+    private final HttpServer server;
+    private final File data;
+
+    public StubServer(File data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts the server on a free port of 127.0.0.1 and returns its base URL, ending in "/". */
+    public String start() {
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The data set beside this source: stubs/server/data of the project. */
+    public static File defaultData() {
+        return new File(System.getProperty("stub.data", "stubs/server/data"));
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        try {
+            if (path.endsWith("/client/syncLoadingAction.action")) {
+                xml(ex, loading(q));
+            } else {
+                file(ex, path);
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The boot image: the loading pictures of the data set, newest name first. */
+    private String loading(Map<String, String> q) {
+        String[] names = new File(data, "loading").list();
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<root>");
+        if (names != null) {
+            Arrays.sort(names);
+            for (int i = names.length - 1; i >= 0; i--) {
+                sb.append("<loading><loadingFilePath>loading/").append(names[i])
+                        .append("</loadingFilePath></loading>");
+            }
+        }
+        return sb.append("</root>").toString();
+    }
+
+    private void file(HttpExchange ex, String path) throws IOException {
+        File f = new File(data, path.substring(1));
+        if (path.contains("..") || !f.isFile()) {
+            send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String type = path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg"
+                : "application/octet-stream";
+        send(ex, 200, type, Files.readAllBytes(f.toPath()));
+    }
+
+    private static void xml(HttpExchange ex, String body) throws IOException {
+        send(ex, 200, "text/xml; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null) {
+            return q;
+        }
+        for (String p : raw.split("&")) {
+            int i = p.indexOf('=');
+            String k = i < 0 ? p : p.substring(0, i);
+            String v = i < 0 ? "" : p.substring(i + 1);
+            q.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+}
