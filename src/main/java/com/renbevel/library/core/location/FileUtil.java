@@ -113,6 +113,15 @@ public class FileUtil {
 					e.printStackTrace();
 				}
 		}
+		// 系统属性 netconfig.base（本机替身服务器）代替每一个服务器地址，与 core.ServerConfig 相同
+		String base = System.getProperty("netconfig.base");
+		if (base != null && base.length() > 0) {
+			for (String key : p.stringPropertyNames()) {
+				if (key.endsWith("_SERVER")) {
+					p.setProperty(key, base);
+				}
+			}
+		}
 		return p;
 	}
 	/**

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.core.mail.MailSender;
+import com.renbevel.library.core.mail.MailSender;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

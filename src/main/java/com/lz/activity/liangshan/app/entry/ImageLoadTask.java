@@ -14,7 +14,7 @@ import com.lz.activity.liangshan.core.service.DataService;
 import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.network.HttpException;
+import java.io.IOException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -87,7 +87,7 @@ class ImageLoadTask extends AsyncTask {
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
             return null;
-        } catch (HttpException e2) {
+        } catch (IOException e2) {
             e2.printStackTrace();
             return null;
         } catch (Exception e3) {

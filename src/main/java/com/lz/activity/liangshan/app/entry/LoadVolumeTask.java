@@ -41,7 +41,7 @@ class LoadVolumeTask extends AsyncTask {
 		// Updates the owner's volumeId and date before parsing, so they change even if the XML
 		// then fails to load.
 		this.owner.volumeId = this.volume.getId()+"";
-		AppConfig.currentVolumeDate = this.volume.getDate();
+		AppConfig.currentVolumeDate = this.volume.getPublishDate();
 		String xmlPath = AppPaths.offlineDir+"/"+this.paperFolder+"/"+this.volume.getId()+".xml";
 		try {
 			InputStream is = new FileInputStream(new File(xmlPath));

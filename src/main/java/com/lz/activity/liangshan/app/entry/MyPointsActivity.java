@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.module.RepositoryProvider;
 import com.lz.activity.liangshan.app.service.WendaoUser;
-import com.lz.activity.liangshan.app.service.loader.LoginLoader;
+import com.lz.activity.liangshan.app.service.loader.SizedQueryApi;
 import com.lz.activity.liangshan.core.db.bean.User;
 import com.lz.activity.liangshan.core.f.account.AccountService;
 import com.lz.activity.liangshan.core.util.FileUtils;
@@ -125,7 +125,7 @@ public class MyPointsActivity extends BaseActivity {
 		// The password is encoded with FileUtils.encode before it is sent; the stored value stays
 		// as it was.
 		params.add(FileUtils.md5(userDB.getPassword()));
-		Map result = (Map) LoginLoader.getInstance().load(context, params);
+		Map result = (Map) SizedQueryApi.getInstance().queryByArgs(context, params);
 		return result;
 	}
 

@@ -133,8 +133,8 @@ class OfflineLoadTask extends AsyncTask {
 			activity.contentView.loadPage(url);
 			activity.contentView.setUrl(url);
 			activity.contentView.setPlate(plate);
-			if(plate.getPaperName()!=null&&!plate.getPaperName().equals("")){
-				activity.contentView.setPaperName(plate.getPaperName());
+			if(plate.getProductName()!=null&&!plate.getProductName().equals("")){
+				activity.contentView.setPaperName(plate.getProductName());
 			}
 		}
 	}
@@ -201,7 +201,7 @@ class OfflineLoadTask extends AsyncTask {
 				
 				// Volume 0's date is used first, even when the loaded volume is another one; an
 				// empty volume list throws here.
-				AppConfig.currentVolumeDate = ((Volume)this.volumes.get(0)).getDate();
+				AppConfig.currentVolumeDate = ((Volume)this.volumes.get(0)).getPublishDate();
 				for(int i = 0; i < volumes.size(); i++) {
 					Volume volume = (Volume)volumes.get(i);
 					// volumeId must be numeric; if no volume matches, selection stays at 0 and

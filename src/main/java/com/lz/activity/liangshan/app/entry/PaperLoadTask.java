@@ -332,7 +332,7 @@ class PaperLoadTask extends AsyncTask {
                 // Volume 0 is taken as the default, which matches the selection set above.
                 volumeName = ((Volume) volumes.get(0)).getName();// 卷名称
                 AppConfig.currentVolumeDate = ((Volume) volumes.get(0))
-                        .getDate();
+                        .getPublishDate();
             }
             plates = (List) listVolume.get("listPlates");//加载版块列表
             populateViews();

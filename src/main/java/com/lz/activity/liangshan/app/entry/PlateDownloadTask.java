@@ -77,10 +77,10 @@ class PlateDownloadTask extends AsyncTask {
 
             owner.activity.contentView.setUrl(url);
             owner.activity.contentView.setPlate(plate);
-            Logger.logDebug("display product name : " + plate.getPaperName());
+            Logger.logDebug("display product name : " + plate.getProductName());
 
-            if (plate.getPaperName() != null && !plate.getPaperName().equals("")) {
-                owner.activity.contentView.setPaperName(plate.getPaperName());
+            if (plate.getProductName() != null && !plate.getProductName().equals("")) {
+                owner.activity.contentView.setPaperName(plate.getProductName());
             }
         }
     }

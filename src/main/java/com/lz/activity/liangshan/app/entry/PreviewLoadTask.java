@@ -141,10 +141,10 @@ class PreviewLoadTask extends AsyncTask {
                 activity.contentView.loadPage(plateUrl);
                 activity.contentView.setUrl(plateUrl);
                 activity.contentView.setPlate(objPlate);
-                Logger.logDebug("display product name : " + objPlate.getPaperName());
+                Logger.logDebug("display product name : " + objPlate.getProductName());
 
-                if ((objPlate.getPaperName() != null) && !objPlate.getPaperName().equals("")) {
-                    activity.contentView.setPaperName(objPlate.getPaperName());
+                if ((objPlate.getProductName() != null) && !objPlate.getProductName().equals("")) {
+                    activity.contentView.setPaperName(objPlate.getProductName());
                 }
             }
         }
@@ -176,7 +176,7 @@ class PreviewLoadTask extends AsyncTask {
 
             SeekBarCallback callback = new PreviewSeekBarDelegate(this);
             activity.contentView.setContentDelegate(callback);
-            activity.contentView.initialized = true;
+            activity.contentView.fromPreview = true;
 
             // The seek bar runs 0..size-1, so its progress maps directly to a plate index. For 5
             // plates the max is 4.
@@ -290,7 +290,7 @@ class PreviewLoadTask extends AsyncTask {
             // PlateDownloadTask uses as a directory segment.
             activity.contentView.setVolumeSelection(0);
             volumeId = ((Volume) volumes.get(0)).getName();
-            AppConfig.volumeCode = ((Volume) volumes.get(0)).getCode();
+            AppConfig.volumeCode = ((Volume) volumes.get(0)).getValue();
         }
 
         plates = ((List) map.get("listPlates"));

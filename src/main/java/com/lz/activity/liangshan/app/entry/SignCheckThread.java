@@ -1,6 +1,6 @@
 package com.lz.activity.liangshan.app.entry;
 
-import com.lz.activity.liangshan.core.util.FileUtils;
+import com.lz.activity.liangshan.core.util.DeviceInfo;
 import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.util.SignChecker;
 
@@ -16,7 +16,7 @@ class SignCheckThread extends Thread{
     public void run() {
         SignChecker.check(
                 AppConfig.statusPartner,
-                FileUtils.getClientId(), "",
+                DeviceInfo.deviceId, "",
                 AppConfig.statusCommand,
                 ServerConfig.address);
     }

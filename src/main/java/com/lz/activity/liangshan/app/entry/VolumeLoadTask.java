@@ -30,7 +30,7 @@ class VolumeLoadTask extends AsyncTask {
         this.paperId = params[1].toString();
         this.volume = (Volume) params[2];
         // 卷更改
-        AppConfig.currentVolumeDate = volume.getDate();
+        AppConfig.currentVolumeDate = volume.getPublishDate();
         return ChannelTitleLoader.getInstance().queryWithFilter(context, paperId, volume);
     }
 

@@ -96,10 +96,14 @@ public class DeviceInfo {
         // 创建电话管理者
         TelephonyManager manager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
+        try {
         deviceId = manager.getDeviceId();
 
         softwareVersion = manager.getDeviceSoftwareVersion();
         line1Number = manager.getLine1Number();
+        } catch (SecurityException e) { // API 29+ 不再允许普通应用读取设备标识
+            e.printStackTrace();
+        }
 
         networkCountryIso = manager.getNetworkCountryIso();
         networkOperator = manager.getNetworkOperator();
@@ -107,16 +111,24 @@ public class DeviceInfo {
         simCountryIso = manager.getSimCountryIso();
         simOperator = manager.getSimOperator();
         simOperatorName = manager.getSimOperatorName();
+        try {
         simSerialNumber = manager.getSimSerialNumber();
         subscriberId = manager.getSubscriberId();
+        } catch (SecurityException e) { // API 29+ 不再允许普通应用读取设备标识
+            e.printStackTrace();
+        }
 
         // Only the field matching the cell type is set. A null location sets neither, and a value
         // from an earlier call stays in the other field.
+        try {
         CellLocation location = manager.getCellLocation();
         if (location instanceof CdmaCellLocation) {
             cdmaLocation = (CdmaCellLocation) location;
         } else if (location instanceof GsmCellLocation) {
             gsmLocation = (GsmCellLocation) location;
+        }
+        } catch (SecurityException e) { // 没有定位权限时读取基站信息会抛出
+            e.printStackTrace();
         }
 
         // 应用版本名

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -880,5 +881,20 @@ public class FileUtils {
 			msg.what = 4;
 			handler.sendMessage(msg);
 		}
+	}
+
+	/** 创建应用程序需要的全部目录（AppPaths.ALL_DIRS），已存在的跳过 */
+	public static void ensureDirectories() {
+		for (String dir : AppPaths.ALL_DIRS) {
+			File file = new File(dir);
+			if (!file.exists()) {
+				file.mkdirs();
+			}
+		}
+	}
+
+	/** SD卡是否已挂载可用 */
+	public static boolean isSdCardAvailable(Context context) {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 }

@@ -58,7 +58,7 @@ public class NewsChannelParser {
 						}
 						// 如果节点是ID.
 						else if ("id".equals(parser.getName())) {
-							channelTitle.id = (parser.nextText());
+							channelTitle.channelId = (parser.nextText());
 						}
 						// 如果节点是NAME.
 						else if ("name".equals(parser.getName())) {
@@ -72,7 +72,7 @@ public class NewsChannelParser {
 						}
 						// 如果节点是thumbnail.
 						else if ("thumbnail".equals(parser.getName())) {
-							channelTitle.thumbnail = (parser.nextText());
+							channelTitle.address = (parser.nextText());
 
 						}
 						// 如果节点是type.
@@ -95,7 +95,7 @@ public class NewsChannelParser {
 						// Needs a newsChannels start tag before any channel, or channelTitles is
 						// null.
 						if ("newsChannel".equals(parser.getName())) {
-							channelTitle.loadTime = date.getTime();
+							channelTitle.writeTime = date.getTime();
 							channelTitles.add(channelTitle);
 						}
 						if ("newsChannels".equals(parser.getName())) {

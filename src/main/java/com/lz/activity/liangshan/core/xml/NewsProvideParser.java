@@ -48,7 +48,7 @@ public class NewsProvideParser {
 						newsProvide = new BaoliaoBean();
 					} else if ("id".equals(parser.getName())) {
 						// Non-numeric id or status text throws NumberFormatException.
-						newsProvide.id = Long.parseLong(parser.nextText().toString());
+						newsProvide.time = Long.parseLong(parser.nextText().toString());
 					} else if ("title".equals(parser.getName())) {
 						newsProvide.title = parser.nextText();
 					} else if ("date".equals(parser.getName())) {
@@ -56,7 +56,7 @@ public class NewsProvideParser {
 					} else if ("content".equals(parser.getName())) {
 						newsProvide.content = parser.nextText();
 					}else if ("status".equals(parser.getName())) {
-						newsProvide.status = Integer.parseInt(parser.nextText().toString());
+						newsProvide.type = Integer.parseInt(parser.nextText().toString());
 					}
 					break;
 				case XmlPullParser.END_TAG:

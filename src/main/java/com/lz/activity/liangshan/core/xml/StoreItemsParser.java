@@ -74,7 +74,7 @@ public class StoreItemsParser {
 						ad.smallPic = storeItem.smallPic;
 					} else if ("address".equals(tagName)) {
 						storeItem.address = parser.nextText();
-						ad.address=storeItem.address;
+						ad.publishDate=storeItem.address;
 					}
 				}
 				break;

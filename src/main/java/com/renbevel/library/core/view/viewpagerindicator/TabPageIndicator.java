@@ -46,6 +46,13 @@ public class TabPageIndicator extends HorizontalScrollView implements TabPageCha
         scrollCheckTask = new ScrollCheckRunnable(this);
     }
 
+    /** 绑定 ViewPager 之前复位：清空标签，回到第一个并滚回起点 */
+    public void init() {
+        tabLayout.removeAllViews();
+        selectedIndex = 0;
+        scrollTo(0, 0);
+    }
+
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int widthMode = MeasureSpec.getMode(widthMeasureSpec);

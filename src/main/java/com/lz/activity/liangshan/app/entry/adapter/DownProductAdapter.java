@@ -98,7 +98,7 @@ public class DownProductAdapter extends BaseAdapter {
 
 		Paper paper = (Paper) papers.get(position);
 		String title = paper.getName();
-		paper.getDate();
+		paper.getUpdateTime();
 		holder.productName.setText(title);
 		holder.productImage.setTag(paper.getImgPath());
 

@@ -60,9 +60,9 @@ public class MicroPaperGridViewAdapter extends MyBaseAdapter {
 		
 		GridItem item = (GridItem)getItem(i);
 		holder.image.setImageDrawable(item.icon);
-		holder.nameView.setText(item.label);
+		holder.nameView.setText(item.name);
 		
-		holder.label = item.label ;
+		holder.label = item.name ;
 		holder.key = item.key ;
 		holder.data = item.data ;
 		

@@ -72,10 +72,10 @@ public class RssImageAdapter extends BaseAdapter {
     // The plain tag must be the image URL, because RssImageCallback looks the view up by that
     // string.
     itemView.setTag(imageUrl);
-    itemView.setTag(R.id.volumelId, item.getVolumeId());
+    itemView.setTag(R.id.volumelId, item.getVersionId());
     itemView.setTag(R.id.plateId, item.getPlateId());
-    itemView.setTag(R.id.volumelName, item.getVolumeName());
-    itemView.setTag(R.id.publishDate, item.getPublishDate());
+    itemView.setTag(R.id.volumelName, item.getVersionName());
+    itemView.setTag(R.id.publishDate, item.getUpdateTime());
     Log.d("hu","imageUrl = " + imageUrl);
     // A null return means the image is not ready yet; the callback fills the view in later.
     Drawable imageDrawable = imageLoader.loadImage(context, imageUrl,

@@ -8,10 +8,14 @@ import com.lz.activity.liangshan.core.xml.MenuParser;
 import com.lz.activity.liangshan.core.xml.PlateParser;
 import com.lz.activity.liangshan.core.xml.RegionParser2;
 
+import android.util.Xml;
+
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.Map;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -70,6 +74,25 @@ public class PlateListParser {
 	public Map parseMenu(InputStream input) throws IOException,
 			XmlPullParserException {
 		return MenuParser.getInstance().parse(input);
+	}
+
+	/**
+	 * 报纸文章正文：读取 content 节点的文本，以 "content" 为键放入返回的 Map；无此节点时 Map 为空。
+	 */
+	public Map parsePageContent(InputStream input) throws IOException,
+			XmlPullParserException {
+		Map result = new HashMap();
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(input, "utf-8");
+		int event = parser.getEventType();
+		while (event != XmlPullParser.END_DOCUMENT) {
+			if (event == XmlPullParser.START_TAG
+					&& "content".equals(parser.getName())) {
+				result.put("content", parser.nextText());
+			}
+			event = parser.next();
+		}
+		return result;
 	}
 
 }

@@ -36,16 +36,16 @@ public class ChannelFragment extends Fragment {
             NewsChannelTitle newschanneltitle, int index) {
        // The key is the id concatenated with the index as a string, so id "1" at index 12 and id
        // "11" at index 2 both give "112" and share one fragment.
-       ChannelFragment channelFragment = (ChannelFragment)fragmentCache.get(newschanneltitle.id+index);
+       ChannelFragment channelFragment = (ChannelFragment)fragmentCache.get(newschanneltitle.channelId+index);
         if (channelFragment == null) {
         	channelFragment = new ChannelFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("channelId", newschanneltitle.id);
+            bundle.putString("channelId", newschanneltitle.channelId);
             bundle.putString("name", newschanneltitle.name);
             bundle.putParcelable("newsChannelTitle", newschanneltitle);
             channelFragment.setArguments(bundle);
             // Cached instances are never removed, so each one lives as long as the class.
-            fragmentCache.put(newschanneltitle.id+index, channelFragment);
+            fragmentCache.put(newschanneltitle.channelId+index, channelFragment);
         }
         return channelFragment;
     }

@@ -71,8 +71,8 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 						TopicListActivity.class);
 
 				NewsChannelTitle title = new NewsChannelTitle();
-				title.id = item.linkTo;
-				title.title = item.title;
+				title.channelId = item.linkTo;
+				title.name = item.title;
 				// Type 2 marks the title for the topic list screen.
 				title.type = 2;
 

@@ -43,7 +43,7 @@ class ChannelPagerAdapter extends FragmentStatePagerAdapter {
              return ChannelFragment.getOrCreate(newschanneltitle,i);
         }else{
              ChannelListFragment channelListFragment = ChannelListFragment.getInstance(
-                    newschanneltitle.id,
+                    newschanneltitle.channelId,
                     newschanneltitle.name,
                     i,
                     ChannelSourceType.channel);

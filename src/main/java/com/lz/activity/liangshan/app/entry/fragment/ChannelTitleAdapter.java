@@ -115,20 +115,20 @@ class ChannelTitleAdapter extends BaseAdapter {
 		NewsChannelTitle itemData = (NewsChannelTitle) this.items.get(position);
 		
 		if (itemData != null) {
-			holder.title.setText(itemData.title);
-			holder.headline.setText(itemData.headline);
+			holder.title.setText(itemData.name);
+			holder.headline.setText(itemData.desc);
 
 			// The full image URL is stored on the view as its tag, tying the view to the image it
 			// should show.
-			holder.thumbnail.setTag(ServerConfig.baseUrl + itemData.imagePath);
+			holder.thumbnail.setTag(ServerConfig.baseUrl + itemData.address);
 		}
 
 		// This reads itemData without the null check above, so a null entry in the list throws
 		// here.
-		if (itemData.imagePath != null && !itemData.imagePath.equals("")) {
+		if (itemData.address != null && !itemData.address.equals("")) {
 			holder.thumbnail.setVisibility(View.VISIBLE);
 			Drawable cached = ImageLoader2.getInstance().loadImage(
-					ServerConfig.baseUrl + itemData.imagePath,
+					ServerConfig.baseUrl + itemData.address,
 					new ThumbnailLoadCallback(this, holder));
 
 			// When the image is not cached yet, the placeholder logo shows until the callback

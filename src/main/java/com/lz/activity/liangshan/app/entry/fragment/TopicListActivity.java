@@ -41,7 +41,7 @@ public class TopicListActivity extends FragmentActivity implements ChannelDataLi
 		topicFragment = (ChannelListFragment) fragmentManager.findFragmentByTag("fragmentManager"+channel.channelId);
 		if (topicFragment == null) {
 			topicFragment = ChannelListFragment.getInstance(channel.channelId,
-					channel.channelName, Integer.parseInt(channel.channelId),
+					channel.name, Integer.parseInt(channel.channelId),
 					ChannelSourceType.topic);
 			// On first creation the container is empty, so add is enough.
 			fragmentManager
@@ -61,7 +61,7 @@ public class TopicListActivity extends FragmentActivity implements ChannelDataLi
 		topicFragment = (ChannelListFragment) fragmentManager.findFragmentByTag("fragmentManager"+channel.channelId);
 		if (topicFragment == null) {
 			topicFragment = ChannelListFragment.getInstance(channel.channelId,
-					channel.channelName, Integer.parseInt(channel.channelId),
+					channel.name, Integer.parseInt(channel.channelId),
 					ChannelSourceType.topic);
 			// Replace removes the previous channel's fragment from the container before the new
 			// one shows.

@@ -57,8 +57,8 @@ class ClassificationItemClickListener implements AdapterView.OnItemClickListener
 			classsification = new Classification();
 
 			StoreItem storeItem = (StoreItem) panel.productList.get(position);
-			classsification.parentId = storeItem.parentId; // 父 id
-			classsification.parentName = storeItem.parentName; // 父名称
+			classsification.parentId = storeItem.id; // 父 id
+			classsification.parentName = storeItem.name; // 父名称
 
 			classsification.type = 0; // 店铺
 			classsification.id = storeItem.id;
@@ -66,8 +66,8 @@ class ClassificationItemClickListener implements AdapterView.OnItemClickListener
 			classsification = new Classification();
 
 			AdvertisementItem adItem = (AdvertisementItem) panel.shopList.get(position);
-			classsification.parentId = adItem.parentId; // 父id
-			classsification.parentName = adItem.parentName; // 父名称
+			classsification.parentId = adItem.id; // 父id
+			classsification.parentName = adItem.name; // 父名称
 			classsification.imageUrl = adItem.smallPic; // 广告图片
 			classsification.type = 1; // 广告
 			classsification.id = adItem.id;

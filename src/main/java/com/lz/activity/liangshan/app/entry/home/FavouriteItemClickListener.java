@@ -41,7 +41,7 @@ class FavouriteItemClickListener
         intent.putExtra("date", favouritebean.getDateCreation());
         // Sets the global current date to the favourite's date before the content screen opens.
         AppConfig.currentDate = favouritebean.getDateCreation();
-        intent.putExtra("plateId", favouritebean.getPlateId());
+        intent.putExtra("plateId", favouritebean.getThumbnail());
         owner.context.startActivity(intent);
     }
 }

@@ -37,7 +37,7 @@ class LoadServicesTask extends AsyncTask
     protected Map fetchServices(Void... avoid)
     {
         Logger.logDebug("LoadConvenientServiceDatasTask-doInBackground()");
-        Map result = ((AdvertisementQuery)((RepositoryProvider)ServiceLocator.getInstance().findByClass(RepositoryProvider.class)).getServiceManager().getService(AdvertisementQuery.class)).queryServices(owner.context, (String)null);
+        Map result = ((AdvertisementQuery)((RepositoryProvider)ServiceLocator.getInstance().findByClass(RepositoryProvider.class)).getServiceManager().getService(AdvertisementQuery.class)).queryDefault(owner.context, (String)null);
         // The raw result, including null, is stored in the cache under "servicesDatas".
         owner.dataStore.getCache().put("servicesDatas", result);
         return result;
@@ -102,8 +102,8 @@ class LoadServicesTask extends AsyncTask
         for(int j = 0; j < owner.productList.size(); j++)
         {
             AdvertisementItem advertisementitem = new AdvertisementItem();
-            advertisementitem.title = ((StoreItem)owner.productList.get(j)).title;
-            advertisementitem.url = ((StoreItem)owner.productList.get(j)).url;
+            advertisementitem.name = ((StoreItem)owner.productList.get(j)).name;
+            advertisementitem.smallPic = ((StoreItem)owner.productList.get(j)).smallPic;
             owner.serviceList.add(advertisementitem);
         }
 

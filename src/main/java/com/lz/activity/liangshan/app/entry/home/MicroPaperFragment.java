@@ -84,7 +84,7 @@ public class MicroPaperFragment extends CachedViewSection {
 				GridItem item = new GridItem();
 				item.bitmap = BitmapUtils.loadAssetBitmap(context,
 						"liangshan_ribao.png");
-				item.title = "示例晨刊";
+				item.name = "示例晨刊";
 				item.url = "http://weibo.cn/u/1000000001";
 				microPaperList.add(item);
 			}
@@ -93,7 +93,7 @@ public class MicroPaperFragment extends CachedViewSection {
 				GridItem item = new GridItem();
 				item.bitmap = BitmapUtils.loadAssetBitmap(context,
 						"city_weibo.png");
-				item.title = "示例都市周刊";
+				item.name = "示例都市周刊";
 				item.url = "http://weibo.cn/u/1000000002";
 				microPaperList.add(item);
 			}

@@ -78,7 +78,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
                     owner.lastClickTime = System.currentTimeMillis();
                 } else {
                     owner.lastClickTime = System.currentTimeMillis();
-                    CacheCleaner.getInstance().clear(owner.context);
+                    CacheCleaner.getInstance().initService(owner.context);
                 }
                 break;
             case 8:

@@ -20,10 +20,11 @@ import com.lz.activity.liangshan.module.RepositoryProvider;
 import com.lz.activity.liangshan.framework.module.startup.StartupModule;
 import com.lz.activity.liangshan.framework.module.system.SystemModule;
 import com.lz.activity.liangshan.core.AppPaths;
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.db.DbOperator;
 import com.lz.activity.liangshan.core.db.sqlite.DbHelper;
 import com.renbevel.library.core.location.BitmapUtils;
-import com.lz.activity.liangshan.core.util.CoreInitializer;
+import com.lz.activity.liangshan.core.util.DeviceInfo;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.PreferenceUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -85,7 +86,7 @@ public class BootTask extends AsyncTask {
 		try {
 			HttpClient client=HttpClientFactory.createClient(); 
 			HttpResponse response = client.execute(
-					new HttpGet("http://app-server.example:8773/" + "client/syncLoadingAction.action?userId=2&param=2"));
+					new HttpGet(ServerConfig.appServer + "/" + "client/syncLoadingAction.action?userId=2&param=2"));
 			InputStream inputStream = response.getEntity().getContent();
 			XmlPullParser parser = Xml.newPullParser(); 
 			parser.setInput(inputStream,"utf-8");
@@ -96,7 +97,7 @@ public class BootTask extends AsyncTask {
 				// Only the first loadingFilePath tag is used; its text is a path relative to the
 				// server root.
 				if(event == XmlPullParser.START_TAG && "loadingFilePath".equals(parser.getName())){
-					filePath = "http://app-server.example:8773/" + parser.nextText();
+					filePath = ServerConfig.appServer + "/" + parser.nextText();
 					break;
 				}
 				event = parser.next();
@@ -127,7 +128,7 @@ public class BootTask extends AsyncTask {
 			updateProgress(20);
 			// Core setup must come before the database and provider are registered, and both
 			// before the launcher starts.
-			CoreInitializer.init(context);
+			DeviceInfo.loadDeviceInfo(context);
 			this.database = new DbHelper(context);
 			ServiceLocator.getInstance().register(this.database);
 			ServiceLocator.getInstance().register(

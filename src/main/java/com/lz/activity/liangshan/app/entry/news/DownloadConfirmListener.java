@@ -23,7 +23,7 @@ class DownloadConfirmListener implements android.content.DialogInterface.OnClick
 	public void onClick(DialogInterface dialog, int which) {
 		// confirmDownload decides whether the download goes ahead; nothing happens when it returns
 		// false.
-		if (FileUtils.confirmDownload(owner.owner.context)) {
+		if (FileUtils.isNetworkAvailable(owner.owner.context)) {
 			List<TextView> views = (List<TextView>) VolumeSelectView.selectedVolumeViews;
 			for (TextView view : views) {
 				view.setTextColor(Color.GRAY);

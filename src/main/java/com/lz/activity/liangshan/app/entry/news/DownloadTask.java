@@ -341,7 +341,7 @@ public class DownloadTask extends AsyncTask {
                 long totalSize = Long.parseLong(plateInfo.get("ttSize").toString());
                 long fileSize = Long.parseLong(plateInfo.get("fSize").toString());
                 long downloaded = ((long) 0);
-                FileUtils.saveTo(plateInfo.get(
+                FileUtils.downloadAndUnzip(plateInfo.get(
                         "regionSrc").toString(), AppPaths.REGION_SRC_PATH);
                 Iterator plateIterator = plates.iterator();
                 while (plateIterator.hasNext()) {

@@ -119,8 +119,8 @@ class ReaderSeekListener implements SeekBarCallback {
 		Volume volume = (Volume) reader.volumes.get(toIndex);
 
 		if (reader.paper != null) {
-			reader.paper.setVolumeId("" + volume.getId());
-			reader.paper.setVolumeName(volume.getName());
+			reader.paper.setVersionId("" + volume.getId());
+			reader.paper.setVersionName(volume.getName());
 		}
 
 		AppConfig.currentVolumeId = volume.getId();

@@ -209,6 +209,17 @@ public class ContentDisplyer extends RelativeLayout {
 		}
 	}
 
+	/** 换一份报纸前复位阅读状态：回到第一版，收起摘要并显示底栏 */
+	public void reset() {
+		pageIndex = 0;
+		selection = 0;
+		hideSummary();
+		if (seekBar != null) {
+			seekBar.setProgress(0);
+		}
+		showBar();
+	}
+
 	public void hideSummary() {
 		if (summaryPopup != null && summaryPopup.isShowing()) {
 			summaryPopup.dismiss();

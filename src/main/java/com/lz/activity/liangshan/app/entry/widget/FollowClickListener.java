@@ -20,7 +20,7 @@ class FollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FileUtils.showWaiting();
+        FileUtils.notifyLoadFinished();
         Thread thread = new FollowPaperThread(this);
         thread.start();
     }

@@ -45,6 +45,37 @@ public class ActionLog implements Serializable {
     private String advertisementId = "";
     private String newsFlash = "";
     private String position = "";
+    // 以下字段只在调用处填写，action 表没有对应的列
+    private String extra = "";
+    private String userId = "";
+    private String userName = "";
+    private String deviceId = "";
+    private String siteId = "";
+    private String versionCode = "";
+    private String versionName = "";
+    private String sourceName = "";
+    private String equipmentType = "";
+    private String platform = "";
+    private String appVersion = "";
+    private String appId = "";
+    private String typeId = "";
+    private String channel = "";
+    private String channelId = "";
+    private String channelName = "";
+    private String target = "";
+    private String link = "";
+    private String issueId = "";
+    private String contentName = "";
+    private String source = "";
+    private String resourceId = "";
+    private String publishTime = "";
+    private String paperDate = "";
+    private String pageNumber = "";
+    private String networkType = "";
+    private String longitude = "";
+    private String latitude = "";
+    private String columnId = "";
+    private String columnName = "";
 
     public String getActionId() {
         return actionId;
@@ -220,6 +251,126 @@ public class ActionLog implements Serializable {
 
     public void setPosition(String position) {
         this.position = position;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setSiteId(String siteId) {
+        this.siteId = siteId;
+    }
+
+    public void setVersionCode(String versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public void setEquipmentType(String equipmentType) {
+        this.equipmentType = equipmentType;
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setIssueId(String issueId) {
+        this.issueId = issueId;
+    }
+
+    public void setContentName(String contentName) {
+        this.contentName = contentName;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public void setPaperDate(String paperDate) {
+        this.paperDate = paperDate;
+    }
+
+    public void setPageNumber(String pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setNetworkType(String networkType) {
+        this.networkType = networkType;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setColumnId(String columnId) {
+        this.columnId = columnId;
+    }
+
+    public void setColumnName(String columnName) {
+        this.columnName = columnName;
     }
 
     @Override

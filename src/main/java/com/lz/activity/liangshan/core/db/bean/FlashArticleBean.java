@@ -11,6 +11,8 @@ public class FlashArticleBean {
 	private String idEnd;
 	private String date;
 	private String source;
+	/** 快讯的外部链接；解析结果不带此项时为 null，调用处按文章 id 加载内容 */
+	private String url;
 
 	public String getSource() {
 		return source;
@@ -54,6 +56,10 @@ public class FlashArticleBean {
 
 	public void setIdEnd(String idEnd) {
 		this.idEnd = idEnd;
+	}
+
+	public String getUrl() {
+		return url;
 	}
 
 	public void setDate(String date) {

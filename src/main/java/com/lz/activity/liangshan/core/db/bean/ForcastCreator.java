@@ -20,24 +20,24 @@ final class ForcastCreator implements Parcelable.Creator
   {
     Forcast object = new Forcast();
     // fields are read back in the order they were written to the parcel
-    object.first = _source.readString();
-    object.second = _source.readString();
-    object.third = _source.readString();
-    object.fourth = _source.readString();
-    object.fifth = _source.readString();
-    object.sixth=_source.readString();
-    object.seventh=_source.readString();
-    object.eighth=_source.readString();
-    object.ninth=_source.readString();
-    object.tenth=_source.readString();
-    object.eleventh=_source.readString();
-    object.twelfth=_source.readString();
-    object.thirteenth=_source.readString();
-    object.fourteenth=_source.readString();
-    object.fifteenth=_source.readString();
-    object.sixteenth=_source.readString();
-    object.seventeenth=_source.readString();
-    object.eighteenth=_source.readString();
+    object.city = _source.readString();
+    object.cityId = _source.readString();
+    object.pTime = _source.readString();
+    object.img1 = _source.readString();
+    object.img2 = _source.readString();
+    object.weather=_source.readString();
+    object.temp1=_source.readString();
+    object.temp2=_source.readString();
+    object.temp=_source.readString();
+    object.windDirection=_source.readString();
+    object.windStrength=_source.readString();
+    object.humidity=_source.readString();
+    object.wse=_source.readString();
+    object.time=_source.readString();
+    object.isRadar=_source.readString();
+    object.radar=_source.readString();
+    object.dayIcon=_source.readString();
+    object.nightIcon=_source.readString();
     return object;
   }
 }

@@ -33,6 +33,8 @@ public class Paper implements Parcelable {
     private List topics;
     private Category category;
     private int orderId;
+    /** 打开报纸时显示的版面，列表数据不带此项，默认为 0 */
+    private int plateId;
 
     public Paper() {
     }
@@ -273,6 +275,10 @@ public class Paper implements Parcelable {
 
     public String getVersionId() {
         return versionId;
+    }
+
+    public int getPlateId() {
+        return plateId;
     }
 
     @Override

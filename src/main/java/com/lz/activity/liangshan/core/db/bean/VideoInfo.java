@@ -30,6 +30,10 @@ public class VideoInfo {
         return content;
     }
 
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
     public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }

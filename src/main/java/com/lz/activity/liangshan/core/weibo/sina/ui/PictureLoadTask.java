@@ -15,7 +15,7 @@ import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 import com.lz.activity.liangshan.core.util.ToastUtil;
 import com.lz.activity.liangshan.core.weibo.sina.webkit.ZoomImageView;
-import com.lz.activity.liangshan.network.HttpException;
+import java.io.IOException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -101,7 +101,7 @@ class PictureLoadTask extends AsyncTask {
 				if (bitmapFile != null && bitmapFile.exists()) {
 					bitmapFile.delete();
 				}
-			} catch (HttpException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 				if (bitmapFile != null && bitmapFile.exists()) {
 					bitmapFile.delete();

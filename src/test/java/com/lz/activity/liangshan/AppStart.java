@@ -1,0 +1,173 @@
+package com.lz.activity.liangshan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * The start command (see README): runs the app under Robolectric from its manifest, doing the
+ * host's part and no more. It starts the stand-in server and points the setting at it, lets
+ * Robolectric create the Application, launches the LAUNCHER activity, runs the main looper and
+ * the background tasks, follows the activities the app starts, then prints the activity in front,
+ * the texts on screen and any dialog, and writes target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    static StubServer server;
+
+    /** Starts the stand-in server and points the one server setting at it. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(StubServer.defaultData());
+        String base = server.start();
+        System.setProperty("netconfig.base", base.substring(0, base.length() - 1));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Launches the LAUNCHER activity, then follows started activities for up to the given time. */
+    public static Activity launch(long millis) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity front = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        return follow(front, millis);
+    }
+
+    /** Runs the main looper and lets background work finish, moving to each activity started. */
+    public static Activity follow(Activity front, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(front).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                front = Robolectric.buildActivity(classOf(next), next).setup().get();
+                continue;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return front;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The dialog in front, if one is showing. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The texts shown in a view tree, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity front = launch(Long.getLong("start.millis", 8000));
+        View root = front.getWindow().getDecorView();
+        System.out.println("== Activity in front: " + front.getClass().getName());
+        System.out.println("== Texts on screen: " + texts(root));
+        Dialog d = dialog();
+        if (d != null) {
+            System.out.println("== Dialog: " + texts(d.getWindow().getDecorView()));
+            if (d instanceof AlertDialog) {
+                for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+                    Button b = ((AlertDialog) d).getButton(which);
+                    if (b != null && b.getVisibility() == View.VISIBLE) {
+                        System.out.println("== Dialog button: " + b.getText());
+                    }
+                }
+            }
+        }
+        File png = new File("target/start.png");
+        screenshot(root, d, png);
+        System.out.println("== Screen: " + png.getAbsolutePath());
+    }
+
+    /** Draws the activity's window and, centred on it, the dialog's window into a PNG. */
+    static void screenshot(View root, Dialog d, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((root.getWidth() - dv.getWidth()) / 2f, (root.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
