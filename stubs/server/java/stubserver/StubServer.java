@@ -51,6 +51,8 @@ public class StubServer {
         try {
             if (path.endsWith("/client/syncLoadingAction.action")) {
                 xml(ex, loading(q));
+            } else if (path.startsWith("/data/cityinfo/") || path.startsWith("/data/sk/")) {
+                weather(ex, path);
             } else {
                 file(ex, path);
             }
@@ -71,6 +73,28 @@ public class StubServer {
             }
         }
         return sb.append("</root>").toString();
+    }
+
+    /** City forecast (cityinfo) or current conditions (sk) of the city named in the path. */
+    private void weather(HttpExchange ex, String path) throws IOException {
+        String id = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
+        for (String line : Files.readAllLines(new File(data, "weather.txt").toPath(), StandardCharsets.UTF_8)) {
+            String[] f = line.split("\\|");
+            if (line.startsWith("#") || f.length < 12 || !f[0].equals(id)) {
+                continue;
+            }
+            String time = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+            String json = path.startsWith("/data/sk/")
+                    ? "{\"weatherinfo\":{\"city\":\"" + f[1] + "\",\"cityid\":\"" + f[0] + "\",\"temp\":\"" + f[7]
+                            + "\",\"WD\":\"" + f[8] + "\",\"WS\":\"" + f[9] + "\",\"SD\":\"" + f[10]
+                            + "\",\"WSE\":\"" + f[11] + "\",\"time\":\"" + time + "\"}}"
+                    : "{\"weatherinfo\":{\"city\":\"" + f[1] + "\",\"cityid\":\"" + f[0] + "\",\"temp1\":\"" + f[3]
+                            + "\",\"temp2\":\"" + f[4] + "\",\"weather\":\"" + f[2] + "\",\"img1\":\"" + f[5]
+                            + "\",\"img2\":\"" + f[6] + "\",\"ptime\":\"" + time + "\"}}";
+            send(ex, 200, "text/html; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 404, "text/plain", ("no city " + id).getBytes(StandardCharsets.UTF_8));
     }
 
     private void file(HttpExchange ex, String path) throws IOException {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
 
@@ -61,10 +64,19 @@ public class AppStart {
 
     /** Launches the LAUNCHER activity, then follows started activities for up to the given time. */
     public static Activity launch(long millis) {
+        device();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = Robolectric.buildActivity(classOf(intent), intent).setup().get();
         return follow(front, millis);
+    }
+
+    /** The device's part: a mounted external storage with free space, as a phone has. */
+    static void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File sd = Environment.getExternalStorageDirectory();
+        sd.mkdirs();
+        ShadowStatFs.registerStats(sd, 1 << 20, 1 << 19, 1 << 19);
     }
 
     /** Runs the main looper and lets background work finish, moving to each activity started. */

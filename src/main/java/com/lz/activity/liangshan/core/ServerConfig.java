@@ -55,6 +55,8 @@ public class ServerConfig {
 	public static final String newsProvideServer = get("NEWS_PROVIDE_SERVER");
 	/** 会员账户服务 */
 	public static final String accountsServer = get("ACCOUNTS_SERVER");
+	/** 天气预报服务 */
+	public static final String weatherServer = get("WEATHER_SERVER");
 	/** 新浪微博开放平台 API */
 	public static final String sinaApiServer = get("SINA_API_SERVER");
 	/** 腾讯微博开放平台 */

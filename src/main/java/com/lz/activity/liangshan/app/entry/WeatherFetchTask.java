@@ -13,6 +13,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.http.HttpClientFactory;
 
 /**
@@ -30,7 +31,7 @@ public class WeatherFetchTask extends AsyncTask {
 		HttpClient httpclient = HttpClientFactory.create();
 		StringBuilder stringbuilder = new StringBuilder();
 		// The city code is part of the URL, so a different city needs a different address.
-		HttpGet httpget = new HttpGet("http://www.weather.com.cn/data/sk/101271610.html");
+		HttpGet httpget = new HttpGet(ServerConfig.weatherServer + "/data/sk/101271610.html");
 		try {
 			HttpResponse httpresponse = httpclient.execute(httpget);
 			BufferedReader bufferedreader = new BufferedReader(

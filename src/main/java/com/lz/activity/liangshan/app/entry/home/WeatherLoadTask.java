@@ -9,6 +9,7 @@ import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.core.db.bean.Forcast;
 import com.renbevel.library.core.location.BitmapUtils;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.http.HttpClientFactory;
 
 import java.io.BufferedReader;
@@ -40,7 +41,7 @@ public class WeatherLoadTask extends AsyncTask {
         if (owner.forecast == null) {
             StringBuilder builder = new StringBuilder();
             HttpGet httpGet = new HttpGet(
-                    "http://www.weather.com.cn/data/cityinfo/101271610.html");
+                    ServerConfig.weatherServer + "/data/cityinfo/101271610.html");
             try {
                 HttpResponse response = client.execute(httpGet);
                 BufferedReader reader = new BufferedReader(

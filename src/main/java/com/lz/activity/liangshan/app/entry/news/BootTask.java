@@ -84,7 +84,7 @@ public class BootTask extends AsyncTask {
 		// Failures of the loading-image step are only printed, so booting goes on without the
 		// image.
 		try {
-			HttpClient client=HttpClientFactory.createClient(); 
+			HttpClient client=HttpClientFactory.create(); 
 			HttpResponse response = client.execute(
 					new HttpGet(ServerConfig.appServer + "/" + "client/syncLoadingAction.action?userId=2&param=2"));
 			InputStream inputStream = response.getEntity().getContent();

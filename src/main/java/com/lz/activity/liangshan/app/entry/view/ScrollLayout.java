@@ -70,15 +70,17 @@ public class ScrollLayout extends ViewGroup {
 
 		final int width = MeasureSpec.getSize(widthMeasureSpec);
 		final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-		// Both dimensions must be EXACTLY. Any other mode throws, so this view cannot use
+		// The width must be EXACTLY; any other mode throws, so this view cannot use
 		// wrap_content.
 		if (widthMode != MeasureSpec.EXACTLY) {
 			throw new IllegalStateException(
 					"ScrollLayout only canmCurScreen run at EXACTLY mode!");
 		}
 
+		// RelativeLayout measures a child of fixed height first with AT_MOST, so only an
+		// unspecified height is refused.
 		final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-		if (heightMode != MeasureSpec.EXACTLY) {
+		if (heightMode == MeasureSpec.UNSPECIFIED) {
 			throw new IllegalStateException(
 					"ScrollLayout only can run at EXACTLY mode!");
 		}
