@@ -62,7 +62,7 @@ public class AlarmReceiver extends BroadcastReceiver {
    */
   @Override
   public void onReceive(Context context, Intent intent) {
-    Logger.debug("receive alarm receiver.");
+    Logger.logDebug("receive alarm receiver.");
    
     ActionLogger helper=ActionLogger.getInstance();
 
@@ -71,24 +71,24 @@ public class AlarmReceiver extends BroadcastReceiver {
     
     // 如果是早上9点
     if (hour.equals("9")) {
-      Logger.debug("\u63a5\u6536\u7cfb\u7edf\u63a8\u9001\u4fe1\u606f\u3002");
+      Logger.logDebug("\u63a5\u6536\u7cfb\u7edf\u63a8\u9001\u4fe1\u606f\u3002");
       return;
     }
     // 如果是中午12点
     if (hour.equals("12")) {
-      Logger.debug("\u63a5\u6536\u7cfb\u7edf\u63a8\u9001\u4fe1\u606f\u3002");
+      Logger.logDebug("\u63a5\u6536\u7cfb\u7edf\u63a8\u9001\u4fe1\u606f\u3002");
       return;
     }
     // 如果是下午六点
     if (hour.equals("18")) {
-      Logger.debug("\u63a5\u6536\u7cfb\u7edf\u63a8\u9001\u4fe1\u606f\u3002");
+      Logger.logDebug("\u63a5\u6536\u7cfb\u7edf\u63a8\u9001\u4fe1\u606f\u3002");
       return;
     }
     // 如果是早上八点
     if (hour.equals("8")) {
       // 如果不是今天发送的
       if (!helper.isSentToday(context)) {
-        Logger.debug("send action info");
+        Logger.logDebug("send action info");
         
         //发送操作信息
         sendActionInfo(context);

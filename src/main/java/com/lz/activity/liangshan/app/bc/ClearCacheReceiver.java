@@ -18,13 +18,13 @@ public class ClearCacheReceiver extends BroadcastReceiver {
    */
   @Override
   public void onReceive(Context context, Intent intent) {
-    Logger.debug("begin receive ClearCacheReceiver.");
+    Logger.logDebug("begin receive ClearCacheReceiver.");
     
     Log.e("receiver",""+DefaultApplicationServiceImpl.CacheManager.getInstance().getSize());
     DefaultApplicationServiceImpl.CacheManager.getInstance().clear();
     Log.e("receiver",""+DefaultApplicationServiceImpl.CacheManager.getInstance().getSize());
     
-    Logger.debug("end receive ClearCacheReceiver.");
+    Logger.logDebug("end receive ClearCacheReceiver.");
 
     context.stopService(new Intent(context, DefaultApplicationServiceImpl.class));
     System.exit(0);

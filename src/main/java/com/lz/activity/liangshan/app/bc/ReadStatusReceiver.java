@@ -22,7 +22,7 @@ public class ReadStatusReceiver extends BroadcastReceiver {
     if (action.equals("read_status_changed")
         && action.equals("read_status_changed")) {
       // 获取缓存
-      DataService dataCache = (DataService) ServiceLocator.getInstance().getService(CacheService.class);
+      DataService dataCache = (DataService) ServiceLocator.getInstance().findByClass(CacheService.class);
 
       if (dataCache != null) {
         Object obj = dataCache.getCache().get("read_status");

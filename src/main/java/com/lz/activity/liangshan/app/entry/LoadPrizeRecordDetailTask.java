@@ -31,7 +31,7 @@ class LoadPrizeRecordDetailTask extends AsyncTask {
 		// The id is sent as a string.
 		params.add("" + activity.prize.id);
 		ServiceLocator sl = ServiceLocator.getInstance();
-		RepositoryProvider rp = (RepositoryProvider) sl.lookup(RepositoryProvider.class);
+		RepositoryProvider rp = (RepositoryProvider) sl.findByClass(RepositoryProvider.class);
 		AdvertisementQuery query = (AdvertisementQuery) rp.getServiceManager().getService(AdvertisementQuery.class);
 
 		Map resultMap = query.getPrizeDetail(activity, params);

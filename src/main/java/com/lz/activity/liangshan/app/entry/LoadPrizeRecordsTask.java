@@ -34,7 +34,7 @@ class LoadPrizeRecordsTask extends AsyncTask {
 		List params = new ArrayList();
 		params.add(userId);
 		ServiceLocator sl = ServiceLocator.getInstance();
-		RepositoryProvider rp = (RepositoryProvider) sl.lookup(RepositoryProvider.class);
+		RepositoryProvider rp = (RepositoryProvider) sl.findByClass(RepositoryProvider.class);
 		AdvertisementQuery query = (AdvertisementQuery) rp.getServiceManager().getService(AdvertisementQuery.class);
 
 		Map resultMap = query.getPrizeRecords(activity, params);

@@ -757,13 +757,8 @@ public class FileUtils {
 	}
 
 	/** 方法cancelPendingTasks : 取消所有未执行的任务 */
-	private static void cancelPendingTasks() {
+	public static void cancelPendingTasks() {
 		TaskQueue.getInstance().clearPending();
-	}
-
-	/** 取消所有未执行的任务 */
-	public static void cancelPending() {
-		cancelPendingTasks();
 	}
 
 	/** 通知欢迎界面，资源加载错误，请重新加载 */

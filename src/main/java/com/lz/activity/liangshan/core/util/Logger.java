@@ -19,24 +19,4 @@ public class Logger {
 	public static void logWarn(String msg){
 	}
 	
-	public static void d(String msg){
-		logDebug(msg);
-	}
-	
-	public static void debug(String msg){
-		logDebug(msg);
-	}
-	
-	public static void log(String msg){
-		logDebug(msg);
-	}
-	
-	public static void info(String msg){
-		logInfo(msg);
-	}
-	
-	public static void error(String msg){
-		logWarn(msg);
-	}
-	
 }

@@ -72,16 +72,4 @@ public class PreferenceUtils {
 		return settings.getLong(key, 0);
 	}
 	
-	public static void saveString(Context cx, String key, String value) {
-		setDefaultString(cx, key, value);
-	}
-
-	public static void saveBoolean(Context cx, String key, boolean boolvalue) {
-		setDefaultBoolean(cx, key, boolvalue);
-	}
-
-	public static void putBoolean(Context cx, String key, boolean boolvalue) {
-		setDefaultBoolean(cx, key, boolvalue);
-	}
-
 }

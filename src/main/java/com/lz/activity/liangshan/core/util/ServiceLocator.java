@@ -42,30 +42,6 @@ public class ServiceLocator {
 		}
 	}
 	
-	public Object get(Class cls){
-		return findByClass(cls);
-	}
-	
-	public Object getService(Class cls){
-		return findByClass(cls);
-	}
-	
-	public Object lookup(Class cls){
-		return findByClass(cls);
-	}
-	
-	public void add(Object comp){
-		register(comp);
-	}
-	
-	public void addActivity(Object activity){
-		register(activity);
-	}
-	
-	public void init(Object comp){
-		register(comp);
-	}
-	
 	public void unregister(Object comp){
 		if (findByClass(comp.getClass()) != null){
 			objects.remove(comp);

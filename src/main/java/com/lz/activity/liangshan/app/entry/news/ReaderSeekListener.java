@@ -72,7 +72,7 @@ class ReaderSeekListener implements SeekBarCallback {
 	@Override
 	public void onReset() {
 		// Pending downloads are cancelled before the plate at the current progress is loaded.
-		FileUtils.cancelPending();
+		FileUtils.cancelPendingTasks();
 		reader.showPlate(reader.displayer.getSeekBar()
 				.getProgress());
 	}
@@ -93,7 +93,7 @@ class ReaderSeekListener implements SeekBarCallback {
 
 	@Override
 	public void onStopTrackingTouch() {
-		FileUtils.cancelPending();
+		FileUtils.cancelPendingTasks();
 		Logger.logDebug("on stop seek drag.");
 		if(reader.displayer != null){
 			reader.displayer.hideSummary();
@@ -103,7 +103,7 @@ class ReaderSeekListener implements SeekBarCallback {
 
 	@Override
 	public void onClear() {
-		FileUtils.cancelPending();
+		FileUtils.cancelPendingTasks();
 		reader.showPlate(reader.displayer.getSeekBar()
 				.getProgress());
 	}
@@ -114,7 +114,7 @@ class ReaderSeekListener implements SeekBarCallback {
 	 */
 	@Override
 	public void onIssueSelected(int toIndex) {
-		FileUtils.cancelPending();
+		FileUtils.cancelPendingTasks();
 
 		Volume volume = (Volume) reader.volumes.get(toIndex);
 

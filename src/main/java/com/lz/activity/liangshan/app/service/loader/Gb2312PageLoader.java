@@ -29,10 +29,10 @@ public class Gb2312PageLoader {
 
 	public Object load(Context context, List params) {
 		ConnectionProvider cp = (ConnectionProvider) ServiceLocator
-				.getInstance().get(ConnectionProviderFactory.class);
+				.getInstance().findByClass(ConnectionProviderFactory.class);
 		if (cp == null) {
 			cp = ConnectionProviderFactory.getInstance();
-			ServiceLocator.getInstance().add(cp);
+			ServiceLocator.getInstance().register(cp);
 		}
 		// The fetcher from begin is not used; the request goes through HttpURLConnection.
 		cp.getClient();

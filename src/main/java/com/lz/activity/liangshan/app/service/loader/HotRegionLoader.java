@@ -50,10 +50,10 @@ public class HotRegionLoader extends BaseLoader {
         // The region id is the first parameter, and toString is called on it, so an empty or null
         // list fails before any network work.
         String regionId = params.get(0).toString();
-        ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().get(ConnectionProviderFactory.class);
+        ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().findByClass(ConnectionProviderFactory.class);
         if (cp == null) {
             cp = ConnectionProviderFactory.getInstance();
-            ServiceLocator.getInstance().add(cp);
+            ServiceLocator.getInstance().register(cp);
         }
         HttpFetcher httpFetcher = cp.getClient();
         InputStream in = null;

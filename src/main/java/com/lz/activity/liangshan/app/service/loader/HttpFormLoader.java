@@ -30,10 +30,10 @@ public class HttpFormLoader {
 
 	public Object load(Context context, @SuppressWarnings("rawtypes") List params) {
 		ConnectionProvider cp = (ConnectionProvider) ServiceLocator
-				.getInstance().get(ConnectionProviderFactory.class);
+				.getInstance().findByClass(ConnectionProviderFactory.class);
 		if (cp == null) {
 			cp = ConnectionProviderFactory.getInstance();
-			ServiceLocator.getInstance().add(cp);
+			ServiceLocator.getInstance().register(cp);
 			
 		}
 		// begin is called but the request below uses HttpURLConnection, not the returned fetcher.

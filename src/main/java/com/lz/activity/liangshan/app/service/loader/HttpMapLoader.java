@@ -28,10 +28,10 @@ public class HttpMapLoader {
 
 	public Object load(Context context, List params) {
 		ConnectionProvider cp = (ConnectionProvider) ServiceLocator
-				.getInstance().get(ConnectionProviderFactory.class);
+				.getInstance().findByClass(ConnectionProviderFactory.class);
 		if (cp == null) {
 			cp = ConnectionProviderFactory.getInstance();
-			ServiceLocator.getInstance().add(cp);
+			ServiceLocator.getInstance().register(cp);
 		}
 		// begin is called but its fetcher is unused; the request below goes through
 		// HttpURLConnection directly.

@@ -34,12 +34,12 @@ public class PageContentLoader extends BaseLoader {
 		// prefixed.
 		String url = params.get(0).toString();
 		ConnectionProvider cp = (ConnectionProvider) ServiceLocator
-				.getInstance().get(ConnectionProviderFactory.class);
+				.getInstance().findByClass(ConnectionProviderFactory.class);
 		// The connection provider is created and registered only on first use, and later calls
 		// reuse it from the locator.
 		if (cp == null) {
 			cp = ConnectionProviderFactory.getInstance();
-			ServiceLocator.getInstance().add(cp);
+			ServiceLocator.getInstance().register(cp);
 		}
 		HttpFetcher httpFetcher = cp.getClient();
 		Map content = null;

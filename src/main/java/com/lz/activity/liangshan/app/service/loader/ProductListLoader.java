@@ -37,10 +37,10 @@ public class ProductListLoader {
     public Object load(Context context, List params) {
         // The provider is looked up by the factory class and registered on first use, the same way
         // the other loaders do it.
-        ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().get(ConnectionProviderFactory.class);
+        ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().findByClass(ConnectionProviderFactory.class);
         if (cp == null) {
             cp = ConnectionProviderFactory.getInstance();
-            ServiceLocator.getInstance().add(cp);
+            ServiceLocator.getInstance().register(cp);
         }
         HttpFetcher httpFetcher = cp.getClient();
         Map results = null;

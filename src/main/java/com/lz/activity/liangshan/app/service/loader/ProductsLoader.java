@@ -54,10 +54,10 @@ public class ProductsLoader extends BaseLoader {
 		SharedPreferences pf = (SharedPreferences) params.get(0);
 		String serialId = pf.getString("serial_id", "0");
 		ConnectionProvider cp = (ConnectionProvider) ServiceLocator
-				.getInstance().get(ConnectionProviderFactory.class);
+				.getInstance().findByClass(ConnectionProviderFactory.class);
 		if (cp == null) {
 			cp = ConnectionProviderFactory.getInstance();
-			ServiceLocator.getInstance().add(cp);
+			ServiceLocator.getInstance().register(cp);
 		}
 		HttpFetcher httpFetcher = cp.getClient();
 		InputStream in = null;
@@ -160,7 +160,7 @@ public class ProductsLoader extends BaseLoader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.error("Send load home action failure.");
+			Logger.logWarn("Send load home action failure.");
 		}
 		
 		// This is the local database fallback, reached when the network path gave no result.

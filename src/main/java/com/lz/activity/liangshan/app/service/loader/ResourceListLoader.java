@@ -37,10 +37,10 @@ public class ResourceListLoader {
     @SuppressWarnings("rawtypes")
     public Object load(Context context, List params) {
         // The first call creates the shared provider and later calls find it in the locator.
-        ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().get(ConnectionProviderFactory.class);
+        ConnectionProvider cp = (ConnectionProvider) ServiceLocator.getInstance().findByClass(ConnectionProviderFactory.class);
         if (cp == null) {
             cp = ConnectionProviderFactory.getInstance();
-            ServiceLocator.getInstance().add(cp);
+            ServiceLocator.getInstance().register(cp);
         }
         HttpFetcher httpFetcher = cp.getClient();
         Map results = null;

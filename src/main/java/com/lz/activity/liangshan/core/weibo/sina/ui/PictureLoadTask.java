@@ -40,7 +40,7 @@ class PictureLoadTask extends AsyncTask {
 	protected Bitmap loadBitmap(final String... params) {
 		Bitmap myBitmap = null;
 		Drawable drawable = (Drawable) ((CacheService) ServiceLocator.getInstance()
-				.getService(CacheService.class)).getCache()
+				.findByClass(CacheService.class)).getCache()
 				.get(params[0].toString());
 		if (drawable != null) {
 			myBitmap = ((BitmapDrawable) drawable).getBitmap();
