@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.lz.activity.liangshan.app.service.NewsChannelNews;
+import com.lz.activity.liangshan.app.service.NewsChannelTitle;
 import com.lz.activity.liangshan.core.db.bean.VideoItem;
 import com.renbevel.library.core.xml.StringListParser;
 
@@ -57,6 +58,18 @@ public class ParsersTest {
         assertFalse(rs.containsKey("newChannelNewsSet"));
         assertFalse(rs.containsKey("newChannelNewsSet_Top"));
         assertTrue(NewsListParser.getInstance().parse(null).isEmpty());
+    }
+
+    @Test
+    public void channelTitlesCarryTheIdTheChannelScreensRead() throws Exception {
+        Map rs = NewsChannelParser.getInstance().parse(xml("<root><newsChannels><newsChannel><id>12</id>"
+                + "<name>凉山要闻</name><thumbnail>pic/12.png</thumbnail><type>1</type></newsChannel></newsChannels></root>"));
+        List<NewsChannelTitle> titles = (List<NewsChannelTitle>) rs.get("newChanneltitles");
+        assertEquals(1, titles.size());
+        assertEquals("12", titles.get(0).channelId);
+        assertEquals("凉山要闻", titles.get(0).name);
+        assertEquals("pic/12.png", titles.get(0).address);
+        assertTrue(titles.get(0).writeTime > 0);
     }
 
     @Test
