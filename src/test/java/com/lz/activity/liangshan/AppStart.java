@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -84,6 +85,7 @@ public class AppStart {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            startServices();
             Intent next = shadowOf(front).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 front = Robolectric.buildActivity(classOf(next), next).setup().get();
@@ -97,6 +99,20 @@ public class AppStart {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return front;
+    }
+
+    /** Creates and starts each service the app has asked to start, as the host does. */
+    @SuppressWarnings("unchecked")
+    static void startServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
