@@ -51,6 +51,8 @@ public class StubServer {
         try {
             if (path.endsWith("/client/syncLoadingAction.action")) {
                 xml(ex, loading(q));
+            } else if (path.endsWith("/updateVersion/getVersionByDitch.action")) {
+                send(ex, 200, "text/plain", version(q.get("ditch")).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/data/cityinfo/") || path.startsWith("/data/sk/")) {
                 weather(ex, path);
             } else {
@@ -73,6 +75,15 @@ public class StubServer {
             }
         }
         return sb.append("</root>").toString();
+    }
+
+    /** The newest version code released on a channel (ditch); empty when the channel is unknown. */
+    private String version(String ditch) throws IOException {
+        java.util.Properties p = new java.util.Properties();
+        try (java.io.Reader r = Files.newBufferedReader(new File(data, "versions.txt").toPath(), StandardCharsets.UTF_8)) {
+            p.load(r);
+        }
+        return ditch == null ? "" : p.getProperty(ditch, "");
     }
 
     /** City forecast (cityinfo) or current conditions (sk) of the city named in the path. */
