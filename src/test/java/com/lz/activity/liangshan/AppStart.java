@@ -65,7 +65,6 @@ public class AppStart {
 
     /** Launches the LAUNCHER activity, then follows started activities for up to the given time. */
     public static Activity launch(long millis) {
-        device();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = Robolectric.buildActivity(classOf(intent), intent).setup().get();
@@ -73,7 +72,7 @@ public class AppStart {
     }
 
     /** The device's part: a mounted external storage with free space, as a phone has. */
-    static void device() {
+    public static void device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File sd = Environment.getExternalStorageDirectory();
         sd.mkdirs();
@@ -157,6 +156,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        device();
         Activity front = launch(Long.getLong("start.millis", 8000));
         View root = front.getWindow().getDecorView();
         System.out.println("== Activity in front: " + front.getClass().getName());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The start: agreement on first start, then BootTask and the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,7 @@ public class BootTest {
 
     @Test
     public void firstStartAsksForAgreementThenShortcutThenOpensMainScreen() {
+        AppStart.device();
         Activity boot = launch(500);
         assertEquals(BootActivity.class, boot.getClass());
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("用户协议"));
@@ -70,8 +73,20 @@ public class BootTest {
 
     @Test
     public void laterStartGoesStraightToMainScreen() {
+        AppStart.device();
         RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
                 .edit().putString("accept", "yes").commit();
         assertMainScreen(launch(10000));
+    }
+
+    @Test
+    public void withoutStorageTheBootStopsOnTheMountDialog() {
+        AppStart.device();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
+                .edit().putString("accept", "yes").commit();
+        Activity front = launch(6000);
+        assertEquals(BootActivity.class, front.getClass());
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("未检测到存储卡，程序将退出"));
     }
 }
