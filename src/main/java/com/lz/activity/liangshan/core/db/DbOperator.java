@@ -18,7 +18,4 @@ public interface DbOperator {
     public Cursor rawQuery(String sql);
 
     public Cursor rawQueryWithArgs(String sql, List args);
-
-    /** 同 rawQueryWithArgs */
-    public Cursor rawQuery(String sql, List args);
 }

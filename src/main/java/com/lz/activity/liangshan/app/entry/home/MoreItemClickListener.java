@@ -50,7 +50,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
                 // logout whether or not a session exists.
                 CookieSyncManager.createInstance(owner.context.getApplicationContext());
                 CookieManager.getInstance().removeAllCookie();
-                if (SinaSessionHelper.getSession(owner.context).isValid()) {
+                if (SinaSessionHelper.readAccessToken(owner.context).isSessionValid()) {
                     WeiboBrowseActivity.instance = null;
                     SinaSessionHelper.logout(owner.context);
                     ToastUtil.showToast(owner.context, "新浪注销成功");
@@ -60,7 +60,7 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 4:
                 boolean tencentTokenEmpty = TextUtil
-                        .isEmpty(TencentAuthHelper.getToken(owner.context,
+                        .isEmpty(TencentAuthHelper.getValue(owner.context,
                                 "ACCESS_TOKEN"));
                 if (tencentTokenEmpty) {
                     ToastUtil.showToast(owner.context, " \t注销失败\n腾讯账户不存在");

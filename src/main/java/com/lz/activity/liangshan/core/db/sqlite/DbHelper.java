@@ -60,10 +60,6 @@ public class DbHelper extends SQLiteOpenHelper implements DbOperator {
         return cursor;
     }
 
-    public Cursor rawQuery(String sql, List args) {
-        return rawQueryWithArgs(sql, args);
-    }
-
     public Cursor rawQueryWithArgs(String sql, List args) {
         return rawQuery(FileUtils.fillHashPlaceholders(sql, args));
     }

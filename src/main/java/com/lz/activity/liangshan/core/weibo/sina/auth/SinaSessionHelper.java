@@ -19,10 +19,6 @@ public class SinaSessionHelper {
         editor.commit();
     }
 
-    public static void keepAccessToken(Context context, WeiboAccessToken token) {
-        saveAccessToken(context, token);
-    }
-
     /** 读取保存的令牌；从未保存时 token 为空，isSessionValid 为 false */
     public static WeiboAccessToken readAccessToken(Context context) {
         WeiboAccessToken token = new WeiboAccessToken();
@@ -30,14 +26,6 @@ public class SinaSessionHelper {
         token.setToken(pref.getString("token", ""));
         token.setExpiresTime(pref.getLong("expiresTime", 0));
         return token;
-    }
-
-    public static WeiboAccessToken loadSession(Context context) {
-        return readAccessToken(context);
-    }
-
-    public static WeiboAccessToken getSession(Context context) {
-        return readAccessToken(context);
     }
 
     /** 清除保存的令牌 */

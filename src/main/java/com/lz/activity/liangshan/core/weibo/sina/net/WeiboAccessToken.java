@@ -39,10 +39,6 @@ public class WeiboAccessToken {
                 && (expiresTime == 0 || System.currentTimeMillis() < expiresTime);
     }
 
-    public boolean isValid() {
-        return isSessionValid();
-    }
-
     public String getToken() {
         return token;
     }

@@ -29,7 +29,7 @@ class CommentAuthListener implements WeiboAuthListener {
 		WeiboBrowseActivity.session = new WeiboAccessToken(
 				token, expiresIn);
 		if (WeiboBrowseActivity.session.isSessionValid()) {
-			SinaSessionHelper.keepAccessToken(activity,
+			SinaSessionHelper.saveAccessToken(activity,
 					WeiboBrowseActivity.session);
 			activity.loadComments(activity.statusId, 0l, 0l);
 		}

@@ -70,7 +70,7 @@ public class ShareActivity extends Activity implements View.OnClickListener,
      */
     public boolean ensureLoggedIn() {
         // Overwrites the session shared through WeiboBrowseActivity's static field.
-        WeiboBrowseActivity.session = SinaSessionHelper.loadSession(this);
+        WeiboBrowseActivity.session = SinaSessionHelper.readAccessToken(this);
         boolean loggedIn = WeiboBrowseActivity.session.isSessionValid();
         if (loggedIn) {
             // Publishes the token in a static field of SinaAuthManager.

@@ -85,7 +85,7 @@ public class WeiboBrowseActivity extends Activity implements HandlerProvider {
         context = this;
         instance = this;
 
-        session = SinaSessionHelper.loadSession(this);
+        session = SinaSessionHelper.readAccessToken(this);
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();

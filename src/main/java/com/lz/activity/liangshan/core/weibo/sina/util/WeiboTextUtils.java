@@ -108,7 +108,4 @@ public class WeiboTextUtils {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public static void linkifyText(TextView textView) {
-        formatText(textView);
-    }
 }

@@ -30,14 +30,6 @@ public class TencentAuthHelper {
         return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 
-    public static String getPreference(Context context, String key) {
-        return getValue(context, key);
-    }
-
-    public static String getToken(Context context, String key) {
-        return getValue(context, key);
-    }
-
     /** 清除保存的全部授权信息 */
     public static void logout(Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
@@ -65,10 +57,6 @@ public class TencentAuthHelper {
             config = p;
         }
         return config;
-    }
-
-    public static Properties getAppConfig() {
-        return getConfig();
     }
 
     /** 最近一次的网络或 GPS 定位，没有定位或没有定位权限时返回 null */

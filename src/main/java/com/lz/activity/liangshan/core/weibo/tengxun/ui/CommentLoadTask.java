@@ -83,7 +83,7 @@ class CommentLoadTask extends AsyncTask {
          sinceId = (Long) args[2];
          maxId = (Long) args[3];
         Account mWeibo =
-                new Account(TencentAuthHelper.getPreference(activity.getApplicationContext(), "ACCESS_TOKEN"));
+                new Account(TencentAuthHelper.getValue(activity.getApplicationContext(), "ACCESS_TOKEN"));
         CommentApi method=new CommentApi(mWeibo);
         // 20 comments per request; the page flag and page time are passed as sinceId and maxId.
         method.getComments(activity.context, "json", 2, statusId, type, sinceId, 20, maxId, callback, null, 4);

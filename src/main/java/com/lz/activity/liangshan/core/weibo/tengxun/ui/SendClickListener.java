@@ -31,7 +31,7 @@ class SendClickListener implements View.OnClickListener {
         if(!FileUtils.isNetworkAvailable(report.context)){
             ToastUtil.showToast(report.context, R.string.loadServiceDatasError);
         }else {
-            report.accessToken = TencentAuthHelper.getPreference(report.context.getApplicationContext(), "ACCESS_TOKEN");
+            report.accessToken = TencentAuthHelper.getValue(report.context.getApplicationContext(), "ACCESS_TOKEN");
             if (!TextUtil.isEmpty(report.accessToken)) {
                 if (report.titleView.getText().equals("转发微博")) {
                     QQRepostTask task = new QQRepostTask();

@@ -118,9 +118,9 @@ public class WebViewAuthorActivity extends Activity
 
         try
         {
-            clientId = TencentAuthHelper.getAppConfig().getProperty
+            clientId = TencentAuthHelper.getConfig().getProperty
                     ("APP_KEY");
-            redirectUri = TencentAuthHelper.getAppConfig().getProperty
+            redirectUri = TencentAuthHelper.getConfig().getProperty
                     ("REDIRECT_URI");
 
             // Missing config only shows a toast. The URL is still built and loaded.

@@ -108,8 +108,8 @@ public class WeiBoActivity extends Activity implements HandlerProvider
         if (expired || force_login)
         {
             // APP_KEY must parse as a long here.
-            TencentSsoHelper.authorize(context, Long.valueOf(TencentAuthHelper.getAppConfig().getProperty
-                            ("APP_KEY")), TencentAuthHelper.getAppConfig().getProperty
+            TencentSsoHelper.authorize(context, Long.valueOf(TencentAuthHelper.getConfig().getProperty
+                            ("APP_KEY")), TencentAuthHelper.getConfig().getProperty
                             ("APP_KEY_SEC"), new WeiboActivityAuthListener(this, applicationContext)
             );
             TencentSsoHelper.setAccountName(applicationContext, "");

@@ -117,8 +117,8 @@ public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, 
 
         if (expired || force_login)
         {
-            TencentSsoHelper.authorize(context, Long.valueOf(TencentAuthHelper.getAppConfig().getProperty
-                            ("APP_KEY")), TencentAuthHelper.getAppConfig().getProperty
+            TencentSsoHelper.authorize(context, Long.valueOf(TencentAuthHelper.getConfig().getProperty
+                            ("APP_KEY")), TencentAuthHelper.getConfig().getProperty
                             ("APP_KEY_SEC"), new BrowseAuthListener(this, applicationContext)
             );
             TencentSsoHelper.setAccountName(applicationContext, "");

@@ -154,7 +154,7 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
 
         contentText.setText(value.text);
         nameText.setText(value.nick);
-        WeiboTextUtils.linkifyText(contentText);
+        WeiboTextUtils.formatText(contentText);
         dateText.setText(TextUtil.formatRelativeTime(value.timestamp));
         sourceText.setText(context.getResources().getString(R.string.souce) + Html.fromHtml(value.source));
 
@@ -188,7 +188,7 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
             commentButton.setText(context.getResources().getString(R.string.pinglun) + value.original.commentCount);
 
 
-            WeiboTextUtils.linkifyText(subContentText);
+            WeiboTextUtils.formatText(subContentText);
 
 
 
