@@ -73,7 +73,7 @@ public class RssImageAdapter extends BaseAdapter {
     // string.
     itemView.setTag(imageUrl);
     itemView.setTag(R.id.volumelId, item.getVersionId());
-    itemView.setTag(R.id.plateId, item.getPlateId());
+    itemView.setTag(R.id.plateId, item.getId());
     itemView.setTag(R.id.volumelName, item.getVersionName());
     itemView.setTag(R.id.publishDate, item.getUpdateTime());
     Log.d("hu","imageUrl = " + imageUrl);

@@ -33,8 +33,6 @@ public class Paper implements Parcelable {
     private List topics;
     private Category category;
     private int orderId;
-    /** 打开报纸时显示的版面，列表数据不带此项，默认为 0 */
-    private int plateId;
 
     public Paper() {
     }
@@ -275,10 +273,6 @@ public class Paper implements Parcelable {
 
     public String getVersionId() {
         return versionId;
-    }
-
-    public int getPlateId() {
-        return plateId;
     }
 
     @Override
