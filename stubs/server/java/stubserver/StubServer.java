@@ -22,7 +22,7 @@ import java.util.Map;
 public class StubServer {
 
     private final HttpServer server;
-    private final File data;
+    private volatile File data;
 
     public StubServer(File data) throws IOException {
         this.data = data;
@@ -34,6 +34,11 @@ public class StubServer {
     public String start() {
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Serves another data set from now on (a test's own call, e.g. a copy with one more article). */
+    public void use(File data) {
+        this.data = data;
     }
 
     public void stop() {
@@ -53,12 +58,19 @@ public class StubServer {
                 xml(ex, loading(q));
             } else if (path.endsWith("/updateVersion/getVersionByDitch.action")) {
                 send(ex, 200, "text/plain", version(q.get("ditch")).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/npcms/")) {
+                String body = new NewsFeed(data).answer(path.substring(7), q);
+                if (body == null) {
+                    send(ex, 404, "text/plain", ("no action " + path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    xml(ex, body);
+                }
             } else if (path.startsWith("/data/cityinfo/") || path.startsWith("/data/sk/")) {
                 weather(ex, path);
             } else {
                 file(ex, path);
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }

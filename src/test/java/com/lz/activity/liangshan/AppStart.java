@@ -23,7 +23,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +33,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+
+import com.lz.activity.liangshan.core.service.CacheService;
+import com.lz.activity.liangshan.core.service.DataService;
+import com.lz.activity.liangshan.core.util.ServiceLocator;
 
 import stubserver.StubServer;
 
@@ -48,19 +51,29 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    static StubServer server;
+    public static StubServer server;
 
-    /** Starts the stand-in server and points the one server setting at it. */
+    /**
+     * Starts the stand-in server and points the one server setting at it. The app reads the
+     * setting once per process, so one server serves every test; it stops with the JVM.
+     */
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(StubServer.defaultData());
-        String base = server.start();
-        System.setProperty("netconfig.base", base.substring(0, base.length() - 1));
+    public static synchronized void startServer() throws Exception {
+        if (server == null) {
+            server = new StubServer(StubServer.defaultData());
+            String base = server.start();
+            System.setProperty("netconfig.base", base.substring(0, base.length() - 1));
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> server.stop()));
+        }
+        server.use(StubServer.defaultData());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    /**
+     * What the end of the app's process does to its memory (the app's exit ends the process): the
+     * in-memory cache is empty when the next test starts the app again.
+     */
+    public static void endProcess() {
+        ((DataService) ServiceLocator.getInstance().findByClass(CacheService.class)).getCache().clear();
     }
 
     /** Launches the LAUNCHER activity, then follows started activities for up to the given time. */

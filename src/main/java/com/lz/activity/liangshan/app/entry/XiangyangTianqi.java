@@ -35,8 +35,8 @@ public class XiangyangTianqi extends Activity{
 		forecast=(Forcast)this.getIntent().getParcelableExtra("yahooWeather");
 		// Without a forecast, the icons stay empty and no fetch is started.
 		if(forecast!=null){
-			dayImage.setImageBitmap(BitmapUtils.loadAssetBitmap(XiangyangTianqi.this, forecast.getIconPath(forecast.dayIcon)));
-			nightImage.setImageBitmap(BitmapUtils.loadAssetBitmap(XiangyangTianqi.this, forecast.getIconPath(forecast.nightIcon)));
+			dayImage.setImageBitmap(BitmapUtils.loadAssetBitmap(XiangyangTianqi.this, forecast.getIconPath(forecast.img1)));
+			nightImage.setImageBitmap(BitmapUtils.loadAssetBitmap(XiangyangTianqi.this, forecast.getIconPath(forecast.img2)));
 			new WeatherFetchTask(this).execute();
 		}
 		

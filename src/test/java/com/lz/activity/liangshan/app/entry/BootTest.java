@@ -20,7 +20,6 @@ import static com.lz.activity.liangshan.AppStart.texts;
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class BootTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStart.stopServer();
     }
 
 
