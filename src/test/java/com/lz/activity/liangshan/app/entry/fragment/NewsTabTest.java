@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -48,6 +49,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -115,17 +117,35 @@ public class NewsTabTest {
     }
 
     @Test
-    public void withoutChannelsTheTabSaysSoAndReloadsWhenConnectivityReturns() throws Exception {
+    public void withoutChannelDataTheTabSaysSo() throws Exception {
         AppStart.server.use(tmp.newFolder("empty"));
         mainScreen();
-        ViewPager pager = main.findViewById(R.id.pager);
-        assertEquals(0, pager.getAdapter().getCount());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
 
+    static void network(int state) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo.State s = state == 0 ? NetworkInfo.State.DISCONNECTED : NetworkInfo.State.CONNECTED;
+        NetworkInfo.DetailedState d = state == 0 ? NetworkInfo.DetailedState.DISCONNECTED : NetworkInfo.DetailedState.CONNECTED;
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(d, type, 0, true, s));
+        }
+    }
+
+    @Test
+    public void offlineTheTabSaysNoNetworkAndLoadsTheChannelsWhenConnectivityReturns() throws Exception {
+        network(0);
+        AppStart.server.use(tmp.newFolder("unreachable"));
+        mainScreen();
+        assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
+
+        network(1);
         AppStart.server.use(StubServer.defaultData());
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         follow(main, 1000);
-        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
     static void drag(View v, float fromY, float toY) {
@@ -213,6 +233,13 @@ public class NewsTabTest {
             logged |= "1015".equals(a.getActionId()) && "32".equals(a.getArticleId());
         }
         assertTrue("the tap was logged as 1015", logged);
+
+        MyGallery gallery = ((MyGalleryParent) list.getAdapter().getView(1, null, list)).getGallery();
+        int at = gallery.getSelectedItemPosition();
+        String title = ((NewsChannelNews) gallery.getAdapter().getItem(at)).title;
+        gallery.performItemClick(gallery.getSelectedView(), at, at);
+        detail = follow(main, 2000);
+        assertEquals(title, ((TextView) detail.findViewById(R.id.contentTitle)).getText().toString());
     }
 
     @Test
