@@ -53,18 +53,29 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        PaperFeed paper = new PaperFeed(data, "http://" + ex.getRequestHeaders().getFirst("Host"));
+        String body;
         try {
             if (path.endsWith("/client/syncLoadingAction.action")) {
                 xml(ex, loading(q));
             } else if (path.endsWith("/updateVersion/getVersionByDitch.action")) {
                 send(ex, 200, "text/plain", version(q.get("ditch")).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/npcms/")) {
-                String body = new NewsFeed(data).answer(path.substring(7), q);
+                body = new NewsFeed(data).answer(path.substring(7), q);
                 if (body == null) {
                     send(ex, 404, "text/plain", ("no action " + path).getBytes(StandardCharsets.UTF_8));
                 } else {
                     xml(ex, body);
                 }
+            } else if (path.startsWith("/paper/bundle/") || path.startsWith("/paper/region/")) {
+                byte[] zip = path.startsWith("/paper/bundle/") ? paper.bundle(path) : paper.region(path);
+                if (zip == null) {
+                    send(ex, 404, "text/plain", ("no plate " + path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "application/zip", zip);
+                }
+            } else if (path.startsWith("/wendao/") && (body = paper.answer(path, q)) != null) {
+                xml(ex, body);
             } else if (path.startsWith("/data/cityinfo/") || path.startsWith("/data/sk/")) {
                 weather(ex, path);
             } else {

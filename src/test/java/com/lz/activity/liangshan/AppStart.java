@@ -21,7 +21,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -113,14 +115,33 @@ public class AppStart {
         return front;
     }
 
-    /** Creates and starts each service the app has asked to start, as the host does. */
+    /** The services running in the current app, by class name. */
+    static final Map<String, Service> running = new HashMap<String, Service>();
+    static Application runningIn;
+
+    /**
+     * Creates (once) and starts each service the app has asked to start, as the host does; a
+     * running service's binder is what a later bind to it receives.
+     */
     @SuppressWarnings("unchecked")
     static void startServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (runningIn != app) {
+            running.clear();
+            runningIn = app;
+        }
         Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            Service service = running.get(name);
             try {
-                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                if (service == null) {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().get();
+                    running.put(name, service);
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                            new Intent().setComponent(intent.getComponent()), intent.getComponent(), service.onBind(intent));
+                }
+                service.onStartCommand(intent, 0, 1);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -29,8 +29,8 @@ public class ApiPaths {
 	// ---------------- 报纸（network.ServerConfig.getServerUrl） ----------------
 	/** 版面内容：报纸id、期次id、版面id */
 	public static final String PAPER_CONTENT_PATH = "/wendao/nav/queryPlateContentAction.action?productId=#&volumelId=#&plateId=#";
-	/** 报纸版面：报纸id、来源id、版面id */
-	public static final String queryProductByIdPath = "/wendao/nav/queryProductByIdAction.action?productId=#&sourceId=#&plateId=#";
+	/** 报纸版面：报纸id、期次id、版面id（ContentActivity 从中取出 productId 与 vid） */
+	public static final String queryProductByIdPath = "/wendao/nav/queryProductByIdAction.action?productId=#&vid=#&plateId=#";
 	/** 广告发布：两个参数 */
 	public static final String advertisementPublishPath = "/wendao/advertisement/queryAdvertisementAction.action?productId=#&position=#";
 	/** 抽奖 */

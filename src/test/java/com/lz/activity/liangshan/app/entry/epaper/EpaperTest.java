@@ -1,0 +1,224 @@
+package com.lz.activity.liangshan.app.entry.epaper;
+
+import static com.lz.activity.liangshan.AppStart.dialog;
+import static com.lz.activity.liangshan.AppStart.follow;
+import static com.lz.activity.liangshan.AppStart.launch;
+import static com.lz.activity.liangshan.AppStart.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lz.activity.liangshan.AppStart;
+import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.ContentActivity;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
+import com.lz.activity.liangshan.app.entry.storage.FavouriteManager;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
+
+import com.lz.activity.liangshan.core.AppPaths;
+import com.lz.activity.liangshan.core.db.bean.ActionLog;
+import com.lz.activity.liangshan.core.db.bean.FavouriteBean;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The e-paper tab: shelf, plate reader, issues, the article screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EpaperTest {
+
+    Activity main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @After
+    public void endProcess() {
+        AppStart.server.use(StubServer.defaultData());
+        AppStart.endProcess();
+    }
+
+    Activity mainScreen() {
+        AppStart.device();
+        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
+                .edit().putString("accept", "yes").commit();
+        return main = launch(6000);
+    }
+
+    /** The shelf: the e-paper tab of the bottom bar. */
+    Gallery shelf() {
+        ((ViewGroup) main.findViewById(R.id.scrolllayoutContainer)).findViewWithTag("1").performClick();
+        follow(main, 3000);
+        return (Gallery) ((ViewGroup) main.findViewById(R.id.epage_content)).getChildAt(0);
+    }
+
+    /** Taps the paper's cover and returns the reader with its first plate shown. */
+    ContentDisplyer open(int cover) {
+        Gallery shelf = shelf();
+        shelf.performItemClick(shelf.getChildAt(cover - shelf.getFirstVisiblePosition()), cover, cover);
+        follow(main, 3000);
+        return find(main.getWindow().getDecorView(), ContentDisplyer.class);
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String shown(ContentDisplyer reader) {
+        return shadowOf(reader.getWebView()).getLastLoadedUrl();
+    }
+
+    @Test
+    public void shelfShowsThePapersItSaved() {
+        mainScreen();
+        Gallery shelf = shelf();
+        assertEquals(2, shelf.getAdapter().getCount());
+        assertTrue(texts(main.findViewById(R.id.epage_content)).contains("凉山晚报"));
+        assertEquals(2, PaperDao2.getInstance().getAllPapers().size());
+    }
+
+    @Test
+    public void coverOpensThePaperOnItsFirstPlate() throws Exception {
+        mainScreen();
+        ContentDisplyer reader = open(0);
+        assertTrue(shown(reader), shown(reader).startsWith("file://") && shown(reader).endsWith("/1/第8802期/1021/01.htm"));
+        assertTrue(texts(reader).containsAll(List.of("01 要闻", "第8802期")));
+        assertEquals(2, reader.getSeekBar().getMax());
+        assertEquals("3", reader.getTotalPage().getText().toString());
+    }
+
+    static Dialog pick(View label, int row) {
+        label.performClick();
+        Dialog d = dialog();
+        ListView list = find(d.getWindow().getDecorView(), ListView.class);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(row), row, row);
+        return d;
+    }
+
+    @Test
+    public void platesChangeWithTheArrowsTheSeekBarAndThePlateList() {
+        mainScreen();
+        ContentDisplyer reader = open(0);
+        ViewGroup bar = (ViewGroup) reader.getSeekBar().getParent();
+        bar.getChildAt(0).performClick();
+        assertEquals(main.getString(R.string.firstPage), ShadowToast.getTextOfLatestToast());
+        bar.getChildAt(2).performClick();
+        follow(main, 1500);
+        assertTrue(shown(reader).endsWith("/1022/02.htm"));
+
+        android.widget.SeekBar.OnSeekBarChangeListener seek = shadowOf(reader.getSeekBar()).getOnSeekBarChangeListener();
+        seek.onStartTrackingTouch(reader.getSeekBar());
+        reader.getSeekBar().setProgress(2);
+        seek.onStopTrackingTouch(reader.getSeekBar());
+        follow(main, 1500);
+        assertTrue(shown(reader).endsWith("/1023/03.htm"));
+        bar.getChildAt(2).performClick();
+        assertEquals(main.getString(R.string.leastPage), ShadowToast.getTextOfLatestToast());
+
+        pick(reader.getName(), 0);
+        follow(main, 1500);
+        assertTrue(shown(reader).endsWith("/1021/01.htm"));
+    }
+
+    @Test
+    public void anotherIssueLoadsItsPlates() {
+        mainScreen();
+        ContentDisplyer reader = open(0);
+        pick(reader.getVersion(), 1);
+        follow(main, 2000);
+        assertTrue(shown(reader).endsWith("/1011/01.htm"));
+        assertTrue(texts(reader).containsAll(List.of("01 要闻", "第8801期")));
+        assertEquals(1, reader.getSeekBar().getMax());
+    }
+
+    static boolean logged(String action, String article) {
+        for (Object o : ActionLogger.getInstance().loadActions()) {
+            ActionLog a = (ActionLog) o;
+            if (action.equals(a.getActionId()) && article.equals(a.getArticleId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean found(String id) {
+        FavouriteBean bean = new FavouriteBean();
+        bean.setItemId(id);
+        return FavouriteManager.getInstance().findFavourite(bean) != null;
+    }
+
+    /** The plate page's first article link, as the page's script hands it to the app's bridge. */
+    static void tapFirstArticle(ContentDisplyer reader) throws Exception {
+        String page = new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(shown(reader).substring("file://".length())).toPath()), "UTF-8");
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("clickOnAndroid\\('([^']*)','([^']*)','([^']*)','([^']*)'\\)").matcher(page);
+        assertTrue(m.find());
+        Object bridge = shadowOf(reader.getWebView()).getJavascriptInterface("demo");
+        java.lang.reflect.Method click = bridge.getClass().getMethod("clickOnAndroid",
+                String.class, String.class, String.class, String.class);
+        click.setAccessible(true);
+        click.invoke(bridge, m.group(1), m.group(2), m.group(3), m.group(4));
+    }
+
+    @Test
+    public void anArticleOnThePlateOpensPagedAndCanBeFavoured() throws Exception {
+        mainScreen();
+        ContentDisplyer reader = open(0);
+        tapFirstArticle(reader);
+        Activity article = follow(main, 2000);
+        assertEquals(ContentActivity.class, article.getClass());
+        assertTrue(texts(article.getWindow().getDecorView()).containsAll(
+                List.of("州委常委会召开", "凉山日报", "州委常委会12日召开会议，研究部署冬季工作。", "1/1")));
+        assertTrue("the tap was logged as 1004", logged("1004", "10211"));
+
+        View star = article.findViewById(R.id.favouriteBtn);
+        star.performClick();
+        follow(article, 1500);
+        assertEquals(main.getString(R.string.addfavouriteok), ShadowToast.getTextOfLatestToast());
+        File saved = new File(AppPaths.favouriteDir, "10211");
+        assertTrue(saved.exists());
+        assertTrue(found("10211"));
+        assertTrue("the favourite was logged as 1006", logged("1006", "10211"));
+        assertEquals(R.drawable.ls_detail_favorite_on, shadowOf(star.getBackground()).getCreatedFromResId());
+
+        star.performClick();
+        follow(article, 1000);
+        assertFalse(found("10211"));
+        assertFalse(saved.exists());
+    }
+}

@@ -1,0 +1,178 @@
+/*
+ * Part of the stand-in server (see StubServer): the e-paper system, answered from
+ * stubs/server/data/paper (papers.txt, volumes.txt, plates.txt, cover/), read anew on each
+ * request. Products, the plate lists of an issue, and each plate's page bundle, zipped from the
+ * data as it is asked for.
+ */
+package stubserver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+class PaperFeed {
+
+    private final File dir;
+    /** This server's own address as the client asked for it, e.g. http://127.0.0.1:4711. */
+    private final String base;
+
+    PaperFeed(File data, String base) {
+        this.dir = new File(data, "paper");
+        this.base = base;
+    }
+
+    /** The XML answer of an action, or null when the action is not the e-paper's. */
+    String answer(String path, Map<String, String> q) throws IOException {
+        if (path.endsWith("/queryProductsByCustomerCodeAction.action")) {
+            return products();
+        } else if (path.endsWith("/loadSecondHomeAction.action")) {
+            List<String[]> volumes = volumes(q.get("productId"));
+            return volumes.isEmpty() ? "<contact></contact>" : contact(volumes.get(0)[0], volumes, volumes.get(0));
+        } else if (path.endsWith("/searchPlateAction.action")) {
+            List<String[]> volumes = volumes(q.get("productId"));
+            for (String[] v : volumes) {
+                if (v[1].equals(q.get("volumelId"))) {
+                    return contact(v[0], volumes, v);
+                }
+            }
+            return "<contact></contact>";
+        }
+        return null;
+    }
+
+    private String products() throws IOException {
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<contact><products>");
+        for (String[] p : rows("papers.txt")) {
+            List<String[]> volumes = volumes(p[0]);
+            String[] last = volumes.isEmpty() ? new String[] {p[0], "", "", ""} : volumes.get(0);
+            sb.append("<product><id>").append(p[0]).append("</id><name>").append(p[1]).append("</name><pay>")
+                    .append(p[2]).append("</pay><volumelId>").append(last[1]).append("</volumelId><volumelName>")
+                    .append(last[2]).append("</volumelName><printingDate>").append(last[3])
+                    .append("</printingDate><plateNum>").append(plates(last[1]).size()).append("</plateNum><type>")
+                    .append(p[3]).append("</type><facepath>").append(base).append("/paper/cover/").append(p[0])
+                    .append(".png</facepath></product>");
+        }
+        return sb.append("</products><serialId>1</serialId></contact>").toString();
+    }
+
+    /** The plate list of one issue, with every issue of the paper. */
+    private String contact(String paperId, List<String[]> volumes, String[] volume) throws IOException {
+        String paperName = "";
+        for (String[] p : rows("papers.txt")) {
+            if (p[0].equals(paperId)) {
+                paperName = p[1];
+            }
+        }
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<contact><volumels>");
+        for (String[] v : volumes) {
+            sb.append("<volumel><id>").append(v[1]).append("</id><name>").append(v[2]).append("</name><publishDate>")
+                    .append(v[3]).append("</publishDate></volumel>");
+        }
+        sb.append("</volumels><plates>");
+        for (String[] pl : plates(volume[1])) {
+            sb.append("<plate><id>").append(pl[1]).append("</id><name>").append(pl[2]).append("</name><path>")
+                    .append(base).append("/paper/bundle/").append(pl[1]).append('/').append(pl[2])
+                    .append(".htm</path><thumbnail></thumbnail><productName>").append(paperName)
+                    .append("</productName><isExistRegion>0</isExistRegion><subjectId>").append(pl[2])
+                    .append("</subjectId><subjectName>").append(pl[3]).append("</subjectName><articles>");
+            String[] articles = pl[4].split(";");
+            for (int i = 0; i < articles.length; i++) {
+                sb.append("<article><serialNo>").append(i + 1).append("</serialNo><title>")
+                        .append(articles[i].split("=")[0]).append("</title></article>");
+            }
+            sb.append("</articles></plate>");
+        }
+        return sb.append("</plates><regionSrc>").append(base).append("/paper/region/").append(paperId)
+                .append("</regionSrc></contact>").toString();
+    }
+
+    /** A plate's page bundle (/paper/bundle/<plateId>/<name>.htm.zip): the page, zipped. */
+    byte[] bundle(String path) throws IOException {
+        String[] parts = path.split("/");
+        String plateId = parts[3];
+        String name = parts[4].replace(".htm.zip", "");
+        for (String[] pl : rows("plates.txt")) {
+            if (pl[1].equals(plateId) && pl[2].equals(name)) {
+                return zip(name + ".htm", page(pl));
+            }
+        }
+        return null;
+    }
+
+    /** The hot-region files of a paper (/paper/region/<paperId>.zip). */
+    byte[] region(String path) throws IOException {
+        String paperId = path.substring(path.lastIndexOf('/') + 1).replace(".zip", "");
+        return zip(paperId + "/regions.xml", "<regions productId=\"" + paperId + "\"></regions>");
+    }
+
+    /** The plate's page: its articles, each of which hands its text to the app's bridge. */
+    private String page(String[] pl) throws IOException {
+        String paperName = "";
+        for (String[] v : rows("volumes.txt")) {
+            if (v[1].equals(pl[0])) {
+                for (String[] p : rows("papers.txt")) {
+                    if (p[0].equals(v[0])) {
+                        paperName = p[1];
+                    }
+                }
+            }
+        }
+        StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"/></head><body><h3>")
+                .append(pl[3]).append("</h3>\n");
+        String[] articles = pl[4].split(";");
+        for (int i = 0; i < articles.length; i++) {
+            String[] a = articles[i].split("=", 2);
+            sb.append("<p><a href=\"#\" onclick=\"window.demo.clickOnAndroid('").append(a[1]).append("','")
+                    .append(pl[1]).append(i + 1).append("','").append(paperName).append("','").append(a[0])
+                    .append("')\">").append(a[0]).append("</a></p>\n");
+        }
+        return sb.append("</body></html>").toString();
+    }
+
+    private List<String[]> volumes(String paperId) throws IOException {
+        List<String[]> out = new ArrayList<>();
+        for (String[] v : rows("volumes.txt")) {
+            if (v[0].equals(paperId)) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private List<String[]> plates(String volumeId) throws IOException {
+        List<String[]> out = new ArrayList<>();
+        for (String[] pl : rows("plates.txt")) {
+            if (pl[0].equals(volumeId)) {
+                out.add(pl);
+            }
+        }
+        return out;
+    }
+
+    private static byte[] zip(String name, String text) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
+    private List<String[]> rows(String name) throws IOException {
+        List<String[]> out = new ArrayList<>();
+        for (String line : Files.readAllLines(new File(dir, name).toPath(), StandardCharsets.UTF_8)) {
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                out.add(line.split("\\|", -1));
+            }
+        }
+        return out;
+    }
+}
