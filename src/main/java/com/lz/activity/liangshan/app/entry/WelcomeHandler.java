@@ -89,7 +89,7 @@ class WelcomeHandler extends Handler {
 							AlertHelper.showAlert((Activity) activity.context, "",
 								"", R.drawable.infoicon);
 							// 保存登录状态
-							System.setProperty("",
+							System.setProperty("dzzqRead",
 								LoginPermission.toPropertyValue(LoginPermission.loginHasPermission));
 							String currentAlipaySign = System.getProperty("AlipaySign");
 							if (currentAlipaySign != null && currentAlipaySign.equals("wendao")

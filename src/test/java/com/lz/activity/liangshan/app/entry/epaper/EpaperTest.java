@@ -15,6 +15,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -220,5 +222,23 @@ public class EpaperTest {
         follow(article, 1000);
         assertFalse(found("10211"));
         assertFalse(saved.exists());
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void theArticlesShareButtonShowsSixWaysAndExitCloses() throws Exception {
+        mainScreen();
+        tapFirstArticle(open(0));
+        Activity article = follow(main, 2000);
+        article.findViewById(R.id.shareBtn).performClick();
+        GridView grid = (GridView) popup().getContentView();
+        assertTrue(popup().isShowing());
+        shadowOf(grid).populateItems();
+        assertEquals(List.of("腾讯", "新浪", "朋友圈", "微信", "邮箱", "退出"), texts(grid));
+        grid.performItemClick(grid.getChildAt(5), 5, 5);
+        assertFalse(popup().isShowing());
     }
 }

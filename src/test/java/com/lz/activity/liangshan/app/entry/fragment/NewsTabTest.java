@@ -234,6 +234,14 @@ public class NewsTabTest {
         }
         assertTrue("the tap was logged as 1015", logged);
 
+        detail.findViewById(R.id.right).performClick();
+        android.widget.PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.GridView grid = (android.widget.GridView) share.getContentView();
+        shadowOf(grid).populateItems();
+        assertEquals(List.of("腾讯", "新浪", "朋友圈", "微信", "邮箱", "退出"), texts(grid));
+        grid.performItemClick(grid.getChildAt(5), 5, 5);
+        assertTrue("退出 closes the share popup", !share.isShowing());
+
         MyGallery gallery = ((MyGalleryParent) list.getAdapter().getView(1, null, list)).getGallery();
         int at = gallery.getSelectedItemPosition();
         String title = ((NewsChannelNews) gallery.getAdapter().getItem(at)).title;
