@@ -17,7 +17,7 @@ import javax.mail.internet.MimeMessage;
 /**
  * 通过 SMTP 发送邮件（崩溃报告）。
  * 服务器与账号从 netconfig.properties 读取：MAIL_SMTP_HOST、MAIL_SMTP_PORT（缺省 25）、
- * MAIL_USER、MAIL_PASSWORD、MAIL_FROM（缺省为 MAIL_USER）、MAIL_TO（缺省为 MAIL_FROM）。
+ * MAIL_USER、MAIL_PASSWORD（为空时不认证）、MAIL_FROM（缺省为 MAIL_USER）、MAIL_TO（缺省为 MAIL_FROM）。
  */
 public class MailSender {
 
@@ -32,6 +32,12 @@ public class MailSender {
 	 */
 	public static void send(String subject, String body) throws MessagingException {
 		Properties config = FileUtil.loadNetConfig();
+		// 系统属性 netconfig.smtp（host:port，测试时指向本机的替身邮件服务器）代替邮件服务器设置
+		String smtp = System.getProperty("netconfig.smtp");
+		if (smtp != null && smtp.indexOf(':') > 0) {
+			config.setProperty("MAIL_SMTP_HOST", smtp.substring(0, smtp.lastIndexOf(':')));
+			config.setProperty("MAIL_SMTP_PORT", smtp.substring(smtp.lastIndexOf(':') + 1));
+		}
 		String host = config.getProperty("MAIL_SMTP_HOST");
 		if (host == null || host.trim().length() == 0) {
 			throw new MessagingException("MAIL_SMTP_HOST is not configured");
@@ -48,7 +54,7 @@ public class MailSender {
 		props.put("mail.smtp.host", host.trim());
 		props.put("mail.smtp.port", config.getProperty("MAIL_SMTP_PORT", "25").trim());
 		Authenticator authenticator = null;
-		if (user != null && password != null) {
+		if (user != null && user.length() > 0 && password != null) {
 			props.put("mail.smtp.auth", "true");
 			authenticator = new Authenticator() {
 				@Override
