@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class AccountService extends BaseService{
 
-	IApplicationService remoteService;
+	volatile IApplicationService remoteService;
 	private ServiceConnection connection = new AccountServiceConnection(this);
 	
 	boolean bound = false;

@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class AuthenticateService extends BaseService {
 
-	IApplicationService remoteService;
+	volatile IApplicationService remoteService;
 
 	boolean bound;
 

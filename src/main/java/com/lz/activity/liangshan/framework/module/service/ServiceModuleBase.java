@@ -9,7 +9,7 @@ import com.lz.activity.liangshan.core.db.DbOperator;
  */
 public abstract class ServiceModuleBase {
 	// 应用程序服务对象
-	protected static IApplicationService appService = null;
+	protected static volatile IApplicationService appService = null;
 	// 数据库操作对象
 	protected static DbOperator dbService = LauncherApplication.moduleManager.getDatabase();
 }
