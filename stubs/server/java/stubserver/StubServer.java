@@ -65,6 +65,8 @@ public class StubServer {
                 } else {
                     xml(ex, body);
                 }
+            } else if (path.endsWith("/wendao/statistics/uploadActionData.action")) {
+                send(ex, Statistics.upload(ex.getRequestBody().readAllBytes()), "text/plain", new byte[0]);
             } else if (path.startsWith("/data/cityinfo/") || path.startsWith("/data/sk/")) {
                 weather(ex, path);
             } else {

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
+import stubserver.SmtpInbox;
 import stubserver.StubServer;
 
 /**
@@ -52,6 +54,8 @@ import stubserver.StubServer;
 public class AppStart {
 
     public static StubServer server;
+    /** The stand-in mail server that receives the crash reports. */
+    public static SmtpInbox mail;
 
     /**
      * Starts the stand-in server and points the one server setting at it. The app reads the
@@ -63,7 +67,10 @@ public class AppStart {
             server = new StubServer(StubServer.defaultData());
             String base = server.start();
             System.setProperty("netconfig.base", base.substring(0, base.length() - 1));
+            mail = new SmtpInbox();
+            System.setProperty("netconfig.smtp", mail.address());
             Runtime.getRuntime().addShutdownHook(new Thread(() -> server.stop()));
+            System.setSecurityManager(new ExitTrap());
         }
         server.use(StubServer.defaultData());
     }
@@ -113,14 +120,23 @@ public class AppStart {
         return front;
     }
 
-    /** Creates and starts each service the app has asked to start, as the host does. */
+    /**
+     * Creates and starts each service the app has asked to start, as the host does; a client that
+     * binds to it then gets the binder its onBind returns.
+     */
     @SuppressWarnings("unchecked")
-    static void startServices() {
+    public static void startServices() {
         Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+        Application app = RuntimeEnvironment.getApplication();
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
             try {
                 Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                Service service = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+                IBinder binder = service.onBind(intent);
+                if (binder != null) {
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
+                            intent.getComponent(), binder);
+                }
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
