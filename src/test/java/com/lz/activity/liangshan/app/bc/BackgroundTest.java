@@ -4,12 +4,12 @@ import static com.lz.activity.liangshan.AppStart.follow;
 import static com.lz.activity.liangshan.AppStart.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -245,6 +246,18 @@ public class BackgroundTest {
         assertEquals("对不起，程序崩溃啦！", ShadowToast.getTextOfLatestToast());
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(BootActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void theBootDialogsExitButtonFinishesAndEndsTheApp() {
+        AppStart.device();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        app.getSharedPreferences("system", Context.MODE_PRIVATE).edit().putString("accept", "yes").commit();
+        Activity boot = launch(6000);
+        AlertDialog dialog = (AlertDialog) AppStart.dialog();
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        assertEquals(0, runUntilExit(boot));
+        assertTrue(boot.isFinishing());
     }
 
     @Test
