@@ -67,6 +67,8 @@ public class StubServer {
                 } else {
                     xml(ex, body);
                 }
+            } else if (path.endsWith("/wendao/statistics/uploadActionData.action")) {
+                send(ex, Statistics.upload(ex.getRequestBody().readAllBytes()), "text/plain", new byte[0]);
             } else if (path.startsWith("/paper/bundle/") || path.startsWith("/paper/region/")) {
                 byte[] zip = path.startsWith("/paper/bundle/") ? paper.bundle(path) : paper.region(path);
                 if (zip == null) {

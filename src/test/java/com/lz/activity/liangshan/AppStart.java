@@ -40,6 +40,7 @@ import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
+import stubserver.SmtpInbox;
 import stubserver.StubServer;
 
 /**
@@ -54,6 +55,8 @@ import stubserver.StubServer;
 public class AppStart {
 
     public static StubServer server;
+    /** The stand-in mail server that receives the crash reports. */
+    public static SmtpInbox mail;
 
     /**
      * Starts the stand-in server and points the one server setting at it. The app reads the
@@ -65,7 +68,10 @@ public class AppStart {
             server = new StubServer(StubServer.defaultData());
             String base = server.start();
             System.setProperty("netconfig.base", base.substring(0, base.length() - 1));
+            mail = new SmtpInbox();
+            System.setProperty("netconfig.smtp", mail.address());
             Runtime.getRuntime().addShutdownHook(new Thread(() -> server.stop()));
+            System.setSecurityManager(new ExitTrap());
         }
         server.use(StubServer.defaultData());
     }
@@ -124,7 +130,7 @@ public class AppStart {
      * running service's binder is what a later bind to it receives.
      */
     @SuppressWarnings("unchecked")
-    static void startServices() {
+    public static void startServices() {
         Application app = RuntimeEnvironment.getApplication();
         if (runningIn != app) {
             running.clear();
