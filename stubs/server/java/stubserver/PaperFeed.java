@@ -35,6 +35,8 @@ class PaperFeed {
         } else if (path.endsWith("/loadSecondHomeAction.action")) {
             List<String[]> volumes = volumes(q.get("productId"));
             return volumes.isEmpty() ? "<contact></contact>" : contact(volumes.get(0)[0], volumes, volumes.get(0));
+        } else if (path.endsWith("/searchRegionAction.action")) {
+            return hotRegion(q.get("regionId"));
         } else if (path.endsWith("/searchPlateAction.action")) {
             List<String[]> volumes = volumes(q.get("productId"));
             for (String[] v : volumes) {
@@ -112,7 +114,31 @@ class PaperFeed {
         return zip(paperId + "/regions.xml", "<regions productId=\"" + paperId + "\"></regions>");
     }
 
-    /** The plate's page: its articles, each of which hands its text to the app's bridge. */
+    /** One hot region with the files associated with it (regions.txt). */
+    private String hotRegion(String regionId) throws IOException {
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<region>");
+        for (String[] r : rows("regions.txt")) {
+            if (r[1].equals(regionId)) {
+                sb.append("<region_id>").append(r[1]).append("</region_id><region_title>").append(r[3])
+                        .append("</region_title><associateType>").append(r[2]).append("</associateType><associateContents>");
+                String[] items = r[4].split(";");
+                for (int i = 0; i < items.length; i++) {
+                    String[] item = items[i].split("=", 2);
+                    sb.append("<associateContent><associateContent_id>").append(r[1]).append(i)
+                            .append("</associateContent_id><associateContent_name>").append(item[0])
+                            .append("</associateContent_name><associateContent_path>").append(base).append("/paper/")
+                            .append(item[1]).append("</associateContent_path></associateContent>");
+                }
+                sb.append("</associateContents>");
+            }
+        }
+        return sb.append("</region>").toString();
+    }
+
+    /**
+     * The plate's page: its articles, each of which hands its text to the app's bridge, and its
+     * hot regions, which hand their id to it.
+     */
     private String page(String[] pl) throws IOException {
         String paperName = "";
         for (String[] v : rows("volumes.txt")) {
@@ -132,6 +158,12 @@ class PaperFeed {
             sb.append("<p><a href=\"#\" onclick=\"window.demo.clickOnAndroid('").append(a[1]).append("','")
                     .append(pl[1]).append(i + 1).append("','").append(paperName).append("','").append(a[0])
                     .append("')\">").append(a[0]).append("</a></p>\n");
+        }
+        for (String[] r : rows("regions.txt")) {
+            if (r[0].equals(pl[1])) {
+                sb.append("<p><a href=\"#\" onclick=\"window.demo.clickGetHotId('").append(r[1]).append("')\">")
+                        .append(r[3]).append("</a></p>\n");
+            }
         }
         return sb.append("</body></html>").toString();
     }

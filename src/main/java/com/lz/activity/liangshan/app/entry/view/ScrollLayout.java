@@ -70,9 +70,9 @@ public class ScrollLayout extends ViewGroup {
 
 		final int width = MeasureSpec.getSize(widthMeasureSpec);
 		final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-		// The width must be EXACTLY; any other mode throws, so this view cannot use
-		// wrap_content.
-		if (widthMode != MeasureSpec.EXACTLY) {
+		// A dialog window measures its content first with AT_MOST, so only an unspecified width
+		// is refused.
+		if (widthMode == MeasureSpec.UNSPECIFIED) {
 			throw new IllegalStateException(
 					"ScrollLayout only canmCurScreen run at EXACTLY mode!");
 		}

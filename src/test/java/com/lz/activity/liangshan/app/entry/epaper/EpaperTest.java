@@ -183,18 +183,28 @@ public class EpaperTest {
         return FavouriteManager.getInstance().findFavourite(bean) != null;
     }
 
-    /** The plate page's first article link, as the page's script hands it to the app's bridge. */
+    /** The page of the plate the reader shows, as downloaded. */
+    static String page(ContentDisplyer reader) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(
+                new File(shown(reader).substring("file://".length())).toPath()), "UTF-8");
+    }
+
+    /** What the page's script does on a tap: it calls the app's bridge with the link's arguments. */
+    static void bridge(ContentDisplyer reader, String method, String... args) throws Exception {
+        Object demo = shadowOf(reader.getWebView()).getJavascriptInterface("demo");
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method m = demo.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(demo, (Object[]) args);
+    }
+
+    /** The plate page's first article link. */
     static void tapFirstArticle(ContentDisplyer reader) throws Exception {
-        String page = new String(java.nio.file.Files.readAllBytes(
-                new java.io.File(shown(reader).substring("file://".length())).toPath()), "UTF-8");
         java.util.regex.Matcher m = java.util.regex.Pattern
-                .compile("clickOnAndroid\\('([^']*)','([^']*)','([^']*)','([^']*)'\\)").matcher(page);
+                .compile("clickOnAndroid\\('([^']*)','([^']*)','([^']*)','([^']*)'\\)").matcher(page(reader));
         assertTrue(m.find());
-        Object bridge = shadowOf(reader.getWebView()).getJavascriptInterface("demo");
-        java.lang.reflect.Method click = bridge.getClass().getMethod("clickOnAndroid",
-                String.class, String.class, String.class, String.class);
-        click.setAccessible(true);
-        click.invoke(bridge, m.group(1), m.group(2), m.group(3), m.group(4));
+        bridge(reader, "clickOnAndroid", m.group(1), m.group(2), m.group(3), m.group(4));
     }
 
     @Test

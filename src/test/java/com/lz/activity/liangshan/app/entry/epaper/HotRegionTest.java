@@ -1,0 +1,104 @@
+package com.lz.activity.liangshan.app.entry.epaper;
+
+import static com.lz.activity.liangshan.AppStart.follow;
+import static com.lz.activity.liangshan.AppStart.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import java.util.List;
+
+import com.lz.activity.liangshan.AppStart;
+import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.AllHotRegionListActivity;
+import com.lz.activity.liangshan.app.entry.ContentActivity;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
+import com.lz.activity.liangshan.app.entry.view.ScrollLayout;
+import com.lz.activity.liangshan.core.db.bean.ActionLog;
+import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Hot regions on a plate: the page hands a region's id to the app, which opens what it links to. */
+@RunWith(RobolectricTestRunner.class)
+public class HotRegionTest {
+
+    final EpaperTest app = new EpaperTest();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @After
+    public void endProcess() {
+        app.endProcess();
+    }
+
+    @Test
+    public void aTextRegionWithOneItemOpensItInTheArticleScreen() throws Exception {
+        app.mainScreen();
+        ContentDisplyer reader = app.open(0);
+        assertTrue(EpaperTest.page(reader).contains("clickGetHotId('5001')"));
+        EpaperTest.bridge(reader, "clickGetHotId", "5001");
+        Activity article = follow(app.main, 3000);
+        assertEquals(ContentActivity.class, article.getClass());
+        assertTrue(texts(article.getWindow().getDecorView()).containsAll(
+                List.of("州委常委会", "州委常委会12日召开会议，研究部署冬季工作。会议要求各地抓好冬季安全生产。")));
+    }
+
+    @Test
+    public void aTextRegionWithSeveralItemsListsThemAndOpensTheOneTapped() throws Exception {
+        app.mainScreen();
+        ContentDisplyer reader = app.open(0);
+        EpaperTest.bridge(reader, "clickGetHotId", "5002");
+        Activity list = follow(app.main, 3000);
+        assertEquals(AllHotRegionListActivity.class, list.getClass());
+        ListView items = list.findViewById(R.id.dcPaperList);
+        shadowOf(items).populateItems();
+        assertEquals(List.of("返回", "请选择", "道路改造一", "道路改造二"), texts(list.getWindow().getDecorView()));
+
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Activity article = follow(list, 3000);
+        assertEquals(ContentActivity.class, article.getClass());
+        assertTrue(texts(article.getWindow().getDecorView()).contains("西昌城区三岔口路段改造完工。"));
+        boolean logged = false;
+        for (Object o : ActionLogger.getInstance().loadActions()) {
+            logged |= "1005".equals(((ActionLog) o).getActionId());
+        }
+        assertTrue("the tap was logged as 1005", logged);
+    }
+
+    @Test
+    public void anImageRegionShowsItsPictures() throws Exception {
+        app.mainScreen();
+        ContentDisplyer reader = app.open(0);
+        ((android.view.ViewGroup) reader.getSeekBar().getParent()).getChildAt(2).performClick();
+        follow(app.main, 2000);
+        EpaperTest.bridge(reader, "clickGetHotId", "5003");
+        follow(app.main, 3000);
+        ScrollLayout pictures = AppStart.dialog().findViewById(R.id.imageScrollView);
+        assertEquals(2, pictures.getChildCount());
+        assertEquals(List.of("1/2", "2/2"), texts(pictures));
+
+        long t = SystemClock.uptimeMillis();
+        float y = pictures.getHeight() / 2f;
+        pictures.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pictures.getWidth() - 10, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            pictures.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    pictures.getWidth() - 10 - i * (pictures.getWidth() - 20) / 5f, y, 0));
+        }
+        pictures.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("a swipe shows the next picture", 1, pictures.getCurScreen());
+    }
+}
