@@ -65,6 +65,10 @@ public class StubServer {
                 } else {
                     xml(ex, body);
                 }
+            } else if (ServiceFeed.serves(path)) {
+                String xml = new ServiceFeed(data, "http://" + ex.getRequestHeaders().getFirst("Host")).answer(path, q);
+                send(ex, xml == null ? 404 : 200, "text/xml; charset=utf-8",
+                        (xml == null ? "no action " + path : xml).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/data/cityinfo/") || path.startsWith("/data/sk/")) {
                 weather(ex, path);
             } else {

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -113,14 +116,36 @@ public class AppStart {
         return front;
     }
 
-    /** Creates and starts each service the app has asked to start, as the host does. */
+    /** The services running in the app's process, one instance per class, as the host keeps them. */
+    static final Map<String, Service> running = new HashMap<String, Service>();
+    static Application runningFor;
+
+    /**
+     * Creates (once) and starts each service the app has asked to start, as the host does; a
+     * running service answers the app's bindService calls with the binder its onBind returns.
+     */
     @SuppressWarnings("unchecked")
     static void startServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (runningFor != app) {
+            running.clear();
+            runningFor = app;
+        }
         Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
             try {
                 Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                Service service = running.get(cls.getName());
+                if (service == null) {
+                    service = Robolectric.buildService(cls, intent).create().get();
+                    running.put(cls.getName(), service);
+                    IBinder binder = service.onBind(intent);
+                    if (binder != null) {
+                        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
+                                intent.getComponent(), binder);
+                    }
+                }
+                service.onStartCommand(intent, 0, 1);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -53,11 +53,11 @@ public class ApiPaths {
 	public static final String videoByIdPath = "/video/queryVideoById.action?videoId=#";
 
 	// ---------------- 便民服务（接在以 / 结尾的地址之后） ----------------
-	/** 广告列表 */
-	public static final String adverListPath = "wendao/ads/queryAdsAction.action?typeId=#&currentPage=#&pageSize=#";
+	/** 广告列表：区县id、商圈id、分类id、页码、条数 */
+	public static final String adverListPath = "wendao/ads/queryAdsAction.action?areaId=#&bdId=#&typeId=#&currentPage=#&pageSize=#";
 	/** 广告详细：广告id */
 	public static final String adverByIdPath = "wendao/ads/queryAdsByIdAction.action?adsId=#";
-	/** 商家列表（参照 renbevel StoreUrls.storesUrl） */
+	/** 商家列表：区县id、商圈id、分类id、页码、条数（参照 renbevel StoreUrls.storesUrl） */
 	public static final String storeListPath = "wendao/store/queryStoresAction.action?areaId=#&bdId=#&typeId=#&currentPage=#&page.pageSize=#";
 	/** 商家详细（参照 renbevel StoreUrls.storeByIdUrl） */
 	public static final String storeByIdPath = "wendao/store/queryStoreByIdAction.action?storeId=#";

@@ -63,7 +63,7 @@ public class Ads_ServiceListItemActivity extends BaseActivity {
     topLayout.setLayoutParams(topParams);
 
     TextView tv = (TextView) topLayout.findViewById(R.id.serviceName);
-    tv.setText(classification.name);
+    tv.setText(classification.parentName);
     Button backButton = (Button) topLayout.findViewById(R.id.back);
     backButton.setVisibility(View.VISIBLE);
     backButton.setOnClickListener(new FinishOnClickListener(this));
@@ -104,9 +104,9 @@ public class Ads_ServiceListItemActivity extends BaseActivity {
     setContentView(R.layout.classification_list_item);
     classification = (Classification) this.getIntent().getParcelableExtra(
         "classification");
-    title = classification.title;
-    subtitle = classification.subtitle;
-    style = classification.style;
+    title = classification.district;
+    subtitle = classification.businessCircle;
+    style = classification.type;
     classificationId = classification.id;
 
     super.onCreate(savedInstanceState);

@@ -37,7 +37,7 @@ class LoadAdvertisementDetailTask extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object aobj[]) {
-		return loadAdvertisementDetail((Void[]) aobj);
+		return loadAdvertisementDetail(null);
 	}
 
 	/**

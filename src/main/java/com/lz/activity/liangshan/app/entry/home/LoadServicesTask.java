@@ -119,7 +119,7 @@ class LoadServicesTask extends AsyncTask
 
     protected Object doInBackground(Object aobj[])
     {
-        return fetchServices((Void[])aobj);
+        return fetchServices();
     }
 
     protected void onPostExecute(Object obj)

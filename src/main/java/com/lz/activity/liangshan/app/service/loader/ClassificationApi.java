@@ -3,6 +3,7 @@ package com.lz.activity.liangshan.app.service.loader;
 import android.content.Context;
 
 import com.lz.activity.liangshan.core.ApiPaths;
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.xml.StoreItemsParser;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
@@ -39,7 +40,7 @@ public class ClassificationApi {
         String connectUrl = ApiPaths.storeListPath;
         Map stores = new HashMap();
         try {
-            String url = FileUtils.fillHashPlaceholders("http://news.example:8888/" + connectUrl, args);
+            String url = FileUtils.fillHashPlaceholders(ServerConfig.bianminServer + "/" + connectUrl, args);
             Logger.logWarn("ClassificationStoreLogic:url=="+url);
             InputStream stream = client.getStream(url);
             stores = StoreItemsParser.getInstance().parse(stream);

@@ -3,6 +3,7 @@ package com.lz.activity.liangshan.app.service.loader;
 import android.content.Context;
 
 import com.lz.activity.liangshan.core.ApiPaths;
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.xml.AdItemsParser;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -38,7 +39,7 @@ public class ListApi {
         String connectUrl = ApiPaths.adverListPath;
         Map adItems = new HashMap();
         try {
-            InputStream stream = client.getStream(FileUtils.fillHashPlaceholders("http://news.example:8888/" + connectUrl, args));
+            InputStream stream = client.getStream(FileUtils.fillHashPlaceholders(ServerConfig.bianminServer + "/" + connectUrl, args));
             adItems = AdItemsParser.getInstance().parse(stream);
             if(stream!=null){
                 stream.close();

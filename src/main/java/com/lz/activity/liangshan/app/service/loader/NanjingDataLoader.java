@@ -3,6 +3,7 @@ package com.lz.activity.liangshan.app.service.loader;
 import android.content.Context;
 
 import com.lz.activity.liangshan.core.ApiPaths;
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 import com.lz.activity.liangshan.core.xml.ServiceParser;
 import com.lz.activity.liangshan.network.ConnectionProvider;
@@ -36,7 +37,7 @@ public class NanjingDataLoader {
 		try{
 			List ad_id = new ArrayList();
 			ad_id.add("nanjing");
-			url = "http://app.appserver.example:8888/" + ApiPaths.storeBdAndTypePath;
+			url = ServerConfig.appAppServer + "/" + ApiPaths.storeBdAndTypePath;
 			InputStream in = connector.getStream(url);
 			storeMap =  ServiceParser.getInstance().parse(in);
 			if(in != null) in.close();	

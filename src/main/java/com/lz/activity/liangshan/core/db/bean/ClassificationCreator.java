@@ -11,12 +11,10 @@ final class ClassificationCreator implements Parcelable.Creator<Classification> 
         cl.id = source.readInt();
         cl.parentId = source.readInt();
         cl.type = source.readInt();
-        cl.name = source.readString();
-        cl.logoPath = source.readString();
-        cl.imgPath = source.readString();
-        cl.summary = source.readString();
-        cl.url = source.readString();
-        cl.orderId = source.readInt();
+        cl.parentName = source.readString();
+        cl.imageUrl = source.readString();
+        cl.district = source.readString();
+        cl.businessCircle = source.readString();
         return cl;
     }
 

@@ -28,7 +28,7 @@ public class AdvertisementQuery extends BaseService {
 	/**
 	 * 远程服务对象.
 	 */
-	IApplicationService remoteService = null;
+	volatile IApplicationService remoteService = null;
 
 	/**
 	 * 是否绑定远程服务标记.
