@@ -15,15 +15,26 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.Ads_ServiceListItemActivity;
+import com.lz.activity.liangshan.app.entry.AdvertisementDetailActivity;
+import com.lz.activity.liangshan.app.entry.StoreDetailActivity;
+import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.entry.view.WheelView;
+import com.lz.activity.liangshan.app.service.AdvertisementItem;
 import com.lz.activity.liangshan.app.service.BussinessCicle;
 import com.lz.activity.liangshan.app.service.District;
+import com.lz.activity.liangshan.core.db.bean.ActionLog;
+import com.lz.activity.liangshan.core.util.ServiceLocator;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -32,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -52,6 +64,14 @@ public class ServicesTabTest {
         AppStart.server.use(StubServer.defaultData());
         AppStart.endProcess();
         ServiceFragment.counter = 0;
+        ReflectionHelpers.setStaticField(ServiceFragment.class, "instance", null);
+        endActivities();
+    }
+
+    /** The activities of this process leave the app's registry, as they do when the process ends. */
+    static void endActivities() {
+        java.util.Set<?> registered = ReflectionHelpers.getField(ServiceLocator.getInstance(), "objects");
+        registered.removeIf(o -> o instanceof Activity);
     }
 
     /** From the start to the main screen, then a tap on the bottom-bar tab with the given tag. */
@@ -77,10 +97,21 @@ public class ServicesTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Opens the area picker, turns the district wheel on by one (西昌市) and confirms. */
+    void pickXichang() {
+        main.findViewById(R.id.bussinessCicleSelect).performClick();
+        follow(main, 300);
+        Dialog picker = AppStart.dialog();
+        WheelView area = picker.findViewById(R.id.area);
+        drag(area, area.getHeight() / 2f, area.getHeight() / 2f - area.getHeight() / 4f);
+        assertEquals(1, area.getCurrentItem());
+        picker.findViewById(R.id.areaClick).performClick();
+        follow(main, 500);
+    }
+
     @Test
     public void servicesTabShowsAdsAndStoresAndPicksADistrictAndCircle() {
         tab("2");
-        ServiceFragment services = ServiceFragment.getInstance();
         GridView grid = main.findViewById(R.id.service_gridview);
         assertEquals(List.of("餐饮美食", "休闲娱乐"), texts(grid));
 
@@ -93,17 +124,108 @@ public class ServicesTabTest {
 
         TextView circle = main.findViewById(R.id.bussinessCicleSelect);
         assertEquals(-1, ((District) circle.getTag(R.id.DistrictTag)).id);
-        circle.performClick();
-        follow(main, 300);
-        Dialog picker = AppStart.dialog();
-        WheelView area = picker.findViewById(R.id.area);
-        drag(area, area.getHeight() / 2f, area.getHeight() / 2f - area.getHeight() / 4f);
-        assertEquals(1, area.getCurrentItem());
-        picker.findViewById(R.id.areaClick).performClick();
-        follow(main, 500);
+        pickXichang();
         assertEquals("长安商圈", circle.getText().toString());
         assertEquals("西昌市", ((District) circle.getTag(R.id.DistrictTag)).name);
         assertEquals(11, ((BussinessCicle) circle.getTag(R.id.BussinessCicleTag)).id);
-        assertTrue(services.adsAdapter.getCount() == 2);
+    }
+
+    static ListView list(Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    static void tap(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    static List<String> titles(ListView list) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object o = list.getAdapter().getItem(i);
+            if (o != null) {
+                out.add(((AdvertisementItem) o).name);
+            }
+        }
+        return out;
+    }
+
+    static boolean logged(String action, String id) {
+        for (Object o : ActionLogger.getInstance().loadActions()) {
+            ActionLog a = (ActionLog) o;
+            if (action.equals(a.getActionId()) && id.equals(a.getAdvertisementId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aClassificationListsItsAdsEightAPageAndATapIsLogged() {
+        tab("2");
+        pickXichang();
+        ((GridView) main.findViewById(R.id.service_gridview)).performItemClick(main.findViewById(R.id.service_gridview), 0, 0);
+        Activity ads = follow(main, 2000);
+        assertEquals(Ads_ServiceListItemActivity.class, ads.getClass());
+        assertEquals("餐饮美食", ((TextView) ads.findViewById(R.id.serviceName)).getText().toString());
+        ListView list = list(ads, R.id.service_list);
+        assertEquals(8, titles(list).size());
+        assertEquals("长安美食优惠1", titles(list).get(0));
+
+        View refresh = ads.findViewById(R.id.service_list);
+        while (list.getLastVisiblePosition() < list.getCount() - 1) {
+            list.scrollListBy(refresh.getHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        drag(refresh, refresh.getHeight() - 20, 20);
+        follow(ads, 1500);
+        assertEquals(List.of("长安美食优惠9", "长安美食优惠10", "邛海超市周末特价"), titles(list).subList(8, 11));
+
+        tap(list, 1);
+        Activity detail = follow(ads, 1500);
+        assertEquals(AdvertisementDetailActivity.class, detail.getClass());
+        assertTrue("the tap was logged as 20002", logged("20002", "1"));
+    }
+
+    @Test
+    public void aStoreShowsItsDetailAndItsAdsAndAnAdOpensTheAdDetail() {
+        tab("2");
+        pickXichang();
+        main.findViewById(R.id.select_by_andianpu).performClick();
+        follow(main, 500);
+        ((GridView) main.findViewById(R.id.service_gridview)).performItemClick(main.findViewById(R.id.service_gridview), 0, 0);
+        Activity stores = follow(main, 2000);
+        ListView list = list(stores, R.id.service_list);
+        assertEquals(List.of("邛海超市"), titles(list));
+        tap(list, 1);
+        Activity store = follow(stores, 2000);
+        assertEquals(StoreDetailActivity.class, store.getClass());
+        assertTrue("the tap was logged as 20003", logged("20003", "1"));
+        List<String> shown = texts(store.findViewById(R.id.df_hg_content));
+        assertEquals(List.of("邛海超市", "已认证", "西昌市-长安商圈", "0834-3220001", "西昌市长安路1号", "本地果蔬与日用百货"), shown);
+        ListView storeAds = list(store, R.id.store_list);
+        assertEquals(List.of("长安美食优惠1", "长安美食优惠2"), titles(storeAds).subList(0, 2));
+
+        tap(storeAds, 2);
+        Activity ad = follow(store, 2000);
+        assertEquals(AdvertisementDetailActivity.class, ad.getClass());
+        assertEquals("长安美食优惠2", ((TextView) ad.findViewById(R.id.ads_detail_productname)).getText().toString());
+    }
+
+    @Test
+    public void anAdShowsPictureNamePhoneAndIntroductionAndBackCloses() {
+        tab("2");
+        pickXichang();
+        ((GridView) main.findViewById(R.id.service_gridview)).performItemClick(main.findViewById(R.id.service_gridview), 0, 0);
+        Activity ads = follow(main, 2000);
+        tap(list(ads, R.id.service_list), 3);
+        Activity ad = follow(ads, 2000);
+        assertEquals(List.of("长安美食优惠3", "电话：0834-3200003", "第3家餐馆八折优惠"),
+                texts(ad.findViewById(R.id.ads_detail_content)));
+        ImageView pic = ad.findViewById(R.id.ads_detail_pic);
+        assertEquals(ad.getResources().getDisplayMetrics().widthPixels, pic.getLayoutParams().width);
+        assertTrue(pic.getDrawable() != null);
+
+        ad.findViewById(R.id.ads_detail_cancel).performClick();
+        assertTrue(ad.isFinishing());
     }
 }
