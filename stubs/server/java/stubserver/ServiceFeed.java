@@ -2,7 +2,8 @@
  * Part of the stand-in server (see StubServer): the convenience services (districts and business
  * circles, ad and store classifications, ads, stores), the videos, the picture journals and the
  * flash news, answered from stubs/server/data/services, read anew on each request. Picture paths in
- * the data are served as files and handed out as full URLs on the host the request came to.
+ * the data are served as files; the services hand them out as full URLs on the host the request came
+ * to, the videos and journals as paths, which the app puts after its server.
  */
 package stubserver;
 
@@ -67,7 +68,7 @@ class ServiceFeed {
             case "/video/queryVideoById.action":
                 for (String[] v : rows("videos.txt")) {
                     if (v[0].equals(q.get("videoId"))) {
-                        return HEAD + "<video><id>" + v[0] + "</id><title>" + esc(v[2]) + "</title><thumbnail>" + pic(v[4])
+                        return HEAD + "<video><id>" + v[0] + "</id><title>" + esc(v[2]) + "</title><thumbnail>" + v[4]
                                 + "</thumbnail><path>" + esc(v[5]) + "</path><content>" + esc(v[6])
                                 + "</content><createTime>" + v[3] + "</createTime><original>" + esc(v[7])
                                 + "</original></video>";
@@ -139,7 +140,7 @@ class ServiceFeed {
         return sb.append("</items>").toString();
     }
 
-    /** Videos or journals from start, size of them: id, title, createTime, thumbnail. */
+    /** Videos or journals from start, size of them: id, title, createTime, thumbnail (a path on the server, as the app adds the server). */
     private String list(String root, String tag, List<String[]> rows, Map<String, String> q) {
         int start = Integer.parseInt(q.getOrDefault("start", "0"));
         int size = Integer.parseInt(q.getOrDefault("size", "8"));
@@ -149,7 +150,7 @@ class ServiceFeed {
             int t = root.equals("videos") ? 2 : 3;
             sb.append('<').append(tag).append("><id>").append(r[0]).append("</id><title>").append(esc(r[t]))
                     .append("</title><createTime>").append(r[t + 1]).append("</createTime><thumbnail>")
-                    .append(pic(r[t + 2])).append("</thumbnail></").append(tag).append('>');
+                    .append(r[t + 2]).append("</thumbnail></").append(tag).append('>');
         }
         return sb.append("</").append(root).append('>').toString();
     }
@@ -161,7 +162,7 @@ class ServiceFeed {
                 StringBuilder sb = new StringBuilder(HEAD + "<journal><id>" + j[0] + "</id><title>" + esc(j[3])
                         + "</title><createTime>" + j[4] + "</createTime><content>" + esc(j[6]) + "</content><pictures>");
                 for (String[] p : filter(rows("journal_pictures.txt"), p -> p[0].equals(id))) {
-                    sb.append("<picture><thumbnail>").append(pic(p[1])).append("</thumbnail><path>").append(pic(p[2]))
+                    sb.append("<picture><thumbnail>").append(p[1]).append("</thumbnail><path>").append(p[2])
                             .append("</path><content>").append(esc(p[3])).append("</content></picture>");
                 }
                 return sb.append("</pictures></journal>").toString();

@@ -60,12 +60,12 @@ public class AppConfig {
 	public static String statusPartner;
 	public static String statusCommand;
 
-	// 栏目
-	public static String CHANNEL_ID;
-	public static String channelId;
+	// 栏目（服务器上的编号）：图片新闻栏目、视频频道、图说凉山栏目
+	public static String CHANNEL_ID = "2";
+	public static String channelId = "1";
 	public static String channelName;
 	public static String channel;
-	public static String journalColumnId;
+	public static String journalColumnId = "1";
 	public static int columnId;
 	public static String columnName;
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,12 +25,14 @@ import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.Ads_ServiceListItemActivity;
 import com.lz.activity.liangshan.app.entry.AdvertisementDetailActivity;
+import com.lz.activity.liangshan.app.entry.MoreWonderfulActivity;
 import com.lz.activity.liangshan.app.entry.StoreDetailActivity;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.entry.view.WheelView;
 import com.lz.activity.liangshan.app.service.AdvertisementItem;
 import com.lz.activity.liangshan.app.service.BussinessCicle;
 import com.lz.activity.liangshan.app.service.District;
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -227,5 +230,15 @@ public class ServicesTabTest {
 
         ad.findViewById(R.id.ads_detail_cancel).performClick();
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void theSecondButtonOpensTheSitePage() {
+        tab("2");
+        main.findViewById(R.id.button2).performClick();
+        Activity site = follow(main, 1000);
+        assertEquals(MoreWonderfulActivity.class, site.getClass());
+        assertEquals(ServerConfig.siteUrl + "/zshg/", shadowOf((WebView) site.findViewById(R.id.moreWonder_web)).getLastLoadedUrl());
+        assertTrue(ServerConfig.siteUrl.startsWith("http://127.0.0.1:"));
     }
 }
