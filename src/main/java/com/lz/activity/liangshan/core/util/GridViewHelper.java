@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 九宫格显示工具：按列数、行数把条目分页，每页一个 GridView，依次加入容器。
  * 适配器由调用者给出类名，通过 (Context, int layoutId) 构造方法反射创建，单元格布局为 gridview_item。
- * 单例共享，每次使用前由调用者重新设置列数、行数和间距。
+ * 点击条目打开它的地址（GridItemOpener）。单例共享，每次使用前由调用者重新设置列数、行数和间距。
  */
 public class GridViewHelper {
 
@@ -79,6 +79,7 @@ public class GridViewHelper {
 			adapter.setItemHeight(columnWidth);
 			adapter.setGridView(gridView);
 			gridView.setAdapter(adapter);
+			gridView.setOnItemClickListener(new GridItemOpener(context));
 
 			container.addView(gridView, new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,

@@ -59,7 +59,7 @@ public class MicroPaperGridViewAdapter extends MyBaseAdapter {
 		}
 		
 		GridItem item = (GridItem)getItem(i);
-		holder.image.setImageDrawable(item.icon);
+		holder.image.setImageBitmap(item.bitmap);
 		holder.nameView.setText(item.name);
 		
 		holder.label = item.name ;

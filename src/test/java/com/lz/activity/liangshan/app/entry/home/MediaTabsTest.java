@@ -13,14 +13,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.PaperWeiboActivity;
 import com.lz.activity.liangshan.app.entry.XiangyangMakingItemActivity;
 import com.lz.activity.liangshan.app.entry.ZuixiangyangItemActivity;
 import com.lz.activity.liangshan.app.entry.view.ScrollLayout;
@@ -73,6 +77,7 @@ public class MediaTabsTest {
         AppStart.server.use(StubServer.defaultData());
         AppStart.endProcess();
         ReflectionHelpers.setStaticField(MicroPaperSection.class, "instance", null);
+        ReflectionHelpers.setStaticField(MicroPaperFragment.class, "instance", null);
         ReflectionHelpers.setStaticField(SearchFragment.class, "instance",
                 ReflectionHelpers.callConstructor(SearchFragment.class));
         ServicesTabTest.endActivities();
@@ -164,5 +169,21 @@ public class MediaTabsTest {
         follow(journal, 300);
         assertEquals("2/3", index.getText().toString());
         assertEquals("泸山晚霞", caption.getText().toString());
+    }
+
+    @Test
+    public void microPaperTabShowsTheBuiltInItemsAndOpensTheirPages() {
+        tab("5");
+        ViewGroup content = main.findViewById(R.id.micropaperContent);
+        GridView grid = (GridView) content.getChildAt(0);
+        assertEquals(3, grid.getNumColumns());
+        assertEquals(List.of("示例晨刊", "示例都市周刊"), texts(grid));
+        assertTrue(((ImageView) grid.getChildAt(0).findViewById(R.id.item_img)).getDrawable() != null);
+
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Activity page = follow(main, 1000);
+        assertEquals(PaperWeiboActivity.class, page.getClass());
+        assertEquals("示例都市周刊", ((TextView) page.findViewById(R.id.weibo_title)).getText().toString());
+        assertEquals("http://weibo.cn/u/1000000002", shadowOf((WebView) page.findViewById(R.id.moreWonder_web)).getLastLoadedUrl());
     }
 }
