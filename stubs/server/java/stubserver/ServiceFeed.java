@@ -80,6 +80,17 @@ class ServiceFeed {
                         j -> j[1].equals(q.get("columnId")) && j[2].equals(q.get("type"))), q);
             case "/journal/queryJournalById.action":
                 return journal(q.get("journalId"));
+            case "/wendao/newsFlashClient/queryNewsFlashList.action":
+                return flashItems(filter(rows("flash.txt"), f -> f[1].equals(q.get("columnId"))
+                        && (q.getOrDefault("key", "").isEmpty() || f[2].contains(q.get("key")))), q);
+            case "/wendao/newsFlashClient/getNewsFlashById.action":
+                for (String[] f : rows("flash.txt")) {
+                    if (f[0].equals(q.get("newsFlashId"))) {
+                        return HEAD + "<newsFlash><image>" + f[4] + "</image><title>" + esc(f[2]) + "</title><contents>"
+                                + esc(f[7]) + "</contents><date>" + f[5] + "</date></newsFlash>";
+                    }
+                }
+                return HEAD + "<newsFlash></newsFlash>";
             default:
                 return null;
         }
@@ -153,6 +164,21 @@ class ServiceFeed {
                     .append(r[t + 2]).append("</thumbnail></").append(tag).append('>');
         }
         return sb.append("</").append(root).append('>').toString();
+    }
+
+    /** Flash items from start, size of them; the last one says whether it ends the column. */
+    private String flashItems(List<String[]> rows, Map<String, String> q) {
+        int start = Integer.parseInt(q.getOrDefault("start", "0"));
+        int end = Math.min(rows.size(), start + Integer.parseInt(q.getOrDefault("size", "20")));
+        StringBuilder sb = new StringBuilder(HEAD + "<items>");
+        for (int i = start; i < end; i++) {
+            String[] f = rows.get(i);
+            sb.append("<item><newsFlashId>").append(f[0]).append("</newsFlashId><image>").append(f[4])
+                    .append("</image><title>").append(esc(f[2])).append("</title><abstract>").append(esc(f[3]))
+                    .append("</abstract><isEnd>").append(i == rows.size() - 1 ? 1 : 0).append("</isEnd><date>")
+                    .append(f[5]).append("</date><source>").append(esc(f[6])).append("</source></item>");
+        }
+        return sb.append("</items>").toString();
     }
 
     /** A journal with its pictures (journal_pictures.txt), in their order. */

@@ -21,8 +21,8 @@ public class ApiPaths {
 	// ---------------- 闪讯（ApiServer.getBaseUrl） ----------------
 	/** 闪讯内容：闪讯id */
 	public static final String PRODUCT_LIST = "/wendao/newsFlashClient/getNewsFlashById.action?newsFlashId=#";
-	/** 闪讯列表：栏目id、关键字、页码、条数 */
-	public static final String RESOURCE_LIST = "/wendao/newsFlashClient/queryNewsFlashList.action?columnId=#&key=#&currentPage=#&pageSize=#";
+	/** 闪讯列表：栏目id、关键字、起始（已加载条数）、条数 */
+	public static final String RESOURCE_LIST = "/wendao/newsFlashClient/queryNewsFlashList.action?columnId=#&key=#&start=#&size=#";
 	/** 闪讯更多：栏目id、最后一条闪讯id、条数 */
 	public static final String flashListUrl = "/wendao/newsFlashClient/queryMoreNewsFlash.action?columnId=#&newsFlashId=#&size=#";
 

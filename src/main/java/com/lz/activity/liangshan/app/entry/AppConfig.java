@@ -66,7 +66,7 @@ public class AppConfig {
 	public static String channelName;
 	public static String channel;
 	public static String journalColumnId = "1";
-	public static int columnId;
+	public static String columnId;
 	public static String columnName;
 
 	// 报纸阅读状态

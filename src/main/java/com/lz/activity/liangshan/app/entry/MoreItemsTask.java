@@ -1,6 +1,7 @@
 package com.lz.activity.liangshan.app.entry;
 
 import android.os.AsyncTask;
+import android.widget.HeaderViewListAdapter;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.loader.ResourceListLoader;
@@ -79,8 +80,9 @@ class MoreItemsTask extends AsyncTask<Object, String, Map> {
 				// page grows by the number of items received, acting as an offset: 20 items added
 				// to 0 give 20.
 				activity.page += newsList.size();
-				final FlashPaperActivity.FlashAdapter adapter = (FlashPaperActivity.FlashAdapter) activity.listView
-						.getAdapter();
+				// The list has a header row, so its adapter wraps the flash adapter.
+				final FlashPaperActivity.FlashAdapter adapter = activity.listView.getAdapter() == null ? null
+						: (FlashPaperActivity.FlashAdapter) ((HeaderViewListAdapter) activity.listView.getAdapter()).getWrappedAdapter();
 				if (adapter != null) {
 					adapter.addItems(newsList);
 				} else {

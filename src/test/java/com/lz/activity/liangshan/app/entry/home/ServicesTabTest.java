@@ -72,7 +72,7 @@ public class ServicesTabTest {
     }
 
     /** The activities of this process leave the app's registry, as they do when the process ends. */
-    static void endActivities() {
+    public static void endActivities() {
         java.util.Set<?> registered = ReflectionHelpers.getField(ServiceLocator.getInstance(), "objects");
         registered.removeIf(o -> o instanceof Activity);
     }
@@ -87,7 +87,7 @@ public class ServicesTabTest {
         return follow(main, 2000);
     }
 
-    static void drag(View v, float fromY, float toY) {
+    public static void drag(View v, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
