@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): the convenience services (districts and business
- * circles, ad and store classifications, ads, stores), the videos, the picture journals and the
- * flash news, answered from stubs/server/data/services, read anew on each request. Picture paths in
+ * circles, ad and store classifications, ads, stores), the videos, the picture journals, the
+ * flash news and the topic search, answered from stubs/server/data/services, read anew on each request. Picture paths in
  * the data are served as files; the services hand them out as full URLs on the host the request came
  * to, the videos and journals as paths, which the app puts after its server.
  */
@@ -32,7 +32,8 @@ class ServiceFeed {
     /** Whether the path is one of the parts served here. */
     static boolean serves(String path) {
         return path.startsWith("/wendao/store/") || path.startsWith("/wendao/ads/") || path.startsWith("/video/")
-                || path.startsWith("/journal/") || path.startsWith("/wendao/newsFlashClient/");
+                || path.startsWith("/journal/") || path.startsWith("/wendao/newsFlashClient/")
+                || path.equals("/wendao/nav/toSearch.action");
     }
 
     /** The XML answer for a path, or null when the path is not one of these actions. */
@@ -91,6 +92,19 @@ class ServiceFeed {
                     }
                 }
                 return HEAD + "<newsFlash></newsFlash>";
+            case "/wendao/nav/toSearch.action":
+                StringBuilder found = new StringBuilder(HEAD + "<articles>");
+                List<String[]> hits = filter(rows("topics.txt"), t -> t[0].equals(q.get("group")) && t[1].equals(q.get("key")));
+                int from = Integer.parseInt(q.getOrDefault("start", "0"));
+                for (int i = from; i < hits.size() && i < from + Integer.parseInt(q.getOrDefault("length", "20")); i++) {
+                    String[] t = hits.get(i);
+                    found.append("<article><Title>").append(esc(t[3])).append("</Title><Abstract>").append(esc(t[4]))
+                            .append("</Abstract><Date>").append(t[5]).append("</Date><Topic>").append(esc(t[1]))
+                            .append("</Topic><url>").append(esc(t[7])).append("</url><type>").append(t[2])
+                            .append("</type><NewsFlashId>").append(t[6]).append("</NewsFlashId><Content>").append(esc(t[4]))
+                            .append("</Content></article>");
+                }
+                return found.append("</articles>").toString();
             default:
                 return null;
         }

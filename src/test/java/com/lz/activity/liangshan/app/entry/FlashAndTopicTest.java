@@ -123,4 +123,42 @@ public class FlashAndTopicTest {
         }
         assertTrue("the tap was logged as 1015", logged);
     }
+
+    /** Taps the row that shows the given text. */
+    static void tapRow(View root, String text) {
+        List<View> found = new ArrayList<View>();
+        root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    @Test
+    public void aTopicShowsItsItemsAndOpensThem() throws Exception {
+        AppStart.device();
+        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
+                .edit().putString("accept", "yes").commit();
+        main = launch(6000);
+        main.startActivity(new Intent(main, TopicItemsActivity.class).putExtra("topicClass", "火把节"));
+        Activity topic = follow(main, 2000);
+        assertEquals(TopicItemsActivity.class, topic.getClass());
+        View root = topic.findViewById(R.id.topicParent);
+        List<String> shown = texts(root);
+        assertEquals("火把节", ((android.widget.TextView) topic.findViewById(R.id.topic_name)).getText().toString());
+        assertTrue(shown.toString(), shown.containsAll(List.of("火把节开幕", "火把节图集")));
+        assertTrue(shown.toString(), !shown.contains("脱贫攻坚新进展"));
+
+        tapRow(root, "火把节图集");
+        Intent page = nextStarted(topic, 1000);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("http://www.example.com/huobajie.html", page.getDataString());
+
+        tapRow(root, "火把节开幕");
+        Intent content = nextStarted(topic, 3000);
+        assertEquals(ContentActivity.class.getName(), content.getComponent().getClassName());
+        assertEquals("凉山快讯1", content.getStringExtra("title"));
+        assertEquals("<p>快讯1正文</p>", content.getStringExtra("content"));
+    }
 }
