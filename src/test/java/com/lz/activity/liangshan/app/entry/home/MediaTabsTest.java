@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
@@ -128,6 +129,9 @@ public class MediaTabsTest {
         assertEquals("凉山视频1", cells(grid).get(0));
         pullUp(pull);
         assertEquals(List.of("凉山视频9", "凉山视频10"), cells(grid).subList(8, 10));
+        pullUp(pull);
+        assertEquals(10, cells(grid).size());
+        assertEquals("加载完成", ShadowToast.getTextOfLatestToast());
 
         grid.setSelection(0);
         follow(main, 300);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,16 +38,23 @@ import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
@@ -137,6 +146,17 @@ public class ServicesTabTest {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
+    /** Scrolls the list to its end and pulls up. */
+    static void pullUp(Activity a, ListView list) {
+        View refresh = (View) list.getParent().getParent();
+        for (int i = 0; i < 30 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(refresh.getHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        drag(refresh, refresh.getHeight() - 20, 20);
+        follow(a, 1500);
+    }
+
     static void tap(ListView list, int position) {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
     }
@@ -174,14 +194,11 @@ public class ServicesTabTest {
         assertEquals(8, titles(list).size());
         assertEquals("长安美食优惠1", titles(list).get(0));
 
-        View refresh = ads.findViewById(R.id.service_list);
-        while (list.getLastVisiblePosition() < list.getCount() - 1) {
-            list.scrollListBy(refresh.getHeight());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        drag(refresh, refresh.getHeight() - 20, 20);
-        follow(ads, 1500);
+        pullUp(ads, list);
         assertEquals(List.of("长安美食优惠9", "长安美食优惠10", "邛海超市周末特价"), titles(list).subList(8, 11));
+        pullUp(ads, list);
+        assertEquals(11, titles(list).size());
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 
         tap(list, 1);
         Activity detail = follow(ads, 1500);
@@ -240,5 +257,56 @@ public class ServicesTabTest {
         assertEquals(MoreWonderfulActivity.class, site.getClass());
         assertEquals(ServerConfig.siteUrl + "/zshg/", shadowOf((WebView) site.findViewById(R.id.moreWonder_web)).getLastLoadedUrl());
         assertTrue(ServerConfig.siteUrl.startsWith("http://127.0.0.1:"));
+    }
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
+                    on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true,
+                    on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        }
+    }
+
+    @Test
+    public void withoutADefaultDistrictAGridTapAsksForOneAndThePickerNeedsTheNetwork() throws Exception {
+        File data = tmp.newFolder("data");
+        Path from = StubServer.defaultData().toPath();
+        try (java.util.stream.Stream<Path> all = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) all::iterator) {
+                Path to = data.toPath().resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(f, to);
+                }
+            }
+        }
+        File areas = new File(data, "services/areas.txt");
+        List<String> lines = new ArrayList<String>(Files.readAllLines(areas.toPath()));
+        lines.removeIf(l -> l.startsWith("-1|"));
+        Files.write(areas.toPath(), lines);
+        AppStart.server.use(data);
+        tab("2");
+        TextView circle = main.findViewById(R.id.bussinessCicleSelect);
+        assertEquals("请选择", circle.getText().toString());
+
+        GridView grid = main.findViewById(R.id.service_gridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals("便民服务加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        network(false);
+        circle.performClick();
+        assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppStart.dialog());
+        network(true);
+        circle.performClick();
+        follow(main, 300);
+        assertTrue(AppStart.dialog() != null);
     }
 }
