@@ -239,11 +239,7 @@ class ServiceFeed {
 
     private List<String[]> rows(String name) throws IOException {
         List<String[]> out = new ArrayList<>();
-        File f = new File(dir, name);
-        if (!f.isFile()) {
-            return out;
-        }
-        for (String line : Files.readAllLines(f.toPath(), StandardCharsets.UTF_8)) {
+        for (String line : Files.readAllLines(new File(dir, name).toPath(), StandardCharsets.UTF_8)) {
             if (!line.isEmpty() && !line.startsWith("#")) {
                 out.add(line.split("\\|", -1));
             }

@@ -309,4 +309,18 @@ public class ServicesTabTest {
         follow(main, 300);
         assertTrue(AppStart.dialog() != null);
     }
+
+    @Test
+    public void withoutServiceDataTheTabSaysSoAndTheFirstButtonLoadsAgain() throws Exception {
+        AppStart.server.use(tmp.newFolder("empty"));
+        tab("2");
+        GridView grid = main.findViewById(R.id.service_gridview);
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, grid.getAdapter());
+
+        AppStart.server.use(StubServer.defaultData());
+        main.findViewById(R.id.button1).performClick();
+        follow(main, 2000);
+        assertEquals(List.of("餐饮美食", "休闲娱乐"), texts(grid));
+    }
 }
