@@ -67,6 +67,10 @@ public class StubServer {
                 } else {
                     xml(ex, body);
                 }
+            } else if (ServiceFeed.serves(path)) {
+                String xml = new ServiceFeed(data, "http://" + ex.getRequestHeaders().getFirst("Host")).answer(path, q);
+                send(ex, xml == null ? 404 : 200, "text/xml; charset=utf-8",
+                        (xml == null ? "no action " + path : xml).getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/wendao/statistics/uploadActionData.action")) {
                 send(ex, Statistics.upload(ex.getRequestBody().readAllBytes()), "text/plain", new byte[0]);
             } else if (path.startsWith("/paper/bundle/") || path.startsWith("/paper/region/")) {
