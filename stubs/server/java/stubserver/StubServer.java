@@ -67,6 +67,8 @@ public class StubServer {
                 }
             } else if (path.startsWith("/data/cityinfo/") || path.startsWith("/data/sk/")) {
                 weather(ex, path);
+            } else if (LibraryFeed.serves(path)) {
+                new LibraryFeed(data).handle(ex, path, q);
             } else {
                 file(ex, path);
             }
@@ -135,7 +137,7 @@ public class StubServer {
         send(ex, 200, "text/xml; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {

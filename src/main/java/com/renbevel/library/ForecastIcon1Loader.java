@@ -24,6 +24,6 @@ class ForecastIcon1Loader implements Runnable {
         }
         // The image view and URL go in this order because the download task reads index 0 as the
         // view and index 1 as the URL.
-        new BitmapDownloadTask(this.activity).execute(new Object[]{this.activity.todayImage, "http://l.yimg.com/a/i/us/nws/weather/gr/" + this.activity.todayForecast.getCode() + "d.png"});
+        new BitmapDownloadTask(this.activity).execute(new Object[]{this.activity.todayImage, com.renbevel.library.core.location.FileUtil.loadNetConfig().getProperty("YAHOO_ICON_SERVER") + "/a/i/us/nws/weather/gr/" + this.activity.todayForecast.getCode() + "d.png"});
     }
 }

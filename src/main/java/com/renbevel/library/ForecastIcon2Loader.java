@@ -23,6 +23,6 @@ class ForecastIcon2Loader implements Runnable {
             return;
         }
         // The argument order of view, then URL, must match what the download task casts.
-        new BitmapDownloadTask(this.activity).execute(new Object[]{this.activity.tomorrowImage, "http://l.yimg.com/a/i/us/nws/weather/gr/" + this.activity.tomorrowForecast.getCode() + "d.png"});
+        new BitmapDownloadTask(this.activity).execute(new Object[]{this.activity.tomorrowImage, com.renbevel.library.core.location.FileUtil.loadNetConfig().getProperty("YAHOO_ICON_SERVER") + "/a/i/us/nws/weather/gr/" + this.activity.tomorrowForecast.getCode() + "d.png"});
     }
 }

@@ -22,6 +22,6 @@ class ForecastIcon3Loader implements Runnable {
             return;
         }
         // View first, URL second, matching the casts in the download task.
-        new BitmapDownloadTask(this.activity).execute(new Object[]{this.activity.dayAfterImage, "http://l.yimg.com/a/i/us/nws/weather/gr/" + this.activity.dayAfterForecast.getCode() + "d.png"});
+        new BitmapDownloadTask(this.activity).execute(new Object[]{this.activity.dayAfterImage, com.renbevel.library.core.location.FileUtil.loadNetConfig().getProperty("YAHOO_ICON_SERVER") + "/a/i/us/nws/weather/gr/" + this.activity.dayAfterForecast.getCode() + "d.png"});
     }
 }

@@ -40,6 +40,6 @@ public class LoadingActivity extends Activity {
 		ScreenInfo.getInstance().setMaxWidth(dm.widthPixels);
 		setContentView(LayoutRes.activity_loading);
 		loadingImage = (SmartImageView) findViewById(IdRes.loadingimage);
-		loadImage("http://jiujiuba.com/picnews/meinv/meinv6.jpg", "boot.png");
+		loadImage(com.renbevel.library.core.location.FileUtil.loadNetConfig().getProperty("LOADING_PICTURE_SERVER") + "/picnews/meinv/meinv6.jpg", "boot.png");
 	}
 }

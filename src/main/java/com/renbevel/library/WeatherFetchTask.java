@@ -43,7 +43,7 @@ public class WeatherFetchTask extends AsyncTask {
         this.weather = ((YahooWeather) this.cache.get("weatherInfor"));
         if (this.weather == null) {
             StringBuilder localStringBuilder = new StringBuilder();
-            HttpGet localHttpGet = new HttpGet("http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%3D2127871&format=json&diagnostics=true&callback=");
+            HttpGet localHttpGet = new HttpGet(FileUtil.loadNetConfig().getProperty("YAHOO_WEATHER_SERVER") + "/v1/public/yql?q=select%20*%20from%20weather.forecast%20where%20woeid%3D2127871&format=json&diagnostics=true&callback=");
             try {
                 HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpGet);
                 BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localHttpResponse.getEntity().getContent()));
@@ -79,7 +79,7 @@ public class WeatherFetchTask extends AsyncTask {
                     localArrayList.add(localForcast);
                     // Store the forecast icon locally when it is not cached yet
                     if (isInCacheDir(str3) && !new File(str3).exists())
-                        FileUtil.saveStreamToFile(new URL("http://l.yimg.com/a/i/us/nws/weather/gr/" + localForcast.getCode() + "d.png").openStream(), str3);
+                        FileUtil.saveStreamToFile(new URL(FileUtil.loadNetConfig().getProperty("YAHOO_ICON_SERVER") + "/a/i/us/nws/weather/gr/" + localForcast.getCode() + "d.png").openStream(), str3);
                 }
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();

@@ -21,7 +21,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,14 +31,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import com.lz.activity.liangshan.app.bc.ApplicationBootReceiver;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
+
+import com.renbevel.library.GlobalCore;
+import com.renbevel.library.service.LzCommonService;
 
 import stubserver.StubServer;
 
@@ -74,6 +81,41 @@ public class AppStart {
      */
     public static void endProcess() {
         ((DataService) ServiceLocator.getInstance().findByClass(CacheService.class)).getCache().clear();
+        // The services and their worker threads end with the process; the next start boots anew.
+        for (ServiceController<?> c : running.values()) {
+            c.destroy();
+        }
+        running.clear();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().equals(LzCommonService.class.getName()) && e.getMethodName().equals("run")) {
+                    t.stop();
+                }
+            }
+        }
+        clear(ApplicationBootReceiver.class, "booted", false);
+        // The library's database and its managers, opened once per process.
+        clear(GlobalCore.class, "database", null);
+        clear(GlobalCore.class, "daoSession", null);
+        for (String manager : new String[] {"NewsChannelNews", "PushMessage", "PushUpdatePaper", "Statistics", "WendaoCategory"}) {
+            try {
+                Class<?> c = Class.forName("com.renbevel.library.core.helper." + manager + "Manager");
+                clear(c, "instance", null);
+                clear(c, "appContext", null);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static void clear(Class<?> c, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Launches the LAUNCHER activity, then follows started activities for up to the given time. */
@@ -113,14 +155,25 @@ public class AppStart {
         return front;
     }
 
-    /** Creates and starts each service the app has asked to start, as the host does. */
+    /** The services running in this process, by class name. */
+    static final Map<String, ServiceController<?>> running = new HashMap<String, ServiceController<?>>();
+
+    /**
+     * Starts each service the app has asked to start, as the host does: a service not running yet
+     * is created first; a running one gets the new intent.
+     */
     @SuppressWarnings("unchecked")
-    static void startServices() {
+    public static void startServices() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             try {
-                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                String name = intent.getComponent().getClassName();
+                ServiceController<?> c = running.get(name);
+                if (c == null) {
+                    c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                    running.put(name, c);
+                }
+                c.withIntent(intent).startCommand(0, 1);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
