@@ -85,7 +85,7 @@ public class LzCommonServiceTest {
     }
 
     /** Runs the main looper (and the service's worker) until the condition holds, at most 10 s. */
-    static void until(BooleanSupplier done) {
+    public static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

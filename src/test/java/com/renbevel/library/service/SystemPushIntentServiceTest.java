@@ -1,0 +1,87 @@
+package com.renbevel.library.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lz.activity.liangshan.AppStart;
+import com.renbevel.library.BoolRes;
+import com.renbevel.library.bc.AlarmReceiver;
+import com.renbevel.library.core.helper.PushMessageManager;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** Push messages: the daily alarm starts SystemPushIntentService, which polls the push feed. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemPushIntentServiceTest {
+
+    static final TimeZone zone = TimeZone.getDefault();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @After
+    public void endProcess() {
+        TimeZone.setDefault(zone);
+        AppStart.endProcess();
+    }
+
+    /** The device's clock shows the given hour now (its time zone is chosen so). */
+    static void localHour(int hour) {
+        int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        int offset = Math.floorMod(hour - utc + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+    }
+
+    @Test
+    public void theNoonAlarmStoresTheNewMessagesAndNotifiesEach() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.device();
+        app.getSharedPreferences("app_preference", Context.MODE_PRIVATE).edit()
+                .putBoolean("isreceiver_pushmessage", true).commit();
+        // GlobalCore's rule: the alarms are set when the resource allows push messages.
+        assertTrue(app.getResources().getBoolean(BoolRes.isReceiverPushMessage));
+        new AlarmReceiver().scheduleAlarms(app);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(5, alarms.getScheduledAlarms().size());
+
+        // The host fires the alarm at 12 o'clock.
+        localHour(12);
+        alarms.getScheduledAlarms().get(0).operation.send();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        LzCommonServiceTest.until(() -> shadowOf(nm).size() >= 2);
+
+        Notification general = shadowOf(nm).getNotification(101);
+        assertEquals("凉山州今日发布暴雨蓝色预警", general.tickerText.toString());
+        assertEquals("com.lz.activity.liangshan.app.entry.BootActivity",
+                shadowOf(general.contentIntent).getSavedIntent().getComponent().getClassName());
+        Notification plate = shadowOf(nm).getNotification(102);
+        assertEquals("凉山日报今日第7版：火把节特刊", plate.tickerText.toString());
+        assertEquals("7", shadowOf(plate.contentIntent).getSavedIntent().getStringExtra("plateId"));
+        assertNull("a message for another device", shadowOf(nm).getNotification(103));
+
+        SharedPreferences prefs = app.getSharedPreferences("app_preference", Context.MODE_PRIVATE);
+        assertEquals("2", prefs.getString("notiNum", null));
+        assertEquals("102", app.getSharedPreferences("system", Context.MODE_PRIVATE).getString("leastMsgId", null));
+        assertNull("shown messages leave the store", PushMessageManager.getInstance(app).getAll());
+    }
+}
