@@ -136,6 +136,25 @@ public class LzCommonServiceTest {
     }
 
     @Test
+    public void aRefusedReportKeepsTheActionsForTheNextHeartbeat() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ActionDao actions = GlobalCore.getDaoSession(app).getActionDao();
+        ActionBean action = new ActionBean();
+        action.setId("1012");
+        actions.insert(action);
+        // 替身服务器不认识本应用的渠道，拒收统计
+        File data = newerVersionReleased();
+        Files.writeString(new File(data, "versions.txt").toPath(), "other=2\n");
+        startService(2);
+        // 随后的手动检查排在心跳之后，它的提示说明心跳已经做完
+        startService(1);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertTrue(LibraryFeed.reports.isEmpty());
+        assertEquals(1, actions.loadAll().size());
+    }
+
+    @Test
     public void checkUpdateShowsTheReleaseNotesOfTheNewerVersion() throws Exception {
         newerVersionReleased();
         startService(1);
@@ -181,7 +200,7 @@ public class LzCommonServiceTest {
     }
 
     @Test
-    public void aPackageTheServerDoesNotHaveShowsDownloadFailed() throws Exception {
+    public void aPackageTheServerDoesNotHaveShowsDownloadFailedAndTheNextTapFetchesItAgain() throws Exception {
         File data = newerVersionReleased();
         Files.writeString(new File(data, "library/packages.txt").toPath(), "liangshan|other|1.1\n");
         startService(1);
@@ -192,6 +211,12 @@ public class LzCommonServiceTest {
         until(() -> notificationTexts().contains("下载失败"));
 
         assertEquals(List.of("下载失败"), notificationTexts());
+        // 服务器有了安装包后再点“立即更新”：重新下载，而不是打开失败留下的文件
+        Files.writeString(new File(data, "library/packages.txt").toPath(), "liangshan|liangshan|1.1\n");
+        app.startService(new Intent(app, LzCommonService.class).putExtra("reqCode", 7));
+        until(() -> notificationTexts().contains("下载完成，点击安装"));
+        assertEquals(List.of("下载完成，点击安装"), notificationTexts());
+        assertTrue(new File(StoragePaths.upgradeDir, "掌上凉山1.0.apk").length() > 0);
     }
 
     static void copy(File from, File to) throws Exception {

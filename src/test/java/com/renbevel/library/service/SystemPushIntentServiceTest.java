@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 
 import com.lz.activity.liangshan.AppStart;
 import com.renbevel.library.BoolRes;
+import com.renbevel.library.GlobalCore;
+import com.renbevel.library.core.db.dbbean.ActionBean;
 import com.renbevel.library.bc.AlarmReceiver;
 import com.renbevel.library.core.helper.PushMessageManager;
 
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import stubserver.LibraryFeed;
 
 /** Push messages: the daily alarm starts SystemPushIntentService, which polls the push feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,7 @@ public class SystemPushIntentServiceTest {
     public void endProcess() {
         TimeZone.setDefault(zone);
         AppStart.endProcess();
+        LibraryFeed.reports.clear();
     }
 
     /** The device's clock shows the given hour now (its time zone is chosen so). */
@@ -83,5 +88,42 @@ public class SystemPushIntentServiceTest {
         assertEquals("2", prefs.getString("notiNum", null));
         assertEquals("102", app.getSharedPreferences("system", Context.MODE_PRIVATE).getString("leastMsgId", null));
         assertNull("shown messages leave the store", PushMessageManager.getInstance(app).getAll());
+        assertEquals("凉山日报", GlobalCore.getDaoSession(app).getPushUpdatePaperDao().loadAll().get(0).getName());
+    }
+
+    /** Fires one of the daily alarms at the given local hour, as the host does. */
+    Application alarmAt(int hour) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.device();
+        app.getSharedPreferences("app_preference", Context.MODE_PRIVATE).edit()
+                .putBoolean("isreceiver_pushmessage", true).commit();
+        new AlarmReceiver().scheduleAlarms(app);
+        localHour(hour);
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().get(0).operation.send();
+        return app;
+    }
+
+    @Test
+    public void withNoticesSwitchedOffTheMessagesAreDroppedUnshown() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE).edit()
+                .putInt("noticeSetting", 1).commit();
+        Application app = alarmAt(18);
+        LzCommonServiceTest.until(() -> "2".equals(app.getSharedPreferences("app_preference", 0).getString("notiNum", null))
+                && PushMessageManager.getInstance(app).getAll() == null);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
+    }
+
+    @Test
+    public void theEightOClockAlarmReportsTheStatisticsInsteadOfPushing() throws Exception {
+        ActionBean action = new ActionBean();
+        action.setId("1003");
+        GlobalCore.getDaoSession(RuntimeEnvironment.getApplication()).getActionDao().insert(action);
+        Application app = alarmAt(8);
+        LzCommonServiceTest.until(() -> !LibraryFeed.reports.isEmpty());
+
+        assertTrue(LibraryFeed.reports.get(0), LibraryFeed.reports.get(0).endsWith("|liangshan|1003"));
+        assertNull(app.getSharedPreferences("app_preference", 0).getString("notiNum", null));
     }
 }

@@ -54,6 +54,8 @@ class DownloadHandler extends Handler {
 				break;
 			}
 			case 1: {
+				// 删除未下载完的文件，否则下次“立即更新”会把它当作安装包打开
+				task.apkFile.delete();
 				// 设置Notification的标志
 				task.notification.flags = Notification.FLAG_AUTO_CANCEL;
 				Intent newIntent = new Intent(task.context,
