@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +36,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The library's parts that start by intent: the loading screen, the weather detail, the nav data binder. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         AppStart.startServer();
+    }
+
+    /** A new process: nothing left over from a test that did not end its process. */
+    @Before
+    public void newProcess() {
+        AppStart.endProcess();
     }
 
     @After

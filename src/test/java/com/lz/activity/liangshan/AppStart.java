@@ -59,6 +59,7 @@ import stubserver.StubServer;
 public class AppStart {
 
     public static StubServer server;
+    static String base;
 
     /**
      * Starts the stand-in server and points the one server setting at it. The app reads the
@@ -68,10 +69,12 @@ public class AppStart {
     public static synchronized void startServer() throws Exception {
         if (server == null) {
             server = new StubServer(StubServer.defaultData());
-            String base = server.start();
-            System.setProperty("netconfig.base", base.substring(0, base.length() - 1));
+            base = server.start();
             Runtime.getRuntime().addShutdownHook(new Thread(() -> server.stop()));
         }
+        // Each Robolectric sandbox has its own copy of this class and so its own server; the
+        // setting (a JVM-wide property) points at the server of the tests now running.
+        System.setProperty("netconfig.base", base.substring(0, base.length() - 1));
         server.use(StubServer.defaultData());
     }
 
@@ -155,8 +158,9 @@ public class AppStart {
         return front;
     }
 
-    /** The services running in this process, by class name. */
+    /** The services running in this process (of runningIn), by class name. */
     static final Map<String, ServiceController<?>> running = new HashMap<String, ServiceController<?>>();
+    static Application runningIn;
 
     /**
      * Starts each service the app has asked to start, as the host does: a service not running yet
@@ -164,6 +168,10 @@ public class AppStart {
      */
     @SuppressWarnings("unchecked")
     public static void startServices() {
+        if (runningIn != RuntimeEnvironment.getApplication()) {
+            running.clear();
+            runningIn = RuntimeEnvironment.getApplication();
+        }
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             try {

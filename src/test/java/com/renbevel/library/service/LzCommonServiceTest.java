@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +58,12 @@ public class LzCommonServiceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppStart.startServer();
+    }
+
+    /** A new process: nothing left over from a test that did not end its process. */
+    @Before
+    public void newProcess() {
+        AppStart.endProcess();
     }
 
     @After

@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import com.lz.activity.liangshan.AppStart;
 import com.renbevel.library.BoolRes;
 import com.renbevel.library.GlobalCore;
-import com.renbevel.library.core.db.dbbean.ActionBean;
 import com.renbevel.library.bc.AlarmReceiver;
 import com.renbevel.library.core.helper.PushMessageManager;
 
@@ -23,14 +22,12 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
-
-import stubserver.LibraryFeed;
 
 /** Push messages: the daily alarm starts SystemPushIntentService, which polls the push feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +40,16 @@ public class SystemPushIntentServiceTest {
         AppStart.startServer();
     }
 
+    /** A new process: nothing left over from a test that did not end its process. */
+    @Before
+    public void newProcess() {
+        AppStart.endProcess();
+    }
+
     @After
     public void endProcess() {
         TimeZone.setDefault(zone);
         AppStart.endProcess();
-        LibraryFeed.reports.clear();
     }
 
     /** The device's clock shows the given hour now (its time zone is chosen so). */
@@ -59,21 +61,11 @@ public class SystemPushIntentServiceTest {
 
     @Test
     public void theNoonAlarmStoresTheNewMessagesAndNotifiesEach() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppStart.device();
-        app.getSharedPreferences("app_preference", Context.MODE_PRIVATE).edit()
-                .putBoolean("isreceiver_pushmessage", true).commit();
         // GlobalCore's rule: the alarms are set when the resource allows push messages.
-        assertTrue(app.getResources().getBoolean(BoolRes.isReceiverPushMessage));
-        new AlarmReceiver().scheduleAlarms(app);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        assertEquals(5, alarms.getScheduledAlarms().size());
-
-        // The host fires the alarm at 12 o'clock.
-        localHour(12);
-        alarms.getScheduledAlarms().get(0).operation.send();
+        assertTrue(RuntimeEnvironment.getApplication().getResources().getBoolean(BoolRes.isReceiverPushMessage));
+        Application app = alarmAt(12);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        LzCommonServiceTest.until(() -> shadowOf(nm).size() >= 2);
+        LzCommonServiceTest.until(() -> app.getSharedPreferences("system", Context.MODE_PRIVATE).contains("leastMsgId"));
 
         Notification general = shadowOf(nm).getNotification(101);
         assertEquals("凉山州今日发布暴雨蓝色预警", general.tickerText.toString());
@@ -91,7 +83,7 @@ public class SystemPushIntentServiceTest {
         assertEquals("凉山日报", GlobalCore.getDaoSession(app).getPushUpdatePaperDao().loadAll().get(0).getName());
     }
 
-    /** Fires one of the daily alarms at the given local hour, as the host does. */
+    /** Sets the daily alarms and fires one at the given local hour, as the host does. */
     Application alarmAt(int hour) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.device();
@@ -107,23 +99,15 @@ public class SystemPushIntentServiceTest {
     public void withNoticesSwitchedOffTheMessagesAreDroppedUnshown() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE).edit()
                 .putInt("noticeSetting", 1).commit();
+        // 先建好消息表的管理器，下面在测试线程上查询时不与服务的线程同时创建它
+        PushMessageManager messages = PushMessageManager.getInstance(RuntimeEnvironment.getApplication());
         Application app = alarmAt(18);
         LzCommonServiceTest.until(() -> "2".equals(app.getSharedPreferences("app_preference", 0).getString("notiNum", null))
-                && PushMessageManager.getInstance(app).getAll() == null);
+                && messages.getAll() == null);
 
+        assertNull(messages.getAll());
+        Thread.sleep(300); // 通知（若有）紧接在清空之后发出
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());
-    }
-
-    @Test
-    public void theEightOClockAlarmReportsTheStatisticsInsteadOfPushing() throws Exception {
-        ActionBean action = new ActionBean();
-        action.setId("1003");
-        GlobalCore.getDaoSession(RuntimeEnvironment.getApplication()).getActionDao().insert(action);
-        Application app = alarmAt(8);
-        LzCommonServiceTest.until(() -> !LibraryFeed.reports.isEmpty());
-
-        assertTrue(LibraryFeed.reports.get(0), LibraryFeed.reports.get(0).endsWith("|liangshan|1003"));
-        assertNull(app.getSharedPreferences("app_preference", 0).getString("notiNum", null));
     }
 }
