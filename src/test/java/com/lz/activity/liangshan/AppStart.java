@@ -85,8 +85,10 @@ public class AppStart {
     public static void endProcess() {
         ((DataService) ServiceLocator.getInstance().findByClass(CacheService.class)).getCache().clear();
         // The services and their worker threads end with the process; the next start boots anew.
-        for (ServiceController<?> c : running.values()) {
-            c.destroy();
+        if (runningIn == RuntimeEnvironment.getApplication()) {
+            for (ServiceController<?> c : running.values()) {
+                c.destroy();
+            }
         }
         running.clear();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
