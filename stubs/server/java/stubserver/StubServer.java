@@ -71,8 +71,6 @@ public class StubServer {
                 String xml = new ServiceFeed(data, "http://" + ex.getRequestHeaders().getFirst("Host")).answer(path, q);
                 send(ex, xml == null ? 404 : 200, "text/xml; charset=utf-8",
                         (xml == null ? "no action " + path : xml).getBytes(StandardCharsets.UTF_8));
-            } else if (path.endsWith("/wendao/statistics/uploadActionData.action")) {
-                send(ex, Statistics.upload(ex.getRequestBody().readAllBytes()), "text/plain", new byte[0]);
             } else if (path.startsWith("/paper/bundle/") || path.startsWith("/paper/region/")) {
                 byte[] zip = path.startsWith("/paper/bundle/") ? paper.bundle(path) : paper.region(path);
                 if (zip == null) {
@@ -84,6 +82,8 @@ public class StubServer {
                 xml(ex, body);
             } else if (path.startsWith("/data/cityinfo/") || path.startsWith("/data/sk/")) {
                 weather(ex, path);
+            } else if (LibraryFeed.serves(path)) {
+                new LibraryFeed(data).handle(ex, path, q);
             } else {
                 file(ex, path);
             }
@@ -152,7 +152,7 @@ public class StubServer {
         send(ex, 200, "text/xml; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {

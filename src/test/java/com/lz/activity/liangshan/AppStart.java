@@ -31,14 +31,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import com.lz.activity.liangshan.app.bc.ApplicationBootReceiver;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
+
+import com.renbevel.library.GlobalCore;
+import com.renbevel.library.service.LzCommonService;
 
 import stubserver.SmtpInbox;
 import stubserver.StubServer;
@@ -55,6 +60,7 @@ import stubserver.StubServer;
 public class AppStart {
 
     public static StubServer server;
+    static String base;
     /** The stand-in mail server that receives the crash reports. */
     public static SmtpInbox mail;
 
@@ -66,13 +72,15 @@ public class AppStart {
     public static synchronized void startServer() throws Exception {
         if (server == null) {
             server = new StubServer(StubServer.defaultData());
-            String base = server.start();
-            System.setProperty("netconfig.base", base.substring(0, base.length() - 1));
+            base = server.start();
             mail = new SmtpInbox();
-            System.setProperty("netconfig.smtp", mail.address());
             Runtime.getRuntime().addShutdownHook(new Thread(() -> server.stop()));
             System.setSecurityManager(new ExitTrap());
         }
+        // Each Robolectric sandbox has its own copy of this class and so its own server; the
+        // setting (a JVM-wide property) points at the server of the tests now running.
+        System.setProperty("netconfig.base", base.substring(0, base.length() - 1));
+        System.setProperty("netconfig.smtp", mail.address());
         server.use(StubServer.defaultData());
     }
 
@@ -82,6 +90,45 @@ public class AppStart {
      */
     public static void endProcess() {
         ((DataService) ServiceLocator.getInstance().findByClass(CacheService.class)).getCache().clear();
+        // The services and their worker threads end with the process; the next start boots anew.
+        if (runningIn == RuntimeEnvironment.getApplication()) {
+            for (ServiceController<?> c : running.values()) {
+                c.destroy();
+            }
+        }
+        running.clear();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().equals(LzCommonService.class.getName()) && e.getMethodName().equals("run")) {
+                    // The thread ends with the process, which is no crash of the app.
+                    t.setUncaughtExceptionHandler((thread, death) -> { });
+                    t.stop();
+                }
+            }
+        }
+        clear(ApplicationBootReceiver.class, "booted", false);
+        // The library's database and its managers, opened once per process.
+        clear(GlobalCore.class, "database", null);
+        clear(GlobalCore.class, "daoSession", null);
+        for (String manager : new String[] {"NewsChannelNews", "PushMessage", "PushUpdatePaper", "Statistics", "WendaoCategory"}) {
+            try {
+                Class<?> c = Class.forName("com.renbevel.library.core.helper." + manager + "Manager");
+                clear(c, "instance", null);
+                clear(c, "appContext", null);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static void clear(Class<?> c, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Launches the LAUNCHER activity, then follows started activities for up to the given time. */
@@ -121,33 +168,33 @@ public class AppStart {
         return front;
     }
 
-    /** The services running in the current app, by class name. */
-    static final Map<String, Service> running = new HashMap<String, Service>();
+    /** The services running in this process (of runningIn), by class name. */
+    static final Map<String, ServiceController<?>> running = new HashMap<String, ServiceController<?>>();
     static Application runningIn;
 
     /**
-     * Creates (once) and starts each service the app has asked to start, as the host does; a
-     * running service's binder is what a later bind to it receives.
+     * Starts each service the app has asked to start, as the host does: a service not running yet
+     * is created first; a running one gets the new intent; a bind to it gets its binder.
      */
     @SuppressWarnings("unchecked")
     public static void startServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (runningIn != app) {
+        if (runningIn != RuntimeEnvironment.getApplication()) {
             running.clear();
-            runningIn = app;
+            runningIn = RuntimeEnvironment.getApplication();
         }
         Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
-            Service service = running.get(name);
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             try {
-                if (service == null) {
-                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().get();
-                    running.put(name, service);
-                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                            new Intent().setComponent(intent.getComponent()), intent.getComponent(), service.onBind(intent));
+                String name = intent.getComponent().getClassName();
+                ServiceController<?> c = running.get(name);
+                if (c == null) {
+                    c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                    running.put(name, c);
+                    // A bind to the running service gets the binder its onBind returns.
+                    shadowOf(runningIn).setComponentNameAndServiceForBindServiceForIntent(
+                            new Intent().setComponent(intent.getComponent()), intent.getComponent(), c.get().onBind(intent));
                 }
-                service.onStartCommand(intent, 0, 1);
+                c.withIntent(intent).startCommand(0, 1);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Statistics;
+import stubserver.LibraryFeed;
 
 /** The background parts: receivers, the application service, crash reports and the exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,10 +142,15 @@ public class BackgroundTest {
         while (shadowOf(app).getNextStartedService() != null) {
             // the services the app's own start asked for
         }
+        int before = shadowOf(app).getAllStartedServices().size();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).peekNextStartedService();
-        assertEquals(DefaultApplicationServiceImpl.class.getName(), started.getComponent().getClassName());
+        java.util.List<String> started = new java.util.ArrayList<String>();
+        java.util.List<Intent> all = shadowOf(app).getAllStartedServices();
+        for (Intent i : all.subList(before, all.size())) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(DefaultApplicationServiceImpl.class.getName()));
         DeviceInfo.model = null;
         AppStart.startServices();
         assertEquals("the service started although telephony refuses the device ids", Build.MODEL, DeviceInfo.model);
@@ -183,18 +188,18 @@ public class BackgroundTest {
         log.setTime(FileUtils.getCurrentDateTime());
         ActionLogger.getInstance().logAction(log);
         at(8);
-        Statistics.received.clear();
+        LibraryFeed.reports.clear();
 
         app.sendBroadcast(new Intent(app, AlarmReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, Statistics.received.size());
-        assertTrue(Statistics.received.get(0), Statistics.received.get(0).contains(" 1015"));
+        assertEquals(1, LibraryFeed.reports.size());
+        assertTrue(LibraryFeed.reports.get(0), LibraryFeed.reports.get(0).contains("1015"));
         assertTrue(ActionLogger.getInstance().loadActions().isEmpty());
 
         ActionLogger.getInstance().logAction(log);
         app.sendBroadcast(new Intent(app, AlarmReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("sent once a day", 1, Statistics.received.size());
+        assertEquals("sent once a day", 1, LibraryFeed.reports.size());
     }
 
     @Test
