@@ -161,7 +161,16 @@ class PaperFeed {
         }
         for (String[] r : rows("regions.txt")) {
             if (r[0].equals(pl[1])) {
-                sb.append("<p><a href=\"#\" onclick=\"window.demo.clickGetHotId('").append(r[1]).append("')\">")
+                // A link region hands over its ';'-separated addresses instead of an id.
+                String id = r[1];
+                if (r[2].equals("link")) {
+                    List<String> urls = new ArrayList<>();
+                    for (String item : r[4].split(";")) {
+                        urls.add(base + "/paper/" + item.split("=", 2)[1]);
+                    }
+                    id = String.join(";", urls);
+                }
+                sb.append("<p><a href=\"#\" onclick=\"window.demo.clickGetHotId('").append(id).append("')\">")
                         .append(r[3]).append("</a></p>\n");
             }
         }

@@ -678,7 +678,7 @@ public class ContentDisplyer extends RelativeLayout {
 			try {
 				Integer.parseInt(hotId);
 			} catch (Exception e) {
-				new UrlChooserTask().execute(displyer.getContext(), hotId);
+				new UrlChooserTask().execute(displyer.getContext(), hotId, hotId);
 				return;
 			}
 			Object[] params = new Object[7];

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Hot regions on a plate: the page hands a region's id to the app, which opens what it links to. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +102,47 @@ public class HotRegionTest {
         pictures.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, y, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals("a swipe shows the next picture", 1, pictures.getCurScreen());
+    }
+
+    /** The reader on the second plate, which holds the image, video and link regions. */
+    ContentDisplyer secondPlate() {
+        app.mainScreen();
+        ContentDisplyer reader = app.open(0);
+        ((android.view.ViewGroup) reader.getSeekBar().getParent()).getChildAt(2).performClick();
+        follow(app.main, 2000);
+        return reader;
+    }
+
+    @Test
+    public void aVideoRegionWithOneItemSendsAViewIntentForIt() throws Exception {
+        ContentDisplyer reader = secondPlate();
+        EpaperTest.bridge(reader, "clickGetHotId", "5004");
+        Intent view = null;
+        for (int i = 0; i < 60 && view == null; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            view = shadowOf(app.main).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("video/*", view.getType());
+        assertTrue(view.getDataString(), view.getDataString().endsWith("/paper/hot/5004.mp4"));
+    }
+
+    @Test
+    public void aLinkRegionListsItsAddressesAndOpensTheChosenOne() throws Exception {
+        ContentDisplyer reader = secondPlate();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("clickGetHotId\\('([^']*;[^']*)'\\)")
+                .matcher(EpaperTest.page(reader));
+        assertTrue(m.find());
+        EpaperTest.bridge(reader, "clickGetHotId", m.group(1));
+        follow(app.main, 2000);
+        android.app.AlertDialog chooser = (android.app.AlertDialog) AppStart.dialog();
+        ListView urls = chooser.getListView();
+        assertEquals(2, urls.getAdapter().getCount());
+        shadowOf(urls).populateItems();
+        urls.performItemClick(urls.getChildAt(1), 1, 1);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().endsWith("/paper/hot/5002a.txt"));
     }
 }
