@@ -2,8 +2,8 @@
  * Stand-in for the QQ Connect SDK (open_sdk.jar, packages com.tencent.tauth and
  * com.tencent.connect), which no package registry serves. Only the members the project calls are
  * here, under the names (some of them ProGuard-obfuscated) that the project uses. This stand-in
- * cannot reach QQ: it keeps a session the app restores itself, and a login reports an error; it
- * never grants a login.
+ * cannot reach QQ: it keeps a session the app restores itself; a login reports an error unless a
+ * test has set the account a user signs in with (c.signedIn), which it then hands to the listener.
  */
 package com.tencent.tauth;
 
@@ -29,8 +29,22 @@ public class c extends Tencent {
 		return isSessionValid();
 	}
 
-	/** There is no QQ to hand the login to, so the listener gets an error; returns the same code. */
+	/** The account a user signs in with (openid, access_token, expires_in); null: nobody signs in. */
+	public static org.json.JSONObject signedIn;
+
+	/**
+	 * With an account set, the session takes it and the listener gets it, as after a QQ sign-in
+	 * (returns 0); else there is no QQ to hand the login to, so the listener gets an error.
+	 */
 	public int a(Activity activity, String scope, IUiListener listener) {
+		if (signedIn != null) {
+			setOpenId(signedIn.optString("openid"));
+			setAccessToken(signedIn.optString("access_token"), signedIn.optString("expires_in"));
+			if (listener != null) {
+				listener.onComplete(signedIn);
+			}
+			return 0;
+		}
 		if (listener != null) {
 			listener.onError(new UiError(ERROR_UNAVAILABLE, "QQ登录不可用", "QQ Connect SDK is not available in this build"));
 		}

@@ -33,8 +33,10 @@ public class ApiPaths {
 	public static final String queryProductByIdPath = "/wendao/nav/queryProductByIdAction.action?productId=#&vid=#&plateId=#";
 	/** 广告发布：两个参数 */
 	public static final String advertisementPublishPath = "/wendao/advertisement/queryAdvertisementAction.action?productId=#&position=#";
-	/** 抽奖 */
-	public static final String drawLotteryPath = "/wendao/prize/drawLotteryAction.action?userName=#&productId=#";
+	/** 奖品详细：奖品id */
+	public static final String drawLotteryPath = "/wendao/prize/queryPrizeByIdAction.action?prizeId=#";
+	/** 中奖纪录：用户id */
+	public static final String prizeRecordsPath = "/wendao/prize/queryPrizeRecordsAction.action?userId=#";
 	/** 用户注册：用户名、密码(md5) */
 	public static final String userRegisterPath = "/wendao/user/userRegisterAction.action?userName=#&password=#";
 	/** 会员登录：用户名、密码(md5) */

@@ -70,6 +70,7 @@ class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
 		Logger.logDebug("LoginTask-onPostExecute()");
 		if (result) {
 			Intent intent = new Intent(activity, MyPointsActivity.class);
+			MyPointsActivity.loginSucceeded = true;
 			activity.startActivity(intent);
 			activity.finish();
 			Toast.makeText(activity.context,

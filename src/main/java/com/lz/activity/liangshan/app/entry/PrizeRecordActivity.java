@@ -49,7 +49,7 @@ public class PrizeRecordActivity extends BaseActivity {
 	@Override
 	protected void loadData() {
 		// Loading runs off the UI thread; the task fills prizeList and prizedList.
-		new LoadPrizeRecordsTask(this).execute();
+		new LoadPrizeRecordsTask(this).execute(new Void[0]);
 
 	}
 

@@ -90,7 +90,7 @@ public class PrizeRecordDetailActivity extends BaseActivity {
           prize = (Prize) bundle.getParcelable(
                     "PrizeItem");
             LoadPrizeRecordDetailTask prizeLoadTask = new LoadPrizeRecordDetailTask(this);
-            prizeLoadTask.execute();
+            prizeLoadTask.execute(new Void[0]);
         }
     }
 

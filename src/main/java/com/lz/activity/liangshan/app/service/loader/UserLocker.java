@@ -43,7 +43,7 @@ public class UserLocker extends BaseLoader {
 			ad_id.add(username);
 			ad_id.add(password);
 			ad_id.add("true");
-			String strUrl = FileUtils.fillHashPlaceholders("http://www.accounts.example/service/userservice2.aspx?userid=#&pwd=#&islock=#", ad_id);
+			String strUrl = FileUtils.fillHashPlaceholders(com.lz.activity.liangshan.core.ServerConfig.accountsServer + "/service/userservice2.aspx?userid=#&pwd=#&islock=#", ad_id);
 
 			in = connector.getStream(strUrl);
 			

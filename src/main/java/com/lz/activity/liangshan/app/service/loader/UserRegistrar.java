@@ -45,7 +45,7 @@ public class UserRegistrar extends BaseLoader {
 			ad_id.add(username);
 			ad_id.add(password);
 			
-			String strUrl = FileUtils.fillHashPlaceholders("http://www.accounts.example/service/useraddservice2.aspx?userid=#&pwd=#", ad_id);
+			String strUrl = FileUtils.fillHashPlaceholders(com.lz.activity.liangshan.core.ServerConfig.accountsServer + "/service/useraddservice2.aspx?userid=#&pwd=#", ad_id);
 			in = connector.getStream(strUrl);
 			
 		}catch(HttpException e){

@@ -47,7 +47,7 @@ public class UserVerifier extends BaseLoader {
 			ad_id.add(username);
 			ad_id.add(password);
 			
-			String strUrl = FileUtils.fillHashPlaceholders("http://www.accounts.example/service/userservice2.aspx?userid=#&pwd=#", ad_id);
+			String strUrl = FileUtils.fillHashPlaceholders(com.lz.activity.liangshan.core.ServerConfig.accountsServer + "/service/userservice2.aspx?userid=#&pwd=#", ad_id);
 
 			in = connector.getStream(strUrl);
 			

@@ -24,7 +24,7 @@ public class AccountService extends BaseService{
 	volatile IApplicationService remoteService;
 	private ServiceConnection connection = new AccountServiceConnection(this);
 	
-	boolean bound = false;
+	volatile boolean bound = false;
 	
 	public AccountService(ServiceManager sm) {
 		super(sm);		

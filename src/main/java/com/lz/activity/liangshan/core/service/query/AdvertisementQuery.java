@@ -9,6 +9,7 @@ import com.lz.activity.liangshan.app.service.DefaultApplicationServiceImpl;
 import com.lz.activity.liangshan.app.service.IApplicationService;
 import com.lz.activity.liangshan.app.service.loader.Gb2312PageLoader;
 import com.lz.activity.liangshan.app.service.loader.HttpMapLoader;
+import com.lz.activity.liangshan.app.service.loader.PrizeRecordsLoader;
 import com.lz.activity.liangshan.core.db.bean.Volume;
 import com.lz.activity.liangshan.core.service.BaseService;
 import com.lz.activity.liangshan.core.service.ServiceManager;
@@ -596,6 +597,46 @@ public class AdvertisementQuery extends BaseService {
 			if (remoteService != null) {
 				try {
 					result = remoteService.getItemsByKeys(list);
+				} catch (RemoteException e) {
+					e.printStackTrace();
+					continue;
+				}
+
+				break;
+			}
+		}
+
+		if (remoteService != null) {
+			context.unbindService(mQueryServiceConnection);
+		}
+
+		return result;
+	}
+
+	/**
+	 * 中奖纪录：params 为 [用户id]，返回 {"prizeItems"}。与 queryStatic 一样不绑定远程服务。
+	 */
+	public Map getPrizeRecords(Context context, List params) {
+		return (Map) PrizeRecordsLoader.getInstance().load(context, params);
+	}
+
+	/**
+	 * 奖品详细：keys 为 [奖品id]，经远程服务 getInfosByKeys 返回 {"prizeItem"}。
+	 */
+	public Map getPrizeDetail(Context context, List keys) {
+		Map result = null;
+
+		// 绑定远程服务
+		QueryServiceConnection mQueryServiceConnection = new QueryServiceConnection(
+				this);
+		context.bindService(new Intent(context,
+				DefaultApplicationServiceImpl.class),
+				mQueryServiceConnection, Context.BIND_AUTO_CREATE);
+
+		while (true) {
+			if (remoteService != null) {
+				try {
+					result = remoteService.getInfosByKeys(keys);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 					continue;
