@@ -72,8 +72,8 @@ class AccountFeed {
             return "<r/>";
         } else if (path.equals("/zshg/cj/")) {
             return drawPage();
-        } else if (path.endsWith("/newsProvideClient/queryNewsProvideAction.action")
-                || path.endsWith("/newsProvideClient/queryMoreNewsProvideAction.action")) {
+        } else if (path.endsWith("/queryNewsProvideAction.action") || path.endsWith("/queryMoreNewsProvideAction.action")) {
+            // 列表地址在服务器地址后多一个 /（//newsProvideClient/…），其中 newsProvideClient 被读作主机名
             return tips(q.get("account"), q.getOrDefault("start", ""), Integer.parseInt(q.get("size")));
         } else if (path.endsWith("/newsProvideClient/saveNewsProvideAction.action")) {
             return save(new String(post, StandardCharsets.UTF_8));

@@ -25,10 +25,10 @@ class MyAnswerClickListener implements OnClickListener
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
-        MyAnswerListFragment myanswer = (MyAnswerListFragment) activity.fragmentManager.findFragmentByTag("myAnswerListFragment");
+        MyAnswerListFragment myanswer = (MyAnswerListFragment) activity.fragmentManager.findFragmentByTag("myAnswerList");
         if (myanswer == null)
         {
-            transaction.replace(R.id.fragmentmain, new MyAnswerListFragment(activity.fragmentManager), "myAnswerListFragment");
+            transaction.replace(R.id.fragmentmain, new MyAnswerListFragment(activity.fragmentManager), "myAnswerList");
         } else
         {
             transaction.show(myanswer);
