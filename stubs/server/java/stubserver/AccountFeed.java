@@ -43,14 +43,14 @@ class AccountFeed {
         if (path.endsWith("/wendao/user/memberLoginAction.action")) {
             String[] u = user(user, q.get("password"));
             return u == null ? "<r/>" : "<user><id>" + u[2] + "</id><grade>" + x(u[3]) + "</grade><points>" + u[4]
-                    + "</points><ads_pic>" + (u[5].isEmpty() ? "" : host + "/accounts/pic/" + u[5]) + "</ads_pic></user>";
+                    + "</points>" + (u[5].isEmpty() ? "" : "<ads_pic>" + pic(u[5]) + "</ads_pic>") + "</user>";
         } else if (path.endsWith("/wendao/user/userRegisterAction.action")) {
-            return "<r><result>" + register(user, q.get("password")) + "</result><message/></r>";
+            return "<r><result>" + register(user, "md5:" + q.get("password")) + "</result><message/></r>";
         } else if (path.endsWith("/service/userservice2.aspx")) {
             String[] u = user(q.get("userid"), q.get("pwd"));
             return u == null ? "<user/>" : "<user userid=\"" + x(u[0]) + "\" pwd=\"" + q.get("pwd") + "\" membergrade=\"\" lock=\"false\"/>";
         } else if (path.endsWith("/service/useraddservice2.aspx")) {
-            return register(q.get("userid"), q.get("pwd")) + "\n";
+            return register(q.get("userid"), q.get("pwd")) + "\n"; // 此服务收到的是密码本身
         } else if (path.endsWith("/wendao/prize/queryPrizeRecordsAction.action")) {
             StringBuilder sb = new StringBuilder("<items>");
             for (String[] p : rows("prizes.txt")) {
@@ -93,7 +93,7 @@ class AccountFeed {
     }
 
     /** "success" and a new user with the next id, or "fail" when the name is empty or taken. */
-    private synchronized String register(String name, String md5) throws IOException {
+    private synchronized String register(String name, String password) throws IOException {
         int id = 0;
         for (String[] u : users()) {
             if (u[0].equals(name)) {
@@ -101,10 +101,10 @@ class AccountFeed {
             }
             id = Math.max(id, Integer.parseInt(u[2]));
         }
-        if (name == null || name.isEmpty() || md5 == null || md5.isEmpty()) {
+        if (name == null || name.isEmpty() || password == null || password.isEmpty() || password.equals("md5:")) {
             return "fail";
         }
-        registered.add(new String[] {name, "md5:" + md5, "" + (id + 1), "Lv1", "0", ""});
+        registered.add(new String[] {name, password, "" + (id + 1), "Lv1", "0", ""});
         return "success";
     }
 
