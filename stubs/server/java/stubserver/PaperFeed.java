@@ -35,6 +35,17 @@ class PaperFeed {
         } else if (path.endsWith("/loadSecondHomeAction.action")) {
             List<String[]> volumes = volumes(q.get("productId"));
             return volumes.isEmpty() ? "<contact></contact>" : contact(volumes.get(0)[0], volumes, volumes.get(0));
+        } else if (path.endsWith("/queryPlateContentAction.action")) {
+            // 版面上文章的正文
+            StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<article><content>");
+            for (String[] pl : plates(q.get("volumelId"))) {
+                if (pl[1].equals(q.get("plateId"))) {
+                    for (String a : pl[4].split(";")) {
+                        sb.append(a.split("=", 2)[1]);
+                    }
+                }
+            }
+            return sb.append("</content></article>").toString();
         } else if (path.endsWith("/searchRegionAction.action")) {
             return hotRegion(q.get("regionId"));
         } else if (path.endsWith("/searchPlateAction.action")) {

@@ -100,14 +100,28 @@ class ServiceFeed {
                     String[] t = hits.get(i);
                     found.append("<article><Title>").append(esc(t[3])).append("</Title><Abstract>").append(esc(t[4]))
                             .append("</Abstract><Date>").append(t[5]).append("</Date><Topic>").append(esc(t[1]))
-                            .append("</Topic><url>").append(esc(t[7])).append("</url><type>").append(t[2])
+                            .append("</Topic><url>").append(esc(t[2].equals("0") ? paperArticle(t) : t[7]))
+                            .append("</url><type>").append(t[2])
                             .append("</type><NewsFlashId>").append(t[6]).append("</NewsFlashId><Content>").append(esc(t[4]))
-                            .append("</Content></article>");
+                            .append("</Content>");
+                    if (t[2].equals("0")) {
+                        found.append("<ProductId>").append(t[8]).append("</ProductId><VolumeId>").append(t[9])
+                                .append("</VolumeId><PlateId>").append(t[10]).append("</PlateId><ArticleId>")
+                                .append(t[10]).append(i).append("</ArticleId><ProductName>").append(esc(t[7]))
+                                .append("</ProductName>");
+                    }
+                    found.append("</article>");
                 }
                 return found.append("</articles>").toString();
             default:
                 return null;
         }
+    }
+
+    /** A paper article's text: the plate content action of the paper server (PaperFeed). */
+    private String paperArticle(String[] t) {
+        return host + "/wendao/nav/queryPlateContentAction.action?productId=" + t[8] + "&volumelId=" + t[9]
+                + "&plateId=" + t[10];
     }
 
     /** Districts with their business circles, then the ad and the store classifications. */

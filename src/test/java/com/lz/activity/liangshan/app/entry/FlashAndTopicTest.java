@@ -125,7 +125,7 @@ public class FlashAndTopicTest {
     }
 
     /** Taps the row that shows the given text. */
-    static void tapRow(View root, String text) {
+    public static void tapRow(View root, String text) {
         List<View> found = new ArrayList<View>();
         root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
         View v = found.get(0);

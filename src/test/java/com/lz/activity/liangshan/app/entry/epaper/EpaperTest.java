@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
@@ -23,6 +24,9 @@ import android.widget.TextView;
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.ContentActivity;
+import com.lz.activity.liangshan.app.entry.DisplayActivity;
+import com.lz.activity.liangshan.app.entry.FlashAndTopicTest;
+import com.lz.activity.liangshan.app.entry.TopicItemsActivity;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.entry.storage.FavouriteManager;
 import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
@@ -250,5 +254,30 @@ public class EpaperTest {
         assertEquals(List.of("腾讯", "新浪", "朋友圈", "微信", "邮箱", "退出"), texts(grid));
         grid.performItemClick(grid.getChildAt(5), 5, 5);
         assertFalse(popup().isShowing());
+    }
+
+    @Test
+    public void seeOriginalOpensTheReaderOnTheArticlesPlate() throws Exception {
+        mainScreen();
+        shelf();
+        // A topic's paper article (nothing in the app starts the topic screen: the host does)
+        main.startActivity(new Intent(main, TopicItemsActivity.class).putExtra("topicClass", "火把节"));
+        Activity topic = follow(main, 2000);
+        FlashAndTopicTest.tapRow(topic.findViewById(R.id.topicParent), "彝族年活动精彩纷呈");
+        Activity article = follow(topic, 3000);
+        assertEquals(ContentActivity.class, article.getClass());
+        View seePlate = article.findViewById(R.id.seeplateBtn);
+        assertEquals(View.VISIBLE, seePlate.getVisibility());
+
+        seePlate.performClick();
+        Activity display = follow(article, 6000);
+        assertEquals(DisplayActivity.class, display.getClass());
+        ContentDisplyer reader = find(display.getWindow().getDecorView(), ContentDisplyer.class);
+        assertTrue(shown(reader), shown(reader).endsWith("/第8802期/1023/03.htm"));
+        assertTrue(texts(reader).contains("第8802期"));
+
+        reader.findViewById(R.id.close).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("close leaves the reader", display.isFinishing());
     }
 }
