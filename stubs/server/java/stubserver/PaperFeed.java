@@ -76,7 +76,11 @@ class PaperFeed {
                     .append(v[3]).append("</publishDate></volumel>");
         }
         sb.append("</volumels><plates>");
+        long files = 0;
+        long total = 0;
         for (String[] pl : plates(volume[1])) {
+            files += zip(pl[2] + ".htm", page(pl)).length;
+            total += zip(pl[2] + ".down.htm", page(pl)).length + regions(pl[1]).length();
             sb.append("<plate><id>").append(pl[1]).append("</id><name>").append(pl[2]).append("</name><path>")
                     .append(base).append("/paper/bundle/").append(pl[1]).append('/').append(pl[2])
                     .append(".htm</path><thumbnail></thumbnail><productName>").append(paperName)
@@ -89,25 +93,51 @@ class PaperFeed {
             }
             sb.append("</articles></plate>");
         }
+        for (String[] pl : plates(volume[1])) {
+            sb.append("<regionFile>").append(base).append("/paper/region/").append(paperId).append('/')
+                    .append(pl[1]).append(".xml</regionFile>");
+        }
         return sb.append("</plates><regionSrc>").append(base).append("/paper/region/").append(paperId)
-                .append("</regionSrc></contact>").toString();
+                .append("</regionSrc><totalSize>").append(total).append("</totalSize><filesSize>").append(files)
+                .append("</filesSize></contact>").toString();
     }
 
-    /** A plate's page bundle (/paper/bundle/<plateId>/<name>.htm.zip): the page, zipped. */
+    /**
+     * A plate's page bundle (/paper/bundle/<plateId>/<name>.htm.zip): the page, zipped; the
+     * download's variant (<name>.htm.down.zip) holds it as <name>.down.htm.
+     */
     byte[] bundle(String path) throws IOException {
         String[] parts = path.split("/");
         String plateId = parts[3];
-        String name = parts[4].replace(".htm.zip", "");
+        boolean down = parts[4].endsWith(".htm.down.zip");
+        String name = parts[4].replace(down ? ".htm.down.zip" : ".htm.zip", "");
         for (String[] pl : rows("plates.txt")) {
             if (pl[1].equals(plateId) && pl[2].equals(name)) {
-                return zip(name + ".htm", page(pl));
+                return zip(name + (down ? ".down.htm" : ".htm"), page(pl));
             }
         }
         return null;
     }
 
-    /** The hot-region files of a paper (/paper/region/<paperId>.zip). */
+    /** A plate's hot regions (none in this data set): the file the download fetches per plate. */
+    private String regions(String plateId) {
+        return "<regions plateId=\"" + plateId + "\"></regions>";
+    }
+
+    /**
+     * The hot-region files of a paper (/paper/region/<paperId>.zip), or one plate's
+     * (/paper/region/<paperId>/<plateId>.xml).
+     */
     byte[] region(String path) throws IOException {
+        if (path.endsWith(".xml")) {
+            String plateId = path.substring(path.lastIndexOf('/') + 1).replace(".xml", "");
+            for (String[] pl : rows("plates.txt")) {
+                if (pl[1].equals(plateId)) {
+                    return regions(plateId).getBytes(StandardCharsets.UTF_8);
+                }
+            }
+            return null;
+        }
         String paperId = path.substring(path.lastIndexOf('/') + 1).replace(".zip", "");
         return zip(paperId + "/regions.xml", "<regions productId=\"" + paperId + "\"></regions>");
     }

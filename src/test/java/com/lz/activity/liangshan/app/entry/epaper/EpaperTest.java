@@ -84,7 +84,7 @@ public class EpaperTest {
         return find(main.getWindow().getDecorView(), ContentDisplyer.class);
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }
@@ -99,7 +99,7 @@ public class EpaperTest {
         return null;
     }
 
-    static String shown(ContentDisplyer reader) {
+    public static String shown(ContentDisplyer reader) {
         return shadowOf(reader.getWebView()).getLastLoadedUrl();
     }
 
@@ -177,14 +177,14 @@ public class EpaperTest {
         return false;
     }
 
-    static boolean found(String id) {
+    public static boolean found(String id) {
         FavouriteBean bean = new FavouriteBean();
         bean.setItemId(id);
         return FavouriteManager.getInstance().findFavourite(bean) != null;
     }
 
     /** The plate page's first article link, as the page's script hands it to the app's bridge. */
-    static void tapFirstArticle(ContentDisplyer reader) throws Exception {
+    public static void tapFirstArticle(ContentDisplyer reader) throws Exception {
         String page = new String(java.nio.file.Files.readAllBytes(
                 new java.io.File(shown(reader).substring("file://".length())).toPath()), "UTF-8");
         java.util.regex.Matcher m = java.util.regex.Pattern
