@@ -1,0 +1,109 @@
+package com.lz.activity.liangshan.app.entry.more;
+
+import static com.lz.activity.liangshan.AppStart.dialog;
+import static com.lz.activity.liangshan.AppStart.follow;
+import static com.lz.activity.liangshan.AppStart.launch;
+import static com.lz.activity.liangshan.AppStart.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.ListView;
+
+import com.lz.activity.liangshan.AppStart;
+import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.ContentActivity;
+import com.lz.activity.liangshan.app.entry.epaper.EpaperTest;
+import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
+import com.lz.activity.liangshan.core.AppPaths;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The More tab's list: favourites and the other rows. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+
+    Activity main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @After
+    public void endProcess() {
+        AppStart.server.use(StubServer.defaultData());
+        AppStart.endProcess();
+    }
+
+    Activity mainScreen() {
+        AppStart.device();
+        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
+                .edit().putString("accept", "yes").commit();
+        return main = launch(6000);
+    }
+
+    /** The list of the More screen (button 6 of the bottom bar). */
+    ListView moreList() {
+        Activity more = DownloadTest.more(main);
+        return (ListView) more.findViewById(R.id.more_lv);
+    }
+
+    /** Favours the first article of the first paper's first plate. */
+    void favourFirstArticle() throws Exception {
+        ((ViewGroup) main.findViewById(R.id.scrolllayoutContainer)).findViewWithTag("1").performClick();
+        follow(main, 3000);
+        Gallery shelf = (Gallery) ((ViewGroup) main.findViewById(R.id.epage_content)).getChildAt(0);
+        shelf.performItemClick(shelf.getChildAt(0 - shelf.getFirstVisiblePosition()), 0, 0);
+        follow(main, 3000);
+        EpaperTest.tapFirstArticle(EpaperTest.find(main.getWindow().getDecorView(), ContentDisplyer.class));
+        Activity article = follow(main, 2000);
+        article.findViewById(R.id.favouriteBtn).performClick();
+        follow(article, 1500);
+    }
+
+    @Test
+    public void favouritesListOpensAndDeletesTheSavedArticle() throws Exception {
+        mainScreen();
+        favourFirstArticle();
+        ListView more = moreList();
+        Activity settings = (Activity) more.getContext();
+        DownloadTest.tapRow(more, 0);
+        ListView favourites = (ListView) settings.findViewById(R.id.favourite_lv);
+        shadowOf(favourites).populateItems();
+        assertEquals("州委常委会召开", texts(favourites).get(0));
+        assertTrue(texts(favourites).contains("凉山日报"));
+
+        DownloadTest.tapRow(favourites, 0);
+        Activity article = follow(settings, 1500);
+        assertEquals(ContentActivity.class, article.getClass());
+        assertTrue(texts(article.getWindow().getDecorView()).containsAll(
+                List.of("州委常委会召开", "州委常委会12日召开会议，研究部署冬季工作。")));
+
+        favourites.getChildAt(0).findViewById(R.id.delimg).performClick();
+        settings.findViewById(R.id.delbtn).performClick();
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        follow(settings, 300);
+        shadowOf(favourites).populateItems();
+        assertEquals(0, favourites.getAdapter().getCount());
+        assertFalse(EpaperTest.found("10211"));
+        assertFalse(new File(AppPaths.favouriteDir, "10211").exists());
+    }
+}
