@@ -35,7 +35,7 @@ class DeleteDownloadThread extends Thread {
 		DownloadRecord downloadEntity = new DownloadRecord();
 		downloadEntity.setPaperId(parent.paper.getId());
 		
-		DownloadDao.getInstance().deleteDownload(downloadEntity);
+		DownloadDao.getInstance().deleteDownloadsOfPaper(downloadEntity);
 		
 		List<DownloadRecord> downloads;
 		// The in-memory "downloads" cache may be missing; in that case only the files and the

@@ -280,4 +280,27 @@ public class DownloadTest {
         assertFalse(issueDir("1", "102").exists());
         assertFalse(new File(AppPaths.PAPER_PATH + "/1/102.xml").exists());
     }
+
+    @Test
+    public void aLongPressOnAPaperDeletesAllItsIssues() {
+        Activity centre = downloadCentre();
+        pick(centre, "凉山日报", "第8802期");
+        centre.findViewById(R.id.close).performClick();
+        follow(centre, 1000);
+        pick(centre, "凉山日报", "第8801期");
+        centre.findViewById(R.id.close).performClick();
+        follow(centre, 1000);
+        ListView list = (ListView) centre.findViewById(R.id.dcPaperList);
+        shadowOf(list).populateItems();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ListView items = ((AlertDialog) dialog()).getListView();
+        shadowOf(items).populateItems();
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        follow(centre, 1500);
+        shadowOf(list).populateItems();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(null, record(1, 101));
+        assertEquals(null, record(1, 102));
+        assertFalse(new File(AppPaths.PAPER_PATH + "/1").exists());
+    }
 }
