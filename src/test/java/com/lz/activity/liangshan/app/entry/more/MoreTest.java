@@ -12,17 +12,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.ContentActivity;
+import com.lz.activity.liangshan.app.entry.HelpActivity;
+import com.lz.activity.liangshan.app.entry.SettingCenterActivity;
 import com.lz.activity.liangshan.app.entry.epaper.EpaperTest;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.core.AppPaths;
+import com.lz.activity.liangshan.core.util.PreferenceUtils;
 
 import java.io.File;
 import java.util.List;
@@ -105,5 +112,53 @@ public class MoreTest {
         assertEquals(0, favourites.getAdapter().getCount());
         assertFalse(EpaperTest.found("10211"));
         assertFalse(new File(AppPaths.favouriteDir, "10211").exists());
+    }
+
+    @Test
+    public void helpShowsItsPictureAndATouchClosesIt() {
+        mainScreen();
+        ListView more = moreList();
+        DownloadTest.tapRow(more, 7);
+        Activity help = follow((Activity) more.getContext(), 1000);
+        assertEquals(HelpActivity.class, help.getClass());
+        ImageView picture = (ImageView) ((ViewGroup) help.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > 0);
+        help.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndBackReturnsToTheList() {
+        mainScreen();
+        ListView more = moreList();
+        Activity settings = (Activity) more.getContext();
+        DownloadTest.tapRow(more, 8);
+        TextView version = (TextView) settings.findViewById(R.id.paper_name);
+        assertTrue(version.getText().toString(), version.getText().toString().startsWith("版本名称：掌上凉山v"));
+        assertEquals(null, settings.findViewById(R.id.more_lv));
+        settings.findViewById(R.id.about_back).performClick();
+        assertEquals(more, settings.findViewById(R.id.more_lv));
+        assertEquals(null, settings.findViewById(R.id.about_back));
+    }
+
+    @Test
+    public void clearCacheForgetsTheLogin() {
+        mainScreen();
+        System.setProperty("wendaoUsername", "reader");
+        PreferenceUtils.setDefaultBoolean(main, "EntryloginStatus", true);
+        DownloadTest.tapRow(moreList(), 5);
+        assertEquals(null, System.getProperty("wendaoUsername"));
+        assertFalse(PreferenceUtils.getDefaultBoolean(main, "EntryloginStatus", true));
+    }
+
+    @Test
+    public void theBottomBarsMoreButtonOpensTheSettingsWithTheMoreList() {
+        mainScreen();
+        ListView more = moreList();
+        assertEquals(SettingCenterActivity.class, more.getContext().getClass());
+        shadowOf(more).populateItems();
+        assertEquals(List.of("收藏夹", "下载中心", "企业登录", "注销新浪微博账号", "注销腾讯微博账号", "清理缓存", "检查更新"),
+                texts(more).subList(0, 7));
+        assertEquals(9, more.getAdapter().getCount());
     }
 }
