@@ -38,6 +38,8 @@ import com.lz.activity.liangshan.core.db.DbOperator;
 import com.lz.activity.liangshan.core.db.bean.DownloadRecord;
 import com.lz.activity.liangshan.core.db.sqlite.DbHelper;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
+import com.lz.activity.liangshan.network.NetworkManager2;
+import com.lz.activity.liangshan.network.NetworkType2;
 
 import java.io.File;
 
@@ -67,6 +69,12 @@ public class DownloadTest {
 
     @After
     public void endProcess() {
+        // what the offline reader's onDestroy undoes, which the end of the process leaves undone too
+        Object reader = ServiceLocator.getInstance().findByClass(OfflineDisplayActivity.class);
+        if (reader != null) {
+            ServiceLocator.getInstance().unregister(reader);
+            NetworkManager2.getInstance().setStatus((Context) reader, NetworkType2.online);
+        }
         AppStart.server.use(StubServer.defaultData());
         AppStart.endProcess();
         // the download queue and the panel's selection live in static fields of the process
