@@ -297,6 +297,8 @@ public class DownloadTask extends AsyncTask {
 
         // Set after the wait loop; the check and set are not atomic between threads.
         DownloadTask.isBlock = true;
+        // 之前没有下载在进行时的取消请求(如删除已下载的期次)不作用于本次下载
+        DownloadTask.isCancelled = false;
         int position = 0;
         while (position < queue.size()) {
             Logger.logDebug("collection size :" + queue.size() + ", position : " + position);

@@ -230,6 +230,9 @@ public class DownloadTest {
         ((View) withText(issues, "第8801期").getParent()).performClick();
         follow(centre, 3000);
         assertEquals(2, record(1, 101).getStatus());
+        // the row's progress ran to the end: its status line is gone and the title is black
+        assertFalse(texts(issues).contains("下载失败，点击重试。"));
+        assertEquals(Color.BLACK, ((TextView) withText(issues, "第8801期")).getCurrentTextColor());
         assertTrue(new File(issueDir("1", "101"), "02/02.down.htm").exists());
     }
 
@@ -287,6 +290,12 @@ public class DownloadTest {
         assertEquals(null, record(1, 102));
         assertFalse(issueDir("1", "102").exists());
         assertFalse(new File(AppPaths.PAPER_PATH + "/1/102.xml").exists());
+
+        // the deletion cancels a running download; none ran, so the next one goes through
+        issues.findViewById(R.id.close).performClick();
+        pick(centre, "凉山日报", "第8801期");
+        assertEquals("《凉山日报》，第8801期 下载完成！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, record(1, 101).getStatus());
     }
 
     @Test
