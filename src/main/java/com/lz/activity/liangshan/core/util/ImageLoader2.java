@@ -11,7 +11,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -103,13 +102,14 @@ public class ImageLoader2 {
                 }
             }
 
-            WeakReference wrBitmap = new WeakReference(BitmapUtils.loadFileBitmap(f));
+            // Held strongly: a weak reference could be cleared between the check and the use.
+            Bitmap bitmap = BitmapUtils.loadFileBitmap(f);
             // A file that exists but does not decode is deleted, so the next request downloads it
             // again.
-            if (wrBitmap.get() == null && f.exists()) {
+            if (bitmap == null && f.exists()) {
                 f.delete();
             } else {
-                d = new BitmapDrawable((Bitmap) wrBitmap.get());
+                d = new BitmapDrawable(bitmap);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

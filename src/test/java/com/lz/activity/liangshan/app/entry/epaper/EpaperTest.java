@@ -88,7 +88,7 @@ public class EpaperTest {
         return find(main.getWindow().getDecorView(), ContentDisplyer.class);
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }
@@ -103,7 +103,7 @@ public class EpaperTest {
         return null;
     }
 
-    static String shown(ContentDisplyer reader) {
+    public static String shown(ContentDisplyer reader) {
         return shadowOf(reader.getWebView()).getLastLoadedUrl();
     }
 
@@ -181,7 +181,7 @@ public class EpaperTest {
         return false;
     }
 
-    static boolean found(String id) {
+    public static boolean found(String id) {
         FavouriteBean bean = new FavouriteBean();
         bean.setItemId(id);
         return FavouriteManager.getInstance().findFavourite(bean) != null;
@@ -204,7 +204,7 @@ public class EpaperTest {
     }
 
     /** The plate page's first article link. */
-    static void tapFirstArticle(ContentDisplyer reader) throws Exception {
+    public static void tapFirstArticle(ContentDisplyer reader) throws Exception {
         java.util.regex.Matcher m = java.util.regex.Pattern
                 .compile("clickOnAndroid\\('([^']*)','([^']*)','([^']*)','([^']*)'\\)").matcher(page(reader));
         assertTrue(m.find());
