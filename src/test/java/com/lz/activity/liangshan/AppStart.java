@@ -131,6 +131,14 @@ public class AppStart {
         }
     }
 
+    /** A later start (the user agreement accepted before) on a phone with storage: the main screen. */
+    public static Activity mainScreen() {
+        device();
+        RuntimeEnvironment.getApplication().getSharedPreferences("system", android.content.Context.MODE_PRIVATE)
+                .edit().putString("accept", "yes").commit();
+        return launch(6000);
+    }
+
     /** Launches the LAUNCHER activity, then follows started activities for up to the given time. */
     public static Activity launch(long millis) {
         Application app = RuntimeEnvironment.getApplication();

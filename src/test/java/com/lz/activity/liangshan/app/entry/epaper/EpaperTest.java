@@ -67,10 +67,7 @@ public class EpaperTest {
     }
 
     Activity mainScreen() {
-        AppStart.device();
-        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
-                .edit().putString("accept", "yes").commit();
-        return main = launch(6000);
+        return main = AppStart.mainScreen();
     }
 
     /** The shelf: the e-paper tab of the bottom bar. */

@@ -47,10 +47,7 @@ public class PaidPaperTest {
 
     @Test
     public void nextPlateOfAPaidPaperAsksForLogin() {
-        AppStart.device();
-        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
-                .edit().putString("accept", "yes").commit();
-        main = launch(6000);
+        main = AppStart.mainScreen();
         ((ViewGroup) main.findViewById(R.id.scrolllayoutContainer)).findViewWithTag("1").performClick();
         follow(main, 3000);
         Gallery shelf = (Gallery) ((ViewGroup) main.findViewById(R.id.epage_content)).getChildAt(0);

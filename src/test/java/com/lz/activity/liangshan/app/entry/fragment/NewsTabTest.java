@@ -78,10 +78,7 @@ public class NewsTabTest {
     }
 
     Activity mainScreen() {
-        AppStart.device();
-        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
-                .edit().putString("accept", "yes").commit();
-        return main = launch(6000);
+        return main = AppStart.mainScreen();
     }
 
     static ListView list(String channelId, int index) {
