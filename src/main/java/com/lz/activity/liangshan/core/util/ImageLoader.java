@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -52,7 +51,6 @@ public class ImageLoader {
 		
 		String fileName = imageUrl.substring(imageUrl.lastIndexOf("/")+1,imageUrl.length());
 		File imageFile = new File(AppPaths.adsLogoCacheDir, fileName);
-		WeakReference imageReference = null;
 		
 		try{
 			if (!imageFile.exists()){
@@ -84,13 +82,13 @@ public class ImageLoader {
 				}
 			}
 			
-			imageReference = new WeakReference(BitmapUtils.loadFileBitmap(imageFile));	
-			if (imageReference.get() == null && imageFile.exists()){
+			Bitmap bitmap = BitmapUtils.loadFileBitmap(imageFile);	
+			if (bitmap == null && imageFile.exists()){
 				imageFile.delete();
 				return null;
 			}
 
-			return new BitmapDrawable((Bitmap)(imageReference.get()));	
+			return new BitmapDrawable(bitmap);	
 		}catch(FileNotFoundException e){
 			e.printStackTrace();
 			if (imageFile != null && imageFile.exists()){
