@@ -1,7 +1,6 @@
 package com.lz.activity.liangshan.app.entry;
 
 import static com.lz.activity.liangshan.AppStart.follow;
-import static com.lz.activity.liangshan.AppStart.launch;
 import static com.lz.activity.liangshan.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +29,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Points: login, registration, my points, the lucky draw and the prize records. */
@@ -68,10 +65,7 @@ public class AccountTest {
      * the host starts a declared activity. With nobody logged in it leads to the login screen.
      */
     Activity points() {
-        AppStart.device();
-        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
-                .edit().putString("accept", "yes").commit();
-        main = launch(6000);
+        main = AppStart.mainScreen();
         main.startActivity(new Intent(main, MyPointsActivity.class));
         return follow(main, 1500);
     }

@@ -1,14 +1,12 @@
 package com.lz.activity.liangshan.app.entry;
 
 import static com.lz.activity.liangshan.AppStart.follow;
-import static com.lz.activity.liangshan.AppStart.launch;
 import static com.lz.activity.liangshan.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,7 +29,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -91,10 +88,7 @@ public class FlashAndTopicTest {
 
     @Test
     public void flashListPagesWithMoreAndATapOpensTheItem() throws Exception {
-        AppStart.device();
-        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
-                .edit().putString("accept", "yes").commit();
-        main = launch(6000);
+        main = AppStart.mainScreen();
         main.startActivity(new Intent(main, FlashPaperActivity.class).putExtra("paperId", "7").putExtra("paperName", "凉山日报"));
         FlashPaperActivity flash = (FlashPaperActivity) follow(main, 2000);
         assertEquals("凉山日报", texts(flash.findViewById(R.id.top_toolbar)).get(1));
@@ -137,10 +131,7 @@ public class FlashAndTopicTest {
 
     @Test
     public void aTopicShowsItsItemsAndOpensThem() throws Exception {
-        AppStart.device();
-        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
-                .edit().putString("accept", "yes").commit();
-        main = launch(6000);
+        main = AppStart.mainScreen();
         main.startActivity(new Intent(main, TopicItemsActivity.class).putExtra("topicClass", "火把节"));
         Activity topic = follow(main, 2000);
         assertEquals(TopicItemsActivity.class, topic.getClass());

@@ -2,7 +2,6 @@ package com.lz.activity.liangshan.app.entry.baoliao;
 
 import static com.lz.activity.liangshan.AppStart.dialog;
 import static com.lz.activity.liangshan.AppStart.follow;
-import static com.lz.activity.liangshan.AppStart.launch;
 import static com.lz.activity.liangshan.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,10 +56,7 @@ public class BaoliaoTest {
 
     /** The e-paper tab's setting button opens the tip screen. */
     Activity tips() {
-        AppStart.device();
-        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
-                .edit().putString("accept", "yes").commit();
-        main = launch(6000);
+        main = AppStart.mainScreen();
         ((ViewGroup) main.findViewById(R.id.scrolllayoutContainer)).findViewWithTag("1").performClick();
         follow(main, 2000);
         main.findViewById(R.id.setting).performClick();

@@ -1,14 +1,12 @@
 package com.lz.activity.liangshan.app.entry.home;
 
 import static com.lz.activity.liangshan.AppStart.follow;
-import static com.lz.activity.liangshan.AppStart.launch;
 import static com.lz.activity.liangshan.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -37,7 +35,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Implements;
@@ -86,10 +83,7 @@ public class MediaTabsTest {
 
     /** From the start to the main screen, then a tap on the bottom-bar tab with the given tag. */
     Activity tab(String tag) {
-        AppStart.device();
-        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
-                .edit().putString("accept", "yes").commit();
-        main = launch(6000);
+        main = AppStart.mainScreen();
         View button = main.getWindow().getDecorView().findViewWithTag(tag);
         if (Integer.parseInt(tag) > 3) {
             // the tab sits on the bar's second page

@@ -1,7 +1,6 @@
 package com.lz.activity.liangshan.app.entry.home;
 
 import static com.lz.activity.liangshan.AppStart.follow;
-import static com.lz.activity.liangshan.AppStart.launch;
 import static com.lz.activity.liangshan.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,10 +87,7 @@ public class ServicesTabTest {
 
     /** From the start to the main screen, then a tap on the bottom-bar tab with the given tag. */
     Activity tab(String tag) {
-        AppStart.device();
-        RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
-                .edit().putString("accept", "yes").commit();
-        main = launch(6000);
+        main = AppStart.mainScreen();
         main.getWindow().getDecorView().findViewWithTag(tag).performClick();
         return follow(main, 2000);
     }
