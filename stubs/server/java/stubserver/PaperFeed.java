@@ -93,7 +93,8 @@ class PaperFeed {
         long total = 0;
         for (String[] pl : plates(volume[1])) {
             files += zip(pl[2] + ".htm", page(pl)).length;
-            total += zip(pl[2] + ".down.htm", page(pl)).length + regions(pl[1]).length();
+            total += zip(pl[2] + ".down.htm", page(pl), pl[2] + ".down.xml", regions(pl[1])).length
+                    + regions(pl[1]).length();
             sb.append("<plate><id>").append(pl[1]).append("</id><name>").append(pl[2]).append("</name><path>")
                     .append(base).append("/paper/bundle/").append(pl[1]).append('/').append(pl[2])
                     .append(".htm</path><thumbnail></thumbnail><productName>").append(paperName)
@@ -117,7 +118,8 @@ class PaperFeed {
 
     /**
      * A plate's page bundle (/paper/bundle/<plateId>/<name>.htm.zip): the page, zipped; the
-     * download's variant (<name>.htm.down.zip) holds it as <name>.down.htm.
+     * download's variant (<name>.htm.down.zip) holds it as <name>.down.htm, with the plate's hot
+     * regions beside it as <name>.down.xml (what the offline reader reads).
      */
     byte[] bundle(String path) throws IOException {
         String[] parts = path.split("/");
@@ -126,15 +128,22 @@ class PaperFeed {
         String name = parts[4].replace(down ? ".htm.down.zip" : ".htm.zip", "");
         for (String[] pl : rows("plates.txt")) {
             if (pl[1].equals(plateId) && pl[2].equals(name)) {
-                return zip(name + (down ? ".down.htm" : ".htm"), page(pl));
+                return down ? zip(name + ".down.htm", page(pl), name + ".down.xml", regions(plateId))
+                        : zip(name + ".htm", page(pl));
             }
         }
         return null;
     }
 
-    /** A plate's hot regions (none in this data set): the file the download fetches per plate. */
-    private String regions(String plateId) {
-        return "<regions plateId=\"" + plateId + "\"></regions>";
+    /** A plate's hot regions (regions.txt): the file the download fetches per plate. */
+    private String regions(String plateId) throws IOException {
+        StringBuilder sb = new StringBuilder("<regions plateId=\"" + plateId + "\">");
+        for (String[] r : rows("regions.txt")) {
+            if (r[0].equals(plateId)) {
+                sb.append(region(r));
+            }
+        }
+        return sb.append("</regions>").toString();
     }
 
     /**
@@ -157,21 +166,40 @@ class PaperFeed {
 
     /** One hot region with the files associated with it (regions.txt). */
     private String hotRegion(String regionId) throws IOException {
-        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<region>");
+        String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n";
         for (String[] r : rows("regions.txt")) {
             if (r[1].equals(regionId)) {
-                sb.append("<region_id>").append(r[1]).append("</region_id><region_title>").append(r[3])
-                        .append("</region_title><associateType>").append(r[2]).append("</associateType><associateContents>");
-                String[] items = r[4].split(";");
-                for (int i = 0; i < items.length; i++) {
-                    String[] item = items[i].split("=", 2);
-                    sb.append("<associateContent><associateContent_id>").append(r[1]).append(i)
-                            .append("</associateContent_id><associateContent_name>").append(item[0])
-                            .append("</associateContent_name><associateContent_path>").append(base).append("/paper/")
-                            .append(item[1]).append("</associateContent_path></associateContent>");
-                }
-                sb.append("</associateContents>");
+                return xml + region(r);
             }
+        }
+        return xml + "<region></region>";
+    }
+
+    /**
+     * A region element: its files as associated contents, or for a shade type (link, excel) as
+     * the shade's content, the ';'-separated addresses, under no associate type.
+     */
+    private String region(String[] r) {
+        boolean shade = r[2].equals("link") || r[2].equals("excel");
+        StringBuilder sb = new StringBuilder("<region><region_id>").append(r[1]).append("</region_id><region_title>")
+                .append(r[3]).append("</region_title><associateType>").append(shade ? "" : r[2])
+                .append("</associateType>");
+        List<String> urls = new ArrayList<>();
+        StringBuilder items = new StringBuilder();
+        String[] files = r[4].isEmpty() ? new String[0] : r[4].split(";");
+        for (int i = 0; i < files.length; i++) {
+            String[] item = files[i].split("=", 2);
+            urls.add(base + "/paper/" + item[1]);
+            items.append("<associateContent><associateContent_id>").append(r[1]).append(i)
+                    .append("</associateContent_id><associateContent_name>").append(item[0])
+                    .append("</associateContent_name><associateContent_path>").append(base).append("/paper/")
+                    .append(item[1]).append("</associateContent_path></associateContent>");
+        }
+        if (shade) {
+            sb.append("<shadeContent><shadeContent_type>").append(r[2]).append("</shadeContent_type><shadeContent_content>")
+                    .append(String.join(";", urls)).append("</shadeContent_content></shadeContent>");
+        } else {
+            sb.append("<associateContents>").append(items).append("</associateContents>");
         }
         return sb.append("</region>").toString();
     }
@@ -238,12 +266,15 @@ class PaperFeed {
         return out;
     }
 
-    private static byte[] zip(String name, String text) throws IOException {
+    /** A zip of the given entries: name, text, name, text, ... */
+    private static byte[] zip(String... entries) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry(name));
-            zip.write(text.getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
+            for (int i = 0; i < entries.length; i += 2) {
+                zip.putNextEntry(new ZipEntry(entries[i]));
+                zip.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
         }
         return bytes.toByteArray();
     }

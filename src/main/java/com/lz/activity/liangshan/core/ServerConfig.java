@@ -61,6 +61,8 @@ public class ServerConfig {
 	public static final String sinaApiServer = get("SINA_API_SERVER");
 	/** 腾讯微博开放平台 */
 	public static final String tencentWeiboServer = get("TENCENT_WEIBO_SERVER");
+	/** 地图（热区的地图链接） */
+	public static final String mapServer = get("MAP_SERVER");
 
 	private ServerConfig() {
 	}

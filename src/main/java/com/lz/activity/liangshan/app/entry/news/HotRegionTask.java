@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.app.entry.AppConfig;
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.entry.factory.ChannelTitleLoader;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
@@ -66,7 +67,7 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 		} else {
 			try {
 				// replace() changes every "htm" in the path, so ".html" becomes ".xmll".
-				String urlString = AppConfig.currentPageUrl.replace("htm", "xml");
+				String urlString = AppConfig.currentPagePath.replace("htm", "xml");
 				InputStream inputStream = new FileInputStream(new File(
 						urlString));
 
@@ -190,7 +191,7 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 					model.setProductId(AppConfig.currentPaperId + "");
 					model.setPlate(AppConfig.currentPlateName);// 版面名字
 					model.setPlateId(plateId);// 版id
-					model.setLink("http://ditu.google.cn");// 链接
+					model.setLink(ServerConfig.mapServer);// 链接
 					model.setArticleId(AppConfig.currentArticleId);// 文章id
 					model.setIssueId(AppConfig.currentIssueId + "");
 					model.setVolumeId(AppConfig.currentVolumeId + "");
@@ -202,7 +203,7 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 					// second call repeats it.
 					FileUtils.notifyLoadError();
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-							.parse("http://ditu.google.cn/maps?q=%E5%8D%97%E4%BA%AC%E5%B8%82&hl=zh-CN&ie=UTF8&ll=32.070356,118.807182&spn=0.171649,0.291481&sll=32.060255,118.796877&sspn=1.373338,2.331848&brcurrent=3,0x35b58c9b668dcd83:0x8ffbb60b79df1b06,0%3B5,0,0&hnear=%E6%B1%9F%E8%8B%8F%E7%9C%81%E5%8D%97%E4%BA%AC%E5%B8%82&t=m&z=12"));
+							.parse(ServerConfig.mapServer + "/maps?q=%E5%8D%97%E4%BA%AC%E5%B8%82&hl=zh-CN&ie=UTF8&ll=32.070356,118.807182&spn=0.171649,0.291481&sll=32.060255,118.796877&sspn=1.373338,2.331848&brcurrent=3,0x35b58c9b668dcd83:0x8ffbb60b79df1b06,0%3B5,0,0&hnear=%E6%B1%9F%E8%8B%8F%E7%9C%81%E5%8D%97%E4%BA%AC%E5%B8%82&t=m&z=12"));
 					context.startActivity(intent);
 				}
 			}

@@ -11,7 +11,7 @@ import com.lz.activity.liangshan.core.util.FileUtils;
  * Shows the page named by the "url" extra in a full-screen WebView and closes the shared progress
  * dialog the caller opened before starting it.
  */
-class WebViewActivity extends Activity {
+public class WebViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);

@@ -10,18 +10,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AllHotRegionListActivity;
 import com.lz.activity.liangshan.app.entry.ContentActivity;
+import com.lz.activity.liangshan.app.entry.more.DownloadTest;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.entry.view.ScrollLayout;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
+import com.lz.activity.liangshan.app.entry.news.WebViewActivity;
+import com.lz.activity.liangshan.core.ServerConfig;
+import com.lz.activity.liangshan.network.NetworkManager2;
+import com.lz.activity.liangshan.network.NetworkType2;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 public class HotRegionTest {
 
     final EpaperTest app = new EpaperTest();
+    final DownloadTest downloads = new DownloadTest();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -43,7 +56,8 @@ public class HotRegionTest {
 
     @After
     public void endProcess() {
-        app.endProcess();
+        // what EpaperTest's end does, and what the offline reader and the downloads leave behind
+        downloads.endProcess();
     }
 
     @Test
@@ -117,15 +131,82 @@ public class HotRegionTest {
     public void aVideoRegionWithOneItemSendsAViewIntentForIt() throws Exception {
         ContentDisplyer reader = secondPlate();
         EpaperTest.bridge(reader, "clickGetHotId", "5004");
-        Intent view = null;
-        for (int i = 0; i < 60 && view == null; i++) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            view = shadowOf(app.main).getNextStartedActivity();
-        }
+        Intent view = started(app.main);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/*", view.getType());
         assertTrue(view.getDataString(), view.getDataString().endsWith("/paper/hot/5004.mp4"));
+    }
+
+    /** The intent the activity sends once the region's task is done (nothing in the device answers it). */
+    static Intent started(Activity activity) throws InterruptedException {
+        Intent sent = null;
+        for (int i = 0; i < 60 && sent == null; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            sent = shadowOf(activity).getNextStartedActivity();
+        }
+        return sent;
+    }
+
+    @Test
+    public void anAudioRegionWithSeveralItemsListsThemAndPlaysTheOneTapped() throws Exception {
+        ContentDisplyer reader = secondPlate();
+        EpaperTest.bridge(reader, "clickGetHotId", "5006");
+        Activity list = follow(app.main, 3000);
+        assertEquals(AllHotRegionListActivity.class, list.getClass());
+        ListView items = list.findViewById(R.id.dcPaperList);
+        shadowOf(items).populateItems();
+        assertEquals(List.of("返回", "请选择", "阿惹妞", "朵洛荷"), texts(list.getWindow().getDecorView()));
+
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Intent view = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("audio/*", view.getType());
+        assertTrue(view.getDataString(), view.getDataString().endsWith("/paper/hot/5006b.mp3"));
+    }
+
+    @Test
+    public void anExcelRegionShowsItsSheetInAWebView() throws Exception {
+        ContentDisplyer reader = secondPlate();
+        EpaperTest.bridge(reader, "clickGetHotId", "5007");
+        Activity sheet = follow(app.main, 3000);
+        assertEquals(WebViewActivity.class, sheet.getClass());
+        WebView web = (WebView) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/paper/hot/5007.htm"));
+        // the page it loads is the sheet
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("供暖面积"));
+    }
+
+    @Test
+    public void aMapRegionSendsTheMapIntent() throws Exception {
+        ContentDisplyer reader = secondPlate();
+        EpaperTest.bridge(reader, "clickGetHotId", "5008");
+        Intent view = started(app.main);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().startsWith(ServerConfig.mapServer + "/maps?"));
+        assertEquals("南京市", view.getData().getQueryParameter("q"));
+    }
+
+    @Test
+    public void offlineARegionOpensFromTheFileBesideThePage() throws Exception {
+        Activity centre = downloads.downloadCentre();
+        DownloadTest.pick(centre, "凉山日报", "第8802期");
+        centre.findViewById(R.id.close).performClick();
+        follow(centre, 1000);
+        ((View) DownloadTest.withText(DownloadTest.issues(centre, "凉山日报"), "第8802期").getParent()).performClick();
+        Activity offline = follow(centre, 2000);
+        ContentDisplyer reader = EpaperTest.find(offline.getWindow().getDecorView(), ContentDisplyer.class);
+        assertEquals(NetworkType2.offline, NetworkManager2.getInstance().getStatus());
+        assertTrue(new File(EpaperTest.shown(reader).substring("file://".length()).replace(".htm", ".xml")).exists());
+
+        // the server has no regions any more: what opens comes from the downloaded issue
+        AppStart.server.use(Files.createTempDirectory("nodata").toFile());
+        EpaperTest.bridge(reader, "clickGetHotId", "5002");
+        Activity list = follow(offline, 3000);
+        assertEquals(AllHotRegionListActivity.class, list.getClass());
+        shadowOf((ListView) list.findViewById(R.id.dcPaperList)).populateItems();
+        assertEquals(List.of("返回", "请选择", "道路改造一", "道路改造二"), texts(list.getWindow().getDecorView()));
     }
 
     @Test

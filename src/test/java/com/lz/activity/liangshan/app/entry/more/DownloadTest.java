@@ -98,7 +98,7 @@ public class DownloadTest {
         list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
     }
 
-    Activity downloadCentre() {
+    public Activity downloadCentre() {
         AppStart.device();
         RuntimeEnvironment.getApplication().getSharedPreferences("system", Context.MODE_PRIVATE)
                 .edit().putString("accept", "yes").commit();
@@ -112,7 +112,7 @@ public class DownloadTest {
         return follow(more, 1500);
     }
 
-    static View withText(View v, String text) {
+    public static View withText(View v, String text) {
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
             return v;
         }
@@ -128,7 +128,7 @@ public class DownloadTest {
     }
 
     /** Opens the panel, picks the paper's issue and confirms; returns the panel. */
-    static View pick(Activity centre, String paper, String issue) {
+    public static View pick(Activity centre, String paper, String issue) {
         centre.findViewById(R.id.dcAddBtn).performClick();
         follow(centre, 1500);
         View panel = centre.findViewById(R.id.dcScrollView);
@@ -191,7 +191,7 @@ public class DownloadTest {
     }
 
     /** The issue list of a downloaded paper, opened from the download centre's list. */
-    static PaperListView2 issues(Activity centre, String paper) {
+    public static PaperListView2 issues(Activity centre, String paper) {
         ListView list = (ListView) centre.findViewById(R.id.dcPaperList);
         shadowOf(list).populateItems();
         assertTrue(texts(list).contains(paper));
