@@ -50,7 +50,9 @@ class NewsFeed {
             case "queryNewsById.action":
                 for (String[] n : rows("items.txt")) {
                     if (n[0].equals(q.get("newsId"))) {
-                        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<news>" + news(n) + "</news>";
+                        // 分享页：客户端在前面加上服务器地址
+                        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<news>" + news(n) + "<sharedHtml>/npcms/shareNews.action?newsId="
+                                + n[0] + "</sharedHtml></news>";
                     }
                 }
                 return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<news></news>";

@@ -83,6 +83,8 @@ public class StubServer {
             } else if ((body = new AccountFeed(data, "http://" + ex.getRequestHeaders().getFirst("Host")).answer(path, q, ex.getRequestBody().readAllBytes())) != null) {
                 send(ex, 200, (body.startsWith("<!DOCTYPE") ? "text/html" : "text/xml") + "; charset=utf-8",
                         body.getBytes(StandardCharsets.UTF_8));
+            } else if (ShareFeed.serves(path)) {
+                xml(ex, new ShareFeed(data, "http://" + ex.getRequestHeaders().getFirst("Host")).answer(q));
             } else if (path.startsWith("/wendao/") && (body = paper.answer(path, q)) != null) {
                 xml(ex, body);
             } else if (path.startsWith("/data/cityinfo/") || path.startsWith("/data/sk/")) {

@@ -16,7 +16,8 @@ class WxTimelineShareCallback implements ImageSaveCallback {
 
     @Override
     public void onImageSaved(String s) {
-        // String.valueOf turns a null title into "null" instead of throwing.
-        WxShareHelper.shareImage(s, (new StringBuilder(String.valueOf(owner.owner.shareData[2]))).append(owner.owner.shareData[4]).toString(), owner.owner.context, owner.owner.api, Boolean.valueOf(true).booleanValue());
+        // String.valueOf turns a null title into "null" instead of throwing; a missing link (a
+        // flash article has none) adds nothing.
+        WxShareHelper.shareImage(s, (new StringBuilder(String.valueOf(owner.owner.shareData[2]))).append(owner.owner.shareData[4] != null ? owner.owner.shareData[4] : "").toString(), owner.owner.context, owner.owner.api, Boolean.valueOf(true).booleanValue());
     }
 }
