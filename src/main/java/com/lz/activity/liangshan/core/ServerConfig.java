@@ -61,6 +61,8 @@ public class ServerConfig {
 	public static final String sinaApiServer = get("SINA_API_SERVER");
 	/** 腾讯微博开放平台 */
 	public static final String tencentWeiboServer = get("TENCENT_WEIBO_SERVER");
+	/** 新浪微博手机版网页（用户主页） */
+	public static final String sinaWapServer = get("SINA_WAP_SERVER");
 
 	private ServerConfig() {
 	}

@@ -14,8 +14,8 @@ import java.net.URLEncoder;
  * 在新线程中执行微博请求：GET/POST 以表单编码发送参数，带 pic 的请求（upload.json）以 multipart 上传图片文件。
  */
 public class WeiboRequestRunner {
-    /** 新浪微博接口服务器 */
-    public static final String API_SERVER = "https://api.weibo.com";
+    /** 新浪微博接口服务器（netconfig.properties 的 SINA_API_SERVER） */
+    public static final String API_SERVER = com.lz.activity.liangshan.core.ServerConfig.sinaApiServer;
 
     private static final String BOUNDARY = "7cd4a6d158c";
 

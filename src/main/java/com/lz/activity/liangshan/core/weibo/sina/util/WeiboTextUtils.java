@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 public class WeiboTextUtils {
     /** @用户 链接打开的用户主页（由 core.weibo.PaperWeiboActivity 接收 uid 参数中的网址） */
     private static final String PROFILE_SCHEME = "devdiv://sina_profileurlliangshanphone?uid=";
-    private static final String PROFILE_PAGE = "http://weibo.cn/n/";
+    private static final String PROFILE_PAGE = com.lz.activity.liangshan.core.ServerConfig.sinaWapServer + "/n/";
 
     private static final Pattern URL_PATTERN = Pattern.compile("https?://[A-Za-z0-9./?=&_%#~:+\\-]+");
     private static final Pattern AT_PATTERN = Pattern.compile("@([\\u4e00-\\u9fa5A-Za-z0-9_\\-]+)");
