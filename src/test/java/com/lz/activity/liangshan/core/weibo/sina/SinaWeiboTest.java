@@ -30,6 +30,7 @@ import android.widget.GridView;
 
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.FlashPaperActivity;
 import com.lz.activity.liangshan.app.entry.epaper.EpaperTest;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -231,12 +232,36 @@ public class SinaWeiboTest {
         assertEquals("140 less the link", "还剩余" + (140 - link.length() - 7) + "个字符",
                 ((TextView) share.findViewById(R.id.share_size)).getText().toString());
         share.findViewById(R.id.send_shareContent).performClick();
-        follow(share, 3000);
+        until(share, share::isFinishing);
         assertEquals(share.getString(R.string.send_sucess), ShadowToast.getTextOfLatestToast());
         assertTrue(share.isFinishing());
         String uid = fragment.replaceAll(".*uid=", "");
         String timeline = get(api() + "/2/statuses/user_timeline.json?source=k&uid=" + uid);
         assertTrue(timeline, timeline.contains("\"text\":\"州委常委会召开" + link + "\""));
+    }
+
+    @Test
+    public void aNewsArticleIsSharedAsAPictureWhichIsDeletedOnceSent() throws Exception {
+        main = AppStart.mainScreen();
+        main.startActivity(new Intent(main, FlashPaperActivity.class).putExtra("paperId", "7").putExtra("paperName", "凉山日报"));
+        Activity flash = follow(main, 2000);
+        ListView items = EpaperTest.find(flash.getWindow().getDecorView(), ListView.class);
+        int second = items.getHeaderViewsCount() + 1;
+        items.performItemClick(items.getChildAt(second), second, second);
+        Activity article = follow(flash, 3000);
+        assertEquals("news", article.getIntent().getStringExtra("type"));
+        share(article, 1);
+        Activity share = follow(article, 3000);
+        assertEquals(ShareActivity.class, share.getClass());
+        File picture = new File(share.getIntent().getStringExtra("com.weibo.android.pic.uri"));
+        assertTrue("the article rendered as a picture", picture.exists());
+        signIn();
+        share.findViewById(R.id.send_shareContent).performClick();
+        until(share, share::isFinishing);
+        assertEquals(share.getString(R.string.send_sucess), ShadowToast.getTextOfLatestToast());
+        assertFalse("the temporary picture is deleted", picture.exists());
+        String mine = get(api() + "/2/statuses/user_timeline.json?source=k&count=1&uid=1900000001");
+        assertTrue(mine, mine.contains("\"text\":\"凉山快讯2\"") && mine.contains("/weibo/sina/upload/"));
     }
 
     @Test
