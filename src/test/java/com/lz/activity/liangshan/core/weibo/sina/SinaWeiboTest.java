@@ -340,6 +340,18 @@ public class SinaWeiboTest {
     }
 
     @Test
+    public void aRepostTheServerRefusesShowsSendErrorAndKeepsTheScreen() throws Exception {
+        Activity post = open(timeline("2800000001", "凉山日报"), 3500000006L);
+        SinaSessionHelper.saveAccessToken(post, new WeiboAccessToken("2.00revoked", "86400"));
+        post.findViewById(R.id.zhuanfaCount).performClick();
+        Activity repost = follow(post, 1500);
+        repost.findViewById(R.id.sendweibo).performClick();
+        until(repost, () -> "发送错误!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("发送错误!", ShadowToast.getTextOfLatestToast());
+        assertFalse(repost.isFinishing());
+    }
+
+    @Test
     public void moreSinaLogoutClearsTheSession() throws Exception {
         main = AppStart.mainScreen();
         SinaSessionHelper.saveAccessToken(main, new WeiboAccessToken("2.00kept", "86400"));
