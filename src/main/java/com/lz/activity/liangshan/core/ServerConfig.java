@@ -63,6 +63,8 @@ public class ServerConfig {
 	public static final String tencentWeiboServer = get("TENCENT_WEIBO_SERVER");
 	/** 地图（热区的地图链接） */
 	public static final String mapServer = get("MAP_SERVER");
+	/** 新浪微博手机版网页（用户主页） */
+	public static final String sinaWapServer = get("SINA_WAP_SERVER");
 
 	private ServerConfig() {
 	}
