@@ -44,6 +44,13 @@ class AccountFeed {
             String[] u = user(user, q.get("password"));
             return u == null ? "<r/>" : "<user><id>" + u[2] + "</id><grade>" + x(u[3]) + "</grade><points>" + u[4]
                     + "</points>" + (u[5].isEmpty() ? "" : "<ads_pic>" + pic(u[5]) + "</ads_pic>") + "</user>";
+        } else if (path.endsWith("/wendao/user/userLoginAction.action")) {
+            // 报纸阅读认证：密码为 md5；替身不报告任何购买，已登录的用户一律 isLevel 0（未付费）
+            String[] u = user(user, q.get("password"));
+            return u == null ? "<r><result>fail</result><message>用户名或密码错误</message></r>"
+                    : "<r><userId>" + u[2] + "</userId><isLevel>0</isLevel></r>";
+        } else if (path.endsWith("/wendao/nav/previewAction.action")) {
+            return "<r><suc>" + (user(user, q.get("password")) != null) + "</suc></r>";
         } else if (path.endsWith("/wendao/user/userRegisterAction.action")) {
             return "<r><result>" + register(user, "md5:" + q.get("password")) + "</result><message/></r>";
         } else if (path.endsWith("/service/userservice2.aspx")) {

@@ -4,15 +4,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alipay.android.app.MobileSecurePayer;
 import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.DisplayActivity;
+import com.lz.activity.liangshan.app.entry.WelcomeActivity;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.db.bean.User;
 import com.lz.activity.liangshan.core.f.account.AccountService;
@@ -109,7 +115,7 @@ public class PaymentService extends BaseService {
 	/**
 	 * 认证成功但未付费时的提示。
 	 */
-	public void showPaymentOptions(Context context) {
+	public void showPaymentOptions(final Context context) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
@@ -117,10 +123,24 @@ public class PaymentService extends BaseService {
 				.setIcon(R.drawable.alert_dialog_icon)
 				.setTitle("提示")
 				.setMessage("您需要在付费后阅读！")
-				.setPositiveButton(R.string.sure, new NoopClickListener(this))
+				.setPositiveButton("付费", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface d, int which) {
+						pay(context);
+					}
+				})
 				.setNeutralButton("切换用户", new ReturnToLoginListener(this, context))
 				.setNegativeButton("退出登录", new ExitLoginListener(this, context))
 				.create();
 		dialog.show();
+	}
+
+	/**
+	 * 付费：订单交给支付客户端，付款结果以消息 6 发给阅读界面的 handler。
+	 */
+	void pay(Context context) {
+		Handler handler = context instanceof WelcomeActivity ? ((WelcomeActivity) context).getHandler()
+				: ((DisplayActivity) context).getHandler();
+		new MobileSecurePayer().pay("subject=" + paper.getName() + "&user_id=" + System.getProperty("userId"),
+				handler, 6, (Activity) context);
 	}
 }

@@ -6,15 +6,22 @@ import static com.lz.activity.liangshan.AppStart.launch;
 import static com.lz.activity.liangshan.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Gallery;
 
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.factory.CacheCleaner;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
+import com.lz.activity.liangshan.core.util.ServiceLocator;
+import com.lz.activity.liangshan.module.RepositoryProvider;
 
 import java.util.List;
 
@@ -40,13 +47,28 @@ public class PaidPaperTest {
     }
 
     @After
-    public void endProcess() {
+    public void endProcess() throws Exception {
         AppStart.server.use(StubServer.defaultData());
+        // The login threads of the paywall dialogs loop until the process ends; the login and the
+        // paywall's answers (held by the module manager's services) end with it too.
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith("com.lz.activity.liangshan.core.login.dialog.")) {
+                t.setUncaughtExceptionHandler((thread, death) -> { });
+                t.stop();
+            }
+        }
+        for (String p : new String[] {"wendaoUsername", "wendaoPassword", "userId", "regUsername", "regPassword", "dzzqRead"}) {
+            System.clearProperty(p);
+        }
+        ServiceLocator.getInstance().unregister(ServiceLocator.getInstance().findByClass(RepositoryProvider.class));
+        java.lang.reflect.Field cleaner = CacheCleaner.class.getDeclaredField("instance");
+        cleaner.setAccessible(true);
+        cleaner.set(null, null);
         AppStart.endProcess();
     }
 
-    @Test
-    public void nextPlateOfAPaidPaperAsksForLogin() {
+    /** Opens 凉山晚报 (cover 1) and taps the next plate: the reader with plate 0 and the dialog it answers with. */
+    ContentDisplyer nextPlate() {
         main = AppStart.mainScreen();
         ((ViewGroup) main.findViewById(R.id.scrolllayoutContainer)).findViewWithTag("1").performClick();
         follow(main, 3000);
@@ -55,12 +77,66 @@ public class PaidPaperTest {
         follow(main, 3000);
         ContentDisplyer reader = EpaperTest.find(main.getWindow().getDecorView(), ContentDisplyer.class);
         assertTrue(EpaperTest.shown(reader).endsWith("/2011/01.htm"));
-
         ((ViewGroup) reader.getSeekBar().getParent()).getChildAt(2).performClick();
         follow(main, 2000);
-        assertEquals("请在登录后阅读!", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(List.of("登录", "注册", "取消")));
+        return reader;
+    }
+
+    static void assertOnPlate0(ContentDisplyer reader) {
         assertTrue("the reader stays on plate 0", EpaperTest.shown(reader).endsWith("/2011/01.htm"));
         assertEquals(0, reader.getSeekBar().getProgress());
+    }
+
+    /** Types the credentials into the login dialog in front and taps 登录. */
+    void login(String user, String password) {
+        Dialog d = dialog();
+        ((EditText) d.findViewById(R.id.username_edit)).setText(user);
+        ((EditText) d.findViewById(R.id.password_edit)).setText(password);
+        tap(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** Taps a button of the dialog in front and lets the app's threads answer. */
+    void tap(int button) {
+        ((AlertDialog) dialog()).getButton(button).performClick();
+        follow(main, 2500);
+    }
+
+    static List<String> dialogTexts() {
+        return texts(dialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void nextPlateOfAPaidPaperAsksForLogin() {
+        ContentDisplyer reader = nextPlate();
+        assertEquals("请在登录后阅读!", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialogTexts().containsAll(List.of("登录", "注册", "取消")));
+        assertOnPlate0(reader);
+    }
+
+    @Test
+    public void aKnownUserWhoHasNotPaidIsAskedToPayWithTypedOrStoredCredentials() {
+        ContentDisplyer reader = nextPlate();
+        login("zhangsan", "654321");
+        assertEquals("认证失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialogTexts().containsAll(List.of("登录", "注册", "取消")));
+
+        login("zhangsan", "123456");
+        assertEquals("认证成功，请付费后继续阅读！", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialogTexts().containsAll(List.of("您需要在付费后阅读！", "付费", "切换用户")));
+        assertEquals("12", System.getProperty("userId"));
+
+        // 切换用户: the login dialog lists the user stored by the login; picking him asks the server again
+        tap(AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(dialogTexts().contains("zhangsan"));
+        shadowOf((AlertDialog) dialog()).clickOnItem(0);
+        follow(main, 2500);
+        assertEquals("认证成功，请付费后继续阅读！", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialogTexts().contains("您需要在付费后阅读！"));
+
+        dialog().dismiss();
+        ((ViewGroup) reader.getSeekBar().getParent()).getChildAt(2).performClick();
+        follow(main, 1000);
+        assertEquals("您需要在付费后阅读！", ShadowToast.getTextOfLatestToast());
+        assertOnPlate0(reader);
     }
 }
