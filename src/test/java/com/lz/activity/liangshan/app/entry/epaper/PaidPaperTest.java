@@ -139,4 +139,31 @@ public class PaidPaperTest {
         assertEquals("您需要在付费后阅读！", ShadowToast.getTextOfLatestToast());
         assertOnPlate0(reader);
     }
+
+    /** Fills the register dialog and taps 确定 (a refused entry keeps the dialog, so it is handed in). */
+    void register(Dialog d, String user, String password) {
+        ((EditText) d.findViewById(R.id.reg_username_edit)).setText(user);
+        ((EditText) d.findViewById(R.id.reg_password_edit)).setText(password);
+        ((EditText) d.findViewById(R.id.reg_password_confirm_edit)).setText(password);
+        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        follow(main, 2500);
+    }
+
+    @Test
+    public void aNewUserRegistersFromTheDialogAndCanThenLogIn() {
+        ContentDisplyer reader = nextPlate();
+        tap(AlertDialog.BUTTON_NEUTRAL);
+        Dialog d = dialog();
+        register(d, "wang", "secret1");
+        assertEquals("注册失败，用户名长度为6-16个字符、数字、下划线组合。", ShadowToast.getTextOfLatestToast());
+        register(d, "zhangsan", "secret1");
+        assertEquals("注册失败，请检查网络或存在重复的用户名。", ShadowToast.getTextOfLatestToast());
+
+        register(d, "wangwu_88", "secret1");
+        assertEquals("注册成功，请登录。", ShadowToast.getTextOfLatestToast());
+        assertEquals("wangwu_88", ((EditText) dialog().findViewById(R.id.username_edit)).getText().toString());
+        login("wangwu_88", "secret1");
+        assertEquals("认证成功，请付费后继续阅读！", ShadowToast.getTextOfLatestToast());
+        assertOnPlate0(reader);
+    }
 }
