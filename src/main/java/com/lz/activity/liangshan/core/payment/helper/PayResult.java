@@ -7,8 +7,6 @@ package com.lz.activity.liangshan.core.payment.helper;
  */
 public class PayResult {
 
-	/** 参数不全（结果串里没有待校验的内容） */
-	public static final int RESULT_INVALID_PARAM = 0;
 	/** 签名校验失败 */
 	public static final int RESULT_CHECK_SIGN_FAILED = 1;
 	/** 签名校验通过 */
@@ -41,10 +39,13 @@ public class PayResult {
 		return content.substring(start, end);
 	}
 
-	/** 0：参数不全；1：签名校验失败；2：签名校验通过 */
+	/**
+	 * 1：签名校验失败；2：签名校验通过。没有付款（取消、失败）的结果串里没有签过名的内容，
+	 * 此时抛出 IllegalArgumentException，调用者显示 memo。
+	 */
 	public int getResultCode() {
-		if (result == null || result.length() == 0 || result.indexOf("sign=") < 0) {
-			return RESULT_INVALID_PARAM;
+		if (result == null || result.indexOf("sign=") < 0) {
+			throw new IllegalArgumentException("结果串里没有签名内容");
 		}
 		return checkSign() ? RESULT_CHECK_SIGN_SUCCEED : RESULT_CHECK_SIGN_FAILED;
 	}

@@ -166,4 +166,19 @@ public class PaidPaperTest {
         assertEquals("认证成功，请付费后继续阅读！", ShadowToast.getTextOfLatestToast());
         assertOnPlate0(reader);
     }
+
+    @Test
+    public void thePaymentClientsUnpaidAnswerShowsItsMemoAndGrantsNothing() {
+        ContentDisplyer reader = nextPlate();
+        login("zhangsan", "123456");
+        tap(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(dialogTexts().contains("订单支付失败"));
+        assertEquals(null, System.getProperty("dzzqRead"));
+
+        dialog().dismiss();
+        ((ViewGroup) reader.getSeekBar().getParent()).getChildAt(2).performClick();
+        follow(main, 1000);
+        assertEquals("您需要在付费后阅读！", ShadowToast.getTextOfLatestToast());
+        assertOnPlate0(reader);
+    }
 }
