@@ -35,6 +35,10 @@ class PaperFeed {
         } else if (path.endsWith("/loadSecondHomeAction.action")) {
             List<String[]> volumes = volumes(q.get("productId"));
             return volumes.isEmpty() ? "<contact></contact>" : contact(volumes.get(0)[0], volumes, volumes.get(0));
+        } else if (path.endsWith("/queryPreviewAction.action")) {
+            // 预览：第一份报纸最新一期的版面，地址相对于资源服务器（客户端的 AppConfig.resourceUrl）
+            List<String[]> volumes = volumes(rows("papers.txt").get(0)[0]);
+            return new PaperFeed(dir.getParentFile(), "").contact(volumes.get(0)[0], volumes, volumes.get(0));
         } else if (path.endsWith("/queryPlateContentAction.action")) {
             // 版面上文章的正文
             StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<article><content>");

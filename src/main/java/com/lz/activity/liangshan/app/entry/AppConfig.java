@@ -106,7 +106,8 @@ public class AppConfig {
 	public static String currentDate;
 
 	// 预览与资源地址
-	public static String previewUrl;
+	public static String previewUrl = com.lz.activity.liangshan.core.ServerConfig.ctcServerSecondary
+			+ "/wendao/nav/queryPreviewAction.action";
 	public static String voicePath;
-	public static String resourceUrl;
+	public static String resourceUrl = com.lz.activity.liangshan.core.ServerConfig.ctcServerSecondary;
 }

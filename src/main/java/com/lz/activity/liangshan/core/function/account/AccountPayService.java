@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.core.db.bean.User;
 import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.service.BaseService;
@@ -71,6 +72,9 @@ public class AccountPayService extends BaseService {
 					if (suc != null && ("true".equalsIgnoreCase(suc.toString()) || "1".equals(suc.toString()))) {
 						System.setProperty("wendaoUsername", username);
 						System.setProperty("wendaoPassword", password);
+						// 个人中心读取的登录用户；登录成功即可预览
+						AppConfig.centerUserId = AppConfig.centerUserName = username;
+						AppConfig.centerPreviewFlag = "1";
 						result = 1;
 					}
 				} catch (Exception e) {
@@ -89,6 +93,7 @@ public class AccountPayService extends BaseService {
 		System.clearProperty("wendaoUsername");
 		System.clearProperty("wendaoPassword");
 		System.clearProperty("userId");
+		AppConfig.centerUserId = null;
 		PreferenceUtils.setDefaultBoolean(context, "EntryloginStatus", false);
 	}
 }

@@ -17,7 +17,7 @@ public class AuthenticateService extends BaseService {
 
 	volatile IApplicationService remoteService;
 
-	boolean bound;
+	volatile boolean bound;
 
 	private ServiceConnection connection;
 

@@ -12,12 +12,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.ListView;
 
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.AppConfig;
+import com.lz.activity.liangshan.app.entry.PersonalCenterActivity;
+import com.lz.activity.liangshan.app.entry.PreviewActivity;
 import com.lz.activity.liangshan.app.entry.factory.CacheCleaner;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -29,6 +35,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +64,7 @@ public class PaidPaperTest {
                 t.stop();
             }
         }
+        AppConfig.centerUserId = AppConfig.centerUserName = AppConfig.centerPreviewFlag = null;
         for (String p : new String[] {"wendaoUsername", "wendaoPassword", "userId", "regUsername", "regPassword", "dzzqRead"}) {
             System.clearProperty(p);
         }
@@ -180,5 +188,54 @@ public class PaidPaperTest {
         follow(main, 1000);
         assertEquals("您需要在付费后阅读！", ShadowToast.getTextOfLatestToast());
         assertOnPlate0(reader);
+    }
+
+    /** The login screen (row 2 of the More list), logged in as lisi: the settings screen showing it. */
+    Activity loggedIn() {
+        main = AppStart.mainScreen();
+        ((ViewGroup) main.findViewById(R.id.scrolllayoutContainer)).findViewWithTag("6").performClick();
+        Activity settings = follow(main, 1500);
+        ListView more = (ListView) settings.findViewById(R.id.more_lv);
+        shadowOf(more).populateItems();
+        more.performItemClick(more.getChildAt(2), 2, 2);
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.login_PreView).getVisibility());
+        ((EditText) settings.findViewById(R.id.loginUser_et)).setText("lisi");
+        ((EditText) settings.findViewById(R.id.loginpassword_et)).setText("abcdef");
+        settings.findViewById(R.id.login_bt).performClick();
+        follow(settings, 2500);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        return settings;
+    }
+
+    @Test
+    public void previewFromTheLoginScreenShowsThePreviewsFirstPlate() throws Exception {
+        Activity settings = loggedIn();
+        settings.findViewById(R.id.login_PreView).performClick();
+        Activity preview = follow(settings, 3000);
+        assertEquals(PreviewActivity.class, preview.getClass());
+        ContentDisplyer reader = EpaperTest.find(preview.getWindow().getDecorView(), ContentDisplyer.class);
+        assertTrue(EpaperTest.shown(reader), EpaperTest.shown(reader).endsWith("/01.htm"));
+        assertTrue(EpaperTest.page(reader).contains("州委常委会召开"));
+        assertTrue(texts(reader).contains("01 要闻"));
+        assertEquals("3", reader.getTotalPage().getText().toString());
+    }
+
+    /** Nothing in the app opens the personal centre (no handleMenuAction(…, 10)): it is started by intent. */
+    static Activity personalCentre() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class);
+        return Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void personalCentreOffersThePreviewOnlyToALoggedInUser() {
+        Activity centre = personalCentre();
+        assertEquals("code 8 opens nothing", null, shadowOf(centre).getNextStartedActivity());
+        assertEquals(null, centre.findViewById(R.id.personalCenterContainer));
+
+        loggedIn();
+        centre = personalCentre();
+        assertEquals(List.of("预览", "返回"), texts(centre.findViewById(R.id.personalCenterContainer)));
+        ((ViewGroup) centre.findViewById(R.id.personalCenterContainer)).getChildAt(0).performClick();
+        assertEquals(PreviewActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 }
