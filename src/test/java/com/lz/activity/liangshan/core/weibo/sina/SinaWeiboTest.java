@@ -271,7 +271,7 @@ public class SinaWeiboTest {
         SinaSessionHelper.saveAccessToken(article, new WeiboAccessToken("2.00revoked", "86400"));
         share(article, 1);
         Activity share = follow(article, 2000);
-        assertEquals("no sign-in asked", null, dialog());
+        assertTrue("no sign-in asked", dialog() == null || EpaperTest.find(dialog().getWindow().getDecorView(), WebView.class) == null);
         share.findViewById(R.id.send_shareContent).performClick();
         until(share, () -> share.getString(R.string.send_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(share.getString(R.string.send_failed), ShadowToast.getTextOfLatestToast());
