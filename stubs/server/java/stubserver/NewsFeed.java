@@ -50,7 +50,8 @@ class NewsFeed {
             case "queryNewsById.action":
                 for (String[] n : rows("items.txt")) {
                     if (n[0].equals(q.get("newsId"))) {
-                        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<news>" + news(n) + "</news>";
+                        return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<news>" + news(n)
+                                + "<sharedHtml>/npcms/html/" + n[0] + ".html</sharedHtml></news>";
                     }
                 }
                 return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<news></news>";

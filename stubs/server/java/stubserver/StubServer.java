@@ -80,6 +80,8 @@ public class StubServer {
                 }
             } else if (LibraryFeed.serves(path)) {
                 new LibraryFeed(data).handle(ex, path, q);
+            } else if (new TencentFeed(data, "http://" + ex.getRequestHeaders().getFirst("Host")).serves(path)) {
+                new TencentFeed(data, "http://" + ex.getRequestHeaders().getFirst("Host")).handle(ex, path, q);
             } else if ((body = new AccountFeed(data, "http://" + ex.getRequestHeaders().getFirst("Host")).answer(path, q, ex.getRequestBody().readAllBytes())) != null) {
                 send(ex, 200, (body.startsWith("<!DOCTYPE") ? "text/html" : "text/xml") + "; charset=utf-8",
                         body.getBytes(StandardCharsets.UTF_8));

@@ -61,6 +61,8 @@ public class ServerConfig {
 	public static final String sinaApiServer = get("SINA_API_SERVER");
 	/** 腾讯微博开放平台 */
 	public static final String tencentWeiboServer = get("TENCENT_WEIBO_SERVER");
+	/** 报纸的手机版微博页面（WeiBoHostActivity） */
+	public static final String weiboCnServer = get("WEIBO_CN_SERVER");
 
 	private ServerConfig() {
 	}

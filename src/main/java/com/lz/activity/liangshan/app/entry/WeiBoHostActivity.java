@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 
 import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 public class WeiBoHostActivity extends TabActivity{
@@ -21,7 +22,7 @@ public class WeiBoHostActivity extends TabActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.xiangyang_weibo_tabs);
+        setContentView(R.layout.weibo_host_tabs);
         
         tabHost = this.getTabHost();
         topLayout = (RelativeLayout) findViewById(R.id.more_wonderfulTop);
@@ -37,14 +38,14 @@ public class WeiBoHostActivity extends TabActivity{
         // Both tabs open the same activity. They differ only in the URL and title passed as
         // extras.
         Bundle paperBundle = new Bundle();
-        paperBundle.putString("weibo_url", "http://weibo.cn/dushizaokan");
+        paperBundle.putString("weibo_url", ServerConfig.weiboCnServer + "/dushizaokan");
         paperBundle.putString("weibo_title", "都市早刊");
         paperIntent.putExtras(paperBundle);
         paperIntent.setClass(this, PaperWeiboActivity.class);
         // 晚报微博activity
         Intent webversionIntent = new Intent();
         Bundle webversionBundle = new Bundle();
-        webversionBundle.putString("weibo_url", "http://weibo.cn/dushiyekan");
+        webversionBundle.putString("weibo_url", ServerConfig.weiboCnServer + "/dushiyekan");
         webversionBundle.putString("weibo_title", "都市夜刊");
         webversionIntent.putExtras(webversionBundle);
         webversionIntent.setClass(this, PaperWeiboActivity.class);

@@ -164,7 +164,7 @@ public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, 
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.sina_weibo_browse);
+        setContentView(R.layout.qq_weibo_browse);
         this.context = this;
         initViews();
     }

@@ -63,7 +63,7 @@ public class WeiboQQListCommentActivity extends Activity implements HandlerProvi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.sina_weibo_browse);
+        setContentView(R.layout.qq_weibo_browse);
 
         context=this;
 

@@ -90,9 +90,9 @@ public class TimelineLoadTask extends AsyncTask {
 		pageTime = (Long) arg0[5];
 		ApiClient client = ApiClient.getInstance(token);
 		
-		// Asks for 10 items per page in json. Results arrive through callback, so this always
-		// returns null.
-		client.requestTimeline(context, requestType, pageTime, 10, timestamp, userName, null ,0 , 0, "json", callback, null, 4);
+		// Asks for 10 items per page in json: the row's timestamp is the page time and its id the
+		// last id. Results arrive through callback, so this always returns null.
+		client.requestTimeline(context, requestType, timestamp, 10, pageTime, userName, null ,0 , 0, "json", callback, null, 4);
 		return null;
 	}
 }// end class

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.callback.HttpCallback;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.model.ModelResult;
@@ -26,12 +27,11 @@ import java.util.Map;
  * 腾讯微博开放接口的公共部分：附加 OAuth2 参数，在后台线程发出请求，在主线程上把 ModelResult 交给回调。
  */
 public abstract class BaseApi {
-    /** 腾讯微博开放平台服务器 */
-    public static final String API_SERVER = "https://open.t.qq.com";
+    /** 腾讯微博开放平台服务器（netconfig.properties 的 TENCENT_WEIBO_SERVER） */
+    public static final String API_SERVER = ServerConfig.tencentWeiboServer;
     protected static final String API_BASE = API_SERVER + "/api/";
 
     private static final String BOUNDARY = "7d4a6d158c9";
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     protected final String accessToken;
 
@@ -57,6 +57,7 @@ public abstract class BaseApi {
      */
     protected void request(final String path, final String method, final Map<String, String> params,
                            final Bitmap pic, final HttpCallback callback) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread() {
             @Override
             public void run() {
