@@ -19,10 +19,15 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.PaperWeiboActivity;
+import com.lz.activity.liangshan.app.entry.WeiBoHostActivity;
 import com.lz.activity.liangshan.app.entry.fragment.ChannelListFragment;
+import com.lz.activity.liangshan.app.entry.fragment.FragmentContentActivity;
 import com.lz.activity.liangshan.app.service.NewsChannelNews;
 import com.lz.activity.liangshan.core.weibo.tengxun.sdk.TencentAuthHelper;
 import com.lz.activity.liangshan.core.weibo.tengxun.ui.WebViewAuthorActivity;
@@ -48,6 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,6 +78,18 @@ public class TencentWeiboTest {
         AppStart.endProcess();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(ChannelListFragment.class, "fragmentCache")).clear();
         TencentFeed.sent.clear();
+        // the screens' statics end with the process
+        ReflectionHelpers.setStaticField(WeiboQQBrowseActivity.class, "authTried", false);
+        ReflectionHelpers.setStaticField(WeiboQQBrowseActivity.class, "isRefresh", false);
+        WeiboQQListCommentActivity.appendMode = true;
+    }
+
+    /** The main screen (on a busy machine the start may still be running after AppStart's time). */
+    void mainScreen() {
+        main = AppStart.mainScreen();
+        for (int i = 0; i < 60 && main.findViewById(R.id.scrolllayoutContainer) == null; i++) {
+            main = follow(main, 500);
+        }
     }
 
     /** The activity the app started last, run by the host until it is resumed. */
@@ -100,13 +119,29 @@ public class TencentWeiboTest {
         }
     }
 
+    /** Runs the app until the condition holds (background work and the stand-in take their time), at most 10 s. */
+    static void await(Activity front, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            follow(front, 100);
+        }
+    }
+
+    /** Runs the app until the given screen is in front, at most 10 s. */
+    static <T> T reach(Activity from, Class<T> type) {
+        Activity front = from;
+        for (int i = 0; i < 50 && !type.isInstance(front); i++) {
+            front = follow(front, 200);
+        }
+        return type.cast(front);
+    }
+
     static String pref(String key) {
         return TencentAuthHelper.getValue(RuntimeEnvironment.getApplication(), key);
     }
 
     /** Opens the news article with the given title and taps 腾讯 in its share popup. */
     Activity shareNews(String title) {
-        main = AppStart.mainScreen();
+        mainScreen();
         ChannelListFragment channel = (ChannelListFragment) ((Map<?, ?>) ReflectionHelpers
                 .getStaticField(ChannelListFragment.class, "fragmentCache")).get("10");
         ListView list = ReflectionHelpers.getField(channel, "listView");
@@ -116,7 +151,7 @@ public class TencentWeiboTest {
             row++;
         }
         list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
-        Activity detail = follow(main, 2000);
+        Activity detail = reach(main, FragmentContentActivity.class);
         detail.findViewById(R.id.right).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = (GridView) popup.getContentView();
@@ -139,11 +174,12 @@ public class TencentWeiboTest {
 
         share.resume();
         WeiBoActivity screen = share.get();
-        follow(screen, 2000);
+        // the article's picture is fetched for the post
+        await(screen, () -> ReflectionHelpers.getField(screen, "picturePath") != null);
         EditText text = screen.findViewById(R.id.share_contentEt);
         assertEquals("凉山要闻第30条", text.getText().toString());
         screen.findViewById(R.id.send_shareContent).performClick();
-        follow(screen, 3000);
+        await(screen, screen::isFinishing);
         assertEquals(screen.getString(R.string.send_sucess), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
 
@@ -153,5 +189,217 @@ public class TencentWeiboTest {
         String timeline = get(System.getProperty("netconfig.base") + "/api/statuses/user_timeline?name=reader&reqnum=20"
                 + "&access_token=" + pref("ACCESS_TOKEN") + "&openid=" + pref("OPEN_ID"));
         assertTrue(timeline, timeline.contains("\"text\":\"" + post[3] + "\""));
+    }
+
+    @Test
+    public void aPostTheServerRefusesShowsSendFailedAndKeepsTheScreen() throws Exception {
+        // a session kept from an earlier sign-in that the server no longer accepts
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        TencentAuthHelper.saveValue(app, "ACCESS_TOKEN", "5e1f0a0000000001");
+        TencentAuthHelper.saveValue(app, "OPEN_ID", "6F1C2A9B8E7D4C3B2A1908F7E6D5C4B3");
+        TencentAuthHelper.saveValue(app, "EXPIRES_IN", "604800");
+        TencentAuthHelper.saveValue(app, "AUTHORIZETIME", String.valueOf(System.currentTimeMillis() / 1000));
+        shareNews("州委召开全会");
+        WeiBoActivity screen = started(WeiBoActivity.class).get();
+        follow(screen, 1000);
+        screen.findViewById(R.id.send_shareContent).performClick();
+        await(screen, () -> screen.findViewById(R.id.send_shareContent).isEnabled());
+        assertEquals(screen.getString(R.string.send_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals("州委召开全会", ((EditText) screen.findViewById(R.id.share_contentEt)).getText().toString());
+        assertTrue(TencentFeed.sent.isEmpty());
+    }
+
+    /** The timeline screen of a newspaper's Tencent Weibo (nothing in the app opens it: the host does). */
+    ActivityController<WeiboQQBrowseActivity> browse(String name, String title) {
+        mainScreen();
+        main.startActivity(new Intent(main, WeiboQQBrowseActivity.class).putExtra("weibo_url", name)
+                .putExtra("weibo_title", title));
+        return started(WeiboQQBrowseActivity.class);
+    }
+
+    /** A signed-in timeline screen: the first load asks to sign in, which the user does. */
+    ActivityController<WeiboQQBrowseActivity> signedInBrowse() throws Exception {
+        ActivityController<WeiboQQBrowseActivity> browse = browse("dushizaokan", "都市早刊");
+        browse.pause();
+        signIn(started(WebViewAuthorActivity.class).get());
+        browse.resume();
+        ListView list = browse.get().findViewById(R.id.dahe_weibolist);
+        await(browse.get(), () -> list.getAdapter() != null);
+        return browse;
+    }
+
+    /** A finger drawn down (dy > 0) or up over the view, as a pull to refresh. */
+    static void pull(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = 10;
+        float y = dy > 0 ? 20 : 300;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    static String text(ListView list, int row) {
+        shadowOf(list).populateItems();
+        return texts(list.getAdapter().getView(row, null, list)).toString();
+    }
+
+    @Test
+    public void aNewspapersTimelineSignsInPagesBothWaysAndOpensAPostWithItsComments() throws Exception {
+        ActivityController<WeiboQQBrowseActivity> browse = browse("dushizaokan", "都市早刊");
+        // No token: SSO can't run (no Tencent Weibo app), so the web sign-in opens.
+        browse.pause();
+        WebViewAuthorActivity auth = started(WebViewAuthorActivity.class).get();
+        assertTrue(shadowOf((WebView) auth.findViewById(R.id.web)).getLastLoadedUrl()
+                .startsWith(System.getProperty("netconfig.base") + "/cgi-bin/oauth2/authorize?client_id=100000000&response_type=token"));
+        signIn(auth);
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("reader", "604800", "6F1C2A9B8E7D4C3B2A1908F7E6D5C4B3", "100000000"),
+                List.of(pref("NAME"), pref("EXPIRES_IN"), pref("OPEN_ID"), pref("CLIENT_ID")));
+
+        browse.resume();
+        WeiboQQBrowseActivity screen = browse.get();
+        ListView list = screen.findViewById(R.id.dahe_weibolist);
+        await(screen, () -> list.getAdapter() != null);
+        assertTrue(texts(screen.findViewById(R.id.dahe_topic)).contains("都市早刊"));
+        assertEquals(10, list.getAdapter().getCount());
+        assertTrue(text(list, 0), text(list, 0).contains("【都市早刊】凉山州委常委会召开会议，研究部署冬季工作。"));
+        assertTrue(text(list, 1), text(list, 1).contains("【都市夜刊】夜市美食节本周五开幕。"));
+
+        View refresh = screen.findViewById(R.id.main_pull_refresh_view);
+        list.setSelection(9);
+        follow(screen, 300);
+        pull(refresh, -200);
+        await(screen, () -> list.getAdapter().getCount() > 10);
+        assertEquals(12, list.getAdapter().getCount());
+        assertTrue(text(list, 11), text(list, 11).contains("西昌今晨气温降至零度"));
+        list.setSelection(0);
+        follow(screen, 300);
+        TextView tip = screen.findViewById(R.id.text_location);
+        pull(refresh, 200);
+        await(screen, () -> tip.getText().length() > 0);
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals("没有数据可以更新", tip.getText().toString());
+
+        list.performItemClick(null, 0, 0);
+        ActivityController<WeiboQQDiscussActivity> post = started(WeiboQQDiscussActivity.class);
+        follow(post.get(), 300);
+        List<String> shown = texts(post.get().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("微博正文", "都市早刊",
+                "【都市早刊】凉山州委常委会召开会议，研究部署冬季工作。", "来源腾讯微博", "转发1", "评论1")));
+
+        post.get().findViewById(R.id.pinglun).performClick();
+        ActivityController<WeiboQQListCommentActivity> comments = started(WeiboQQListCommentActivity.class);
+        ListView rows = comments.get().findViewById(R.id.dahe_weibolist);
+        await(comments.get(), () -> rows.getAdapter() != null);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertTrue(text(rows, 0), text(rows, 0).contains("转发学习。"));
+        assertTrue(text(rows, 1), text(rows, 1).contains("冬季工作要抓实。"));
+    }
+
+    /** Taps the first post of the signed-in timeline. */
+    ActivityController<WeiboQQDiscussActivity> firstPost() throws Exception {
+        ActivityController<WeiboQQBrowseActivity> browse = signedInBrowse();
+        ((ListView) browse.get().findViewById(R.id.dahe_weibolist)).performItemClick(null, 0, 0);
+        return started(WeiboQQDiscussActivity.class);
+    }
+
+    static void send(WeiboQQWriteAndReport write, String text) {
+        ((EditText) write.findViewById(R.id.share_contentEt)).setText(text);
+        write.findViewById(R.id.sendweibo).performClick();
+        await(write, write::isFinishing);
+    }
+
+    @Test
+    public void aRepostAndACommentAreSentAndTheCommentListShowsThem() throws Exception {
+        ActivityController<WeiboQQDiscussActivity> post = firstPost();
+        post.get().findViewById(R.id.zhuanfaCount).performClick();
+        WeiboQQWriteAndReport repost = started(WeiboQQWriteAndReport.class).get();
+        assertTrue(texts(repost.getWindow().getDecorView()).contains("转发微博"));
+        send(repost, "好文，转发。");
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(repost.isFinishing());
+
+        post.get().findViewById(R.id.pinglun).performClick();
+        ActivityController<WeiboQQListCommentActivity> comments = started(WeiboQQListCommentActivity.class);
+        ListView rows = comments.get().findViewById(R.id.dahe_weibolist);
+        await(comments.get(), () -> rows.getAdapter() != null);
+        assertEquals(3, rows.getAdapter().getCount());
+        assertTrue(text(rows, 0), text(rows, 0).contains("好文，转发。"));
+
+        comments.get().findViewById(R.id.right).performClick();
+        comments.pause();
+        WeiboQQWriteAndReport comment = started(WeiboQQWriteAndReport.class).get();
+        assertTrue(texts(comment.getWindow().getDecorView()).contains("评论微博"));
+        send(comment, "说得好。");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(comment.isFinishing());
+        // back on the list, the newer comment is put on top
+        comments.resume();
+        await(comments.get(), () -> rows.getAdapter().getCount() > 3);
+        assertEquals(4, rows.getAdapter().getCount());
+        assertTrue(text(rows, 0), text(rows, 0).contains("说得好。"));
+        assertTrue(text(rows, 1), text(rows, 1).contains("好文，转发。"));
+        assertEquals(List.of("7", "1013", "说得好。"), List.of(TencentFeed.sent.get(1)[7], TencentFeed.sent.get(1)[6],
+                TencentFeed.sent.get(1)[3]));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSentAndOneOfSpacesIsRefused() throws Exception {
+        ActivityController<WeiboQQDiscussActivity> post = firstPost();
+        post.get().findViewById(R.id.pinglun).performClick();
+        ActivityController<WeiboQQListCommentActivity> comments = started(WeiboQQListCommentActivity.class);
+        comments.get().findViewById(R.id.right).performClick();
+        WeiboQQWriteAndReport comment = started(WeiboQQWriteAndReport.class).get();
+        EditText text = comment.findViewById(R.id.share_contentEt);
+        comment.findViewById(R.id.sendweibo).performClick();
+        assertEquals("评论不为空！", text.getHint().toString());
+
+        text.setText("   ");
+        comment.findViewById(R.id.sendweibo).performClick();
+        await(comment, () -> "发送错误!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("发送错误!", ShadowToast.getTextOfLatestToast());
+        assertFalse(comment.isFinishing());
+        assertTrue(TencentFeed.sent.isEmpty());
+    }
+
+    @Test
+    public void theNewspapersWeiboTabsLoadTheirPages() throws Exception {
+        mainScreen();
+        // nothing in the app opens the tabs: the host does
+        main.startActivity(new Intent(main, WeiBoHostActivity.class));
+        TabHost tabs = reach(main, WeiBoHostActivity.class).getTabHost();
+        String[][] pages = {{"/dushizaokan", "都市早刊", "【都市早刊】今日出版：早刊八版。"}, {"/dushiyekan", "都市夜刊", "【都市夜刊】夜市美食节本周五开幕。"}};
+        for (int tab = 0; tab < 2; tab++) {
+            tabs.setCurrentTab(tab);
+            // the host runs the tab's activity in the tab
+            Activity paper = Robolectric.buildActivity(PaperWeiboActivity.class,
+                    ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(tabs).getCurrentTabSpec())).getContentAsIntent()).setup().get();
+            String url = shadowOf((WebView) paper.findViewById(R.id.moreWonder_web)).getLastLoadedUrl();
+            assertEquals(System.getProperty("netconfig.base") + pages[tab][0], url);
+            assertTrue(texts(paper.getWindow().getDecorView()).contains(pages[tab][1]));
+            String page = get(url);
+            assertTrue(page, page.contains("<h1>" + pages[tab][1] + "</h1>") && page.contains(pages[tab][2]));
+        }
+    }
+
+    @Test
+    public void moreLogsOutOfTencentWeibo() throws Exception {
+        signedInBrowse();
+        ((android.view.ViewGroup) main.findViewById(R.id.scrolllayoutContainer)).findViewWithTag("6").performClick();
+        Activity more = main;
+        for (int i = 0; i < 50 && more.findViewById(R.id.more_lv) == null; i++) {
+            more = follow(more, 200);
+        }
+        ListView rows = more.findViewById(R.id.more_lv);
+        shadowOf(rows).populateItems();
+        rows.performItemClick(rows.getChildAt(4 - rows.getFirstVisiblePosition()), 4, 4);
+        assertEquals("腾讯注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", pref("ACCESS_TOKEN"));
+        rows.performItemClick(rows.getChildAt(4 - rows.getFirstVisiblePosition()), 4, 4);
+        assertEquals(" \t注销失败\n腾讯账户不存在", ShadowToast.getTextOfLatestToast());
     }
 }
