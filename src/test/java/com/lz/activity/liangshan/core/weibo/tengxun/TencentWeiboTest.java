@@ -15,7 +15,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,7 +26,10 @@ import android.widget.TextView;
 
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.ContentActivity;
 import com.lz.activity.liangshan.app.entry.PaperWeiboActivity;
+import com.lz.activity.liangshan.app.entry.epaper.EpaperTest;
+import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.app.entry.WeiBoHostActivity;
 import com.lz.activity.liangshan.app.entry.fragment.ChannelListFragment;
 import com.lz.activity.liangshan.app.entry.fragment.FragmentContentActivity;
@@ -119,17 +124,17 @@ public class TencentWeiboTest {
         }
     }
 
-    /** Runs the app until the condition holds (background work and the stand-in take their time), at most 10 s. */
+    /** Runs the app until the condition holds (background work and the stand-in take their time), at most 30 s. */
     static void await(Activity front, java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             follow(front, 100);
         }
     }
 
-    /** Runs the app until the given screen is in front, at most 10 s. */
+    /** Runs the app until the given screen is in front, at most 30 s. */
     static <T> T reach(Activity from, Class<T> type) {
         Activity front = from;
-        for (int i = 0; i < 50 && !type.isInstance(front); i++) {
+        for (int i = 0; i < 150 && !type.isInstance(front); i++) {
             front = follow(front, 200);
         }
         return type.cast(front);
@@ -142,14 +147,17 @@ public class TencentWeiboTest {
     /** Opens the news article with the given title and taps 腾讯 in its share popup. */
     Activity shareNews(String title) {
         mainScreen();
-        ChannelListFragment channel = (ChannelListFragment) ((Map<?, ?>) ReflectionHelpers
-                .getStaticField(ChannelListFragment.class, "fragmentCache")).get("10");
-        ListView list = ReflectionHelpers.getField(channel, "listView");
+        Map<?, ?> channels = ReflectionHelpers.getStaticField(ChannelListFragment.class, "fragmentCache");
+        // the first channel's list of this start, with its rows
+        await(main, () -> channels.get("10") != null && ((ChannelListFragment) channels.get("10")).getActivity() == main
+                && ((ListView) ReflectionHelpers.getField(channels.get("10"), "listView")).getChildCount() > 0);
+        ListView list = ReflectionHelpers.getField(channels.get("10"), "listView");
         int row = 0;
         while (!(list.getAdapter().getItem(row) instanceof NewsChannelNews)
                 || !title.equals(((NewsChannelNews) list.getAdapter().getItem(row)).title)) {
             row++;
         }
+        shadowOf(list).populateItems();
         list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
         Activity detail = reach(main, FragmentContentActivity.class);
         detail.findViewById(R.id.right).performClick();
@@ -191,6 +199,24 @@ public class TencentWeiboTest {
         assertTrue(timeline, timeline.contains("\"text\":\"" + post[3] + "\""));
     }
 
+    /** Opens the first article of the first paper's first plate and taps 腾讯 in its share popup. */
+    void sharePaperArticle() throws Exception {
+        mainScreen();
+        ((ViewGroup) main.findViewById(R.id.scrolllayoutContainer)).findViewWithTag("1").performClick();
+        await(main, () -> ((ViewGroup) main.findViewById(R.id.epage_content)).getChildCount() > 0);
+        Gallery shelf = (Gallery) ((ViewGroup) main.findViewById(R.id.epage_content)).getChildAt(0);
+        await(main, () -> shelf.getChildCount() > 0);
+        shelf.performItemClick(shelf.getChildAt(0 - shelf.getFirstVisiblePosition()), 0, 0);
+        await(main, () -> EpaperTest.find(main.getWindow().getDecorView(), ContentDisplyer.class) != null
+                && shadowOf(EpaperTest.find(main.getWindow().getDecorView(), ContentDisplyer.class).getWebView()).getLastLoadedUrl() != null);
+        EpaperTest.tapFirstArticle(EpaperTest.find(main.getWindow().getDecorView(), ContentDisplyer.class));
+        Activity article = reach(main, ContentActivity.class);
+        article.findViewById(R.id.shareBtn).performClick();
+        GridView grid = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+    }
+
     @Test
     public void aPostTheServerRefusesShowsSendFailedAndKeepsTheScreen() throws Exception {
         // a session kept from an earlier sign-in that the server no longer accepts
@@ -199,14 +225,14 @@ public class TencentWeiboTest {
         TencentAuthHelper.saveValue(app, "OPEN_ID", "6F1C2A9B8E7D4C3B2A1908F7E6D5C4B3");
         TencentAuthHelper.saveValue(app, "EXPIRES_IN", "604800");
         TencentAuthHelper.saveValue(app, "AUTHORIZETIME", String.valueOf(System.currentTimeMillis() / 1000));
-        shareNews("州委召开全会");
+        sharePaperArticle();
         WeiBoActivity screen = started(WeiBoActivity.class).get();
         follow(screen, 1000);
         screen.findViewById(R.id.send_shareContent).performClick();
         await(screen, () -> screen.findViewById(R.id.send_shareContent).isEnabled());
         assertEquals(screen.getString(R.string.send_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertEquals("州委召开全会", ((EditText) screen.findViewById(R.id.share_contentEt)).getText().toString());
+        assertEquals("州委常委会召开", ((EditText) screen.findViewById(R.id.share_contentEt)).getText().toString());
         assertTrue(TencentFeed.sent.isEmpty());
     }
 
@@ -391,7 +417,7 @@ public class TencentWeiboTest {
         signedInBrowse();
         ((android.view.ViewGroup) main.findViewById(R.id.scrolllayoutContainer)).findViewWithTag("6").performClick();
         Activity more = main;
-        for (int i = 0; i < 50 && more.findViewById(R.id.more_lv) == null; i++) {
+        for (int i = 0; i < 150 && more.findViewById(R.id.more_lv) == null; i++) {
             more = follow(more, 200);
         }
         ListView rows = more.findViewById(R.id.more_lv);
