@@ -24,7 +24,8 @@ import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.PersonalCenterActivity;
 import com.lz.activity.liangshan.app.entry.PreviewActivity;
-import com.lz.activity.liangshan.app.entry.factory.CacheCleaner;
+import com.lz.activity.liangshan.app.entry.news.HotRegionTask;
+import com.lz.activity.liangshan.framework.module.paper.PaperModule;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 import com.lz.activity.liangshan.module.RepositoryProvider;
@@ -68,10 +69,17 @@ public class PaidPaperTest {
         for (String p : new String[] {"wendaoUsername", "wendaoPassword", "userId", "regUsername", "regPassword", "dzzqRead"}) {
             System.clearProperty(p);
         }
-        ServiceLocator.getInstance().unregister(ServiceLocator.getInstance().findByClass(RepositoryProvider.class));
-        java.lang.reflect.Field cleaner = CacheCleaner.class.getDeclaredField("instance");
-        cleaner.setAccessible(true);
-        cleaner.set(null, null);
+        // the paywall's answers per paper, kept by the PaymentService of the app's module manager
+        java.lang.reflect.Field service = PaperModule.class.getDeclaredField("paperService");
+        service.setAccessible(true);
+        Object payments = service.get(((RepositoryProvider) ServiceLocator.getInstance().findByClass(RepositoryProvider.class)).getModule(PaperModule.class));
+        for (String answers : new String[] {"pendingOrders", "paidItems"}) {
+            java.lang.reflect.Field f = payments.getClass().getDeclaredField(answers);
+            f.setAccessible(true);
+            ((java.util.Map) f.get(payments)).clear();
+        }
+        // the preview, left without its back key, keeps hot regions on its own loader
+        HotRegionTask.forceRefresh = false;
         AppStart.endProcess();
     }
 
