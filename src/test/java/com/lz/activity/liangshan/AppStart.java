@@ -100,9 +100,8 @@ public class AppStart {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement e : t.getStackTrace()) {
                 if (e.getClassName().equals(LzCommonService.class.getName()) && e.getMethodName().equals("run")) {
-                    // The thread ends with the process, which is no crash of the app.
-                    t.setUncaughtExceptionHandler((thread, death) -> { });
-                    t.stop();
+                    endWhileAsleep(t);
+                    break;
                 }
             }
         }
@@ -119,6 +118,49 @@ public class AppStart {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Ends the library's service thread where it waits between tasks (in SystemClock.sleep), never
+     * while it runs a task or a class's static initializer: a class left half initialized would fail
+     * for every later test in the JVM. The thread is held still while its stack is read.
+     */
+    @SuppressWarnings("removal")
+    private static void endWhileAsleep(Thread t) {
+        // The thread ends with the process, which is no crash of the app.
+        t.setUncaughtExceptionHandler((thread, death) -> { });
+        while (t.isAlive()) {
+            t.suspend();
+            try {
+                if (asleep(t.getStackTrace())) {
+                    t.stop();
+                    break;
+                }
+            } finally {
+                t.resume();
+            }
+            Thread.yield();
+        }
+        try {
+            t.join(2000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Whether the service loop is in its sleep, with no task and no static initializer above it. */
+    private static boolean asleep(StackTraceElement[] stack) {
+        boolean sleeping = false;
+        for (StackTraceElement e : stack) {
+            if (e.getMethodName().equals("<clinit>")) {
+                return false;
+            }
+            if (e.getClassName().equals(LzCommonService.class.getName())) {
+                return sleeping && e.getMethodName().equals("run");
+            }
+            sleeping |= e.getClassName().equals(android.os.SystemClock.class.getName()) && e.getMethodName().equals("sleep");
+        }
+        return false;
     }
 
     private static void clear(Class<?> c, String field, Object value) {
