@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +28,9 @@ import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.ContentActivity;
 import com.lz.activity.liangshan.app.entry.HelpActivity;
 import com.lz.activity.liangshan.app.entry.SettingCenterActivity;
+import com.lz.activity.liangshan.app.entry.SystemSettingActivity;
 import com.lz.activity.liangshan.app.entry.epaper.EpaperTest;
+import com.lz.activity.liangshan.app.entry.factory.ActivityLauncher;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.util.PreferenceUtils;
@@ -36,6 +42,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -154,5 +161,47 @@ public class MoreTest {
         assertEquals(List.of("收藏夹", "下载中心", "企业登录", "注销新浪微博账号", "注销腾讯微博账号", "清理缓存", "检查更新"),
                 texts(more).subList(0, 7));
         assertEquals(9, more.getAdapter().getCount());
+    }
+
+    /** Nothing in the app starts the system settings: started by intent, they show the More list. */
+    @Test
+    public void systemSettingsStartedByIntentShowTheMoreList() {
+        mainScreen();
+        ListActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+                new Intent(main, SystemSettingActivity.class)).setup().get();
+        assertEquals(settings.findViewById(android.R.id.list), settings.getListView());
+        ListView more = (ListView) settings.findViewById(R.id.more_lv);
+        shadowOf(more).populateItems();
+        assertEquals(List.of("收藏夹", "下载中心", "企业登录"), texts(more).subList(0, 3));
+        assertEquals(9, more.getAdapter().getCount());
+    }
+
+    /** The public call with 4 shows the notices page in the settings; its switch sets what the push service reads. */
+    @Test
+    public void noticesPageSwitchesTheSettingAndBackReturnsToTheList() {
+        mainScreen();
+        ListView more = moreList();
+        Activity settings = (Activity) more.getContext();
+        ActivityLauncher.getInstance().handleViewAction(settings, (LinearLayout) settings.findViewById(R.id.moreParent_layout),
+                (LinearLayout) settings.findViewById(R.id.more_layout), 4);
+        assertEquals(null, settings.findViewById(R.id.more_lv));
+        assertEquals(List.of("通知设置", "接收推送通知"), texts(settings.findViewById(R.id.moreParent_layout)));
+        View on = settings.findViewById(R.id.noticeOn_set);
+        View off = settings.findViewById(R.id.noticeOff_set);
+        assertEquals(View.VISIBLE, on.getVisibility());
+        assertEquals(View.GONE, off.getVisibility());
+
+        SharedPreferences prefs = settings.getSharedPreferences("system", 0);
+        on.performClick();
+        assertEquals(1, prefs.getInt("noticeSetting", 0));
+        assertEquals(View.GONE, on.getVisibility());
+        assertEquals(View.VISIBLE, off.getVisibility());
+        off.performClick();
+        assertEquals(0, prefs.getInt("noticeSetting", 1));
+        assertEquals(View.VISIBLE, on.getVisibility());
+
+        settings.findViewById(R.id.notice_back).performClick();
+        assertEquals(more, settings.findViewById(R.id.more_lv));
+        assertEquals(null, settings.findViewById(R.id.notice_back));
     }
 }
