@@ -1,12 +1,15 @@
 package com.lz.activity.liangshan.app.entry;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.HandlerThread;
 
+import com.lz.activity.liangshan.app.bc.AlarmReceiver;
 import com.lz.activity.liangshan.app.bc.ApplicationBootReceiver;
 import com.lz.activity.liangshan.app.bc.DeviceNetStatusReceiver;
 import com.lz.activity.liangshan.app.bc.ReadStatusReceiver;
@@ -18,6 +21,9 @@ import com.lz.activity.liangshan.core.db.sqlite.DbHelper;
 import com.lz.activity.liangshan.core.service.DefaultServiceManager;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
+import com.renbevel.library.core.location.DateUtil;
+
+import java.util.Random;
 
 /**
  * Application entry point: sets up global properties, cache, receivers, a background thread and
@@ -72,6 +78,11 @@ public class LauncherApplication extends Application {
 		filter = new IntentFilter();
 		filter.addAction("read_status_changed");
 		this.registerReceiver(new ReadStatusReceiver(), filter);
+		// 定时广播：8点发送操作信息，15点清理缓存（同一随机分钟，每天重复）
+		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+		int minute = new Random().nextInt(60);
+		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, DateUtil.getTimeInMillis(8, minute), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 0));
+		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, DateUtil.getTimeInMillis(15, minute), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(this, 1, new Intent(this, AlarmReceiver.class), 0));
 		// Sent only after all three receivers are registered.
 		this.sendBroadcast(new Intent("application_boot"));
 		

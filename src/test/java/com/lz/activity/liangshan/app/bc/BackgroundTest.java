@@ -9,8 +9,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -42,7 +44,10 @@ import com.lz.activity.liangshan.network.ServerConfig;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -57,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -180,8 +186,19 @@ public class BackgroundTest {
     }
 
     @Test
-    public void alarmAtEightSendsTheLoggedActionsOnceADay() {
+    public void theStartSetsTheDailyAlarmsAndTheOneAtEightSendsTheLoggedActionsOnceADay() throws Exception {
         mainScreen();
+        // the app's own receiver, each day at 8 and at 15
+        Map<Integer, PendingIntent> daily = new HashMap<Integer, PendingIntent>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (AlarmReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                Calendar time = Calendar.getInstance();
+                time.setTimeInMillis(alarm.triggerAtTime);
+                assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+                daily.put(time.get(Calendar.HOUR_OF_DAY), alarm.operation);
+            }
+        }
+        assertEquals(new HashSet<Integer>(Arrays.asList(8, 15)), daily.keySet());
         ActionLog log = new ActionLog();
         log.setActionId("1015");
         log.setArticleId("32");
@@ -190,14 +207,14 @@ public class BackgroundTest {
         at(8);
         LibraryFeed.reports.clear();
 
-        app.sendBroadcast(new Intent(app, AlarmReceiver.class));
+        daily.get(8).send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, LibraryFeed.reports.size());
         assertTrue(LibraryFeed.reports.get(0), LibraryFeed.reports.get(0).contains("1015"));
         assertTrue(ActionLogger.getInstance().loadActions().isEmpty());
 
         ActionLogger.getInstance().logAction(log);
-        app.sendBroadcast(new Intent(app, AlarmReceiver.class));
+        daily.get(8).send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("sent once a day", 1, LibraryFeed.reports.size());
     }
