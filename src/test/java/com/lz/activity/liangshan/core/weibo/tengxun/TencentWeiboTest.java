@@ -47,8 +47,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -331,6 +333,33 @@ public class TencentWeiboTest {
         ActivityController<WeiboQQBrowseActivity> browse = signedInBrowse();
         ((ListView) browse.get().findViewById(R.id.dahe_weibolist)).performItemClick(null, 0, 0);
         return started(WeiboQQDiscussActivity.class);
+    }
+
+    @Test
+    public void theCommentListsLoadMoreAppendsTheNextPageOnce() throws Exception {
+        ActivityController<WeiboQQBrowseActivity> browse = signedInBrowse();
+        // 【都市早刊】今日出版：早刊八版。 has 22 comments, 20 a page
+        ((ListView) browse.get().findViewById(R.id.dahe_weibolist)).performItemClick(null, 2, 2);
+        started(WeiboQQDiscussActivity.class).get().findViewById(R.id.pinglun).performClick();
+        WeiboQQListCommentActivity comments = started(WeiboQQListCommentActivity.class).get();
+        ListView rows = comments.findViewById(R.id.dahe_weibolist);
+        await(comments, () -> rows.getAdapter() != null);
+        assertEquals(20, rows.getAdapter().getCount());
+        assertTrue(text(rows, 19), text(rows, 19).contains("第3条评论。"));
+
+        // the list's load-more: a pull down at its top
+        rows.setSelection(0);
+        follow(comments, 300);
+        pull(comments.findViewById(R.id.main_pull_refresh_view), 200);
+        await(comments, () -> rows.getAdapter().getCount() > 20);
+        assertEquals(22, rows.getAdapter().getCount());
+        Set<String> shown = new HashSet<String>();
+        for (int i = 0; i < 22; i++) {
+            shown.add(text(rows, i));
+        }
+        assertEquals("no row twice", 22, shown.size());
+        assertTrue(text(rows, 20), text(rows, 20).contains("第2条评论。"));
+        assertTrue(text(rows, 21), text(rows, 21).contains("第1条评论。"));
     }
 
     static void send(WeiboQQWriteAndReport write, String text) {

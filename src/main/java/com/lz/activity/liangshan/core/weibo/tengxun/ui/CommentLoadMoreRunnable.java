@@ -18,8 +18,7 @@ class CommentLoadMoreRunnable implements Runnable {
                         activity.listView.getAdapter().getCount() - 1);
         long ftime = info.timestamp;
         long stime = info.tweetId;
-        // Arguments pass the id before the timestamp, in mode 1.
-        activity.loadComments(activity.statusId, 1, stime, ftime);
+        activity.loadComments(activity.statusId, 1, ftime, stime);
         activity.refreshView.onLoadMoreComplete();
     }
 

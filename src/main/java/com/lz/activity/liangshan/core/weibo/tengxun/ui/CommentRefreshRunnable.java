@@ -17,7 +17,7 @@ class CommentRefreshRunnable implements Runnable {
                 .getAdapter()).getItem(0);
         long ftime = info.timestamp;
         long stime = info.tweetId;
-        activity.loadComments(activity.statusId, 2, stime, ftime);
+        activity.loadComments(activity.statusId, 2, ftime, stime);
 
         activity.refreshView.onRefreshComplete();
     }
