@@ -91,7 +91,10 @@ public class SystemPushIntentServiceTest {
                 .putBoolean("isreceiver_pushmessage", true).commit();
         new AlarmReceiver().scheduleAlarms(app);
         localHour(hour);
-        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().get(0).operation.send();
+        // one of the library's alarms (the app's start sets alarms for the app's own receiver too)
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().stream()
+                .filter(a -> AlarmReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
+                .findFirst().get().operation.send();
         return app;
     }
 
