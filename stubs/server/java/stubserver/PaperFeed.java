@@ -115,8 +115,8 @@ class PaperFeed {
             sb.append("<regionFile>").append(base).append("/paper/region/").append(paperId).append('/')
                     .append(pl[1]).append(".xml</regionFile>");
         }
-        return sb.append("</plates><regionSrc>").append(base).append("/paper/region/").append(paperId)
-                .append("</regionSrc><totalSize>").append(total).append("</totalSize><filesSize>").append(files)
+        return sb.append("</plates><regionSrc>").append(base).append("/paper/region/").append(paperId).append('/')
+                .append(volume[1]).append("</regionSrc><totalSize>").append(total).append("</totalSize><filesSize>").append(files)
                 .append("</filesSize></contact>").toString();
     }
 
@@ -151,12 +151,14 @@ class PaperFeed {
     }
 
     /**
-     * The hot-region files of a paper (/paper/region/<paperId>.zip), or one plate's
-     * (/paper/region/<paperId>/<plateId>.xml).
+     * The region bundle of an issue (/paper/region/<paperId>/<volumeId>.zip): the files of its
+     * plates' regions that the data set holds, each under the last segment of its path (as the
+     * app names an item's local file); or one plate's region file (/paper/region/<paperId>/<plateId>.xml).
      */
     byte[] region(String path) throws IOException {
+        String id = path.substring(path.lastIndexOf('/') + 1);
         if (path.endsWith(".xml")) {
-            String plateId = path.substring(path.lastIndexOf('/') + 1).replace(".xml", "");
+            String plateId = id.replace(".xml", "");
             for (String[] pl : rows("plates.txt")) {
                 if (pl[1].equals(plateId)) {
                     return regions(plateId).getBytes(StandardCharsets.UTF_8);
@@ -164,11 +166,33 @@ class PaperFeed {
             }
             return null;
         }
-        String paperId = path.substring(path.lastIndexOf('/') + 1).replace(".zip", "");
-        return zip(paperId + "/regions.xml", "<regions productId=\"" + paperId + "\"></regions>");
+        Map<String, File> files = new java.util.LinkedHashMap<>();
+        for (String[] pl : plates(id.replace(".zip", ""))) {
+            for (String[] r : rows("regions.txt")) {
+                for (String item : r[0].equals(pl[1]) && !r[4].isEmpty() ? r[4].split(";") : new String[0]) {
+                    File f = new File(dir, item.split("=", 2)[1]);
+                    if (f.isFile()) {
+                        files.put(f.getName(), f);
+                    }
+                }
+            }
+        }
+        if (files.isEmpty()) {
+            // a zip with no entries: only its end record
+            return new byte[] {0x50, 0x4b, 0x05, 0x06, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (Map.Entry<String, File> f : files.entrySet()) {
+                zip.putNextEntry(new ZipEntry(f.getKey()));
+                zip.write(Files.readAllBytes(f.getValue().toPath()));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
-    /** One hot region with the files associated with it (regions.txt). */
+    /** One hot region with the files associated with it (regions.txt); no region for an id it does not hold. */
     private String hotRegion(String regionId) throws IOException {
         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n";
         for (String[] r : rows("regions.txt")) {
@@ -176,7 +200,7 @@ class PaperFeed {
                 return xml + region(r);
             }
         }
-        return xml + "<region></region>";
+        return xml;
     }
 
     /**

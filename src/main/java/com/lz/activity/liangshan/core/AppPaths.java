@@ -32,7 +32,7 @@ public class AppPaths {
 	public static final String REGION_FILE_PATH = downloadDir + "/" + "regionFiles";
 	public static final String REGION_SRC_PATH = downloadDir + "/" + "regionSrc";
 	/** 离线热区内容 */
-	public static final String offlineHotContentDir = downloadDir + "/" + "hotContent";
+	public static final String offlineHotContentDir = REGION_SRC_PATH;
 	/** 离线视频、音频 */
 	public static final String mediaDir = downloadDir + "/" + "media";
 

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Hot regions on a plate: the page hands a region's id to the app, which opens what it links to. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,8 +206,29 @@ public class HotRegionTest {
         EpaperTest.bridge(reader, "clickGetHotId", "5002");
         Activity list = follow(offline, 3000);
         assertEquals(AllHotRegionListActivity.class, list.getClass());
-        shadowOf((ListView) list.findViewById(R.id.dcPaperList)).populateItems();
+        ListView items = list.findViewById(R.id.dcPaperList);
+        shadowOf(items).populateItems();
         assertEquals(List.of("返回", "请选择", "道路改造一", "道路改造二"), texts(list.getWindow().getDecorView()));
+
+        // the items open from the region files the download stored
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Activity article = follow(list, 3000);
+        assertEquals(ContentActivity.class, article.getClass());
+        assertTrue(texts(article.getWindow().getDecorView()).contains("西昌城区三岔口路段改造完工。"));
+        EpaperTest.bridge(reader, "clickGetHotId", "5001");
+        article = follow(offline, 3000);
+        assertEquals(ContentActivity.class, article.getClass());
+        assertTrue(texts(article.getWindow().getDecorView()).contains("州委常委会12日召开会议，研究部署冬季工作。会议要求各地抓好冬季安全生产。"));
+    }
+
+    @Test
+    public void aRegionTheServerDoesNotHoldShowsTheToast() throws Exception {
+        app.mainScreen();
+        ContentDisplyer reader = app.open(0);
+        EpaperTest.bridge(reader, "clickGetHotId", "5999");
+        follow(app.main, 3000);
+        assertEquals("当前无法查看该热区！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app.main).getNextStartedActivity());
     }
 
     @Test
