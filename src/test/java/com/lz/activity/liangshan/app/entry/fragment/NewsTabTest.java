@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -20,11 +21,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.AppStart;
 import com.lz.activity.liangshan.R;
+import com.lz.activity.liangshan.app.entry.WelcomeActivity;
 import com.lz.activity.liangshan.app.entry.XiangyangTianqi;
 import com.lz.activity.liangshan.app.entry.adapter.NewsChannelItemAdapter;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
@@ -261,6 +264,26 @@ public class NewsTabTest {
         List<String> shown = texts(sky.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("晴", "24℃~9℃", "西南风2级", "当前温度：18℃")));
         assertTrue(((TextView) sky.findViewById(R.id.tianqi_dateandweek)).getText().toString().contains("年"));
+    }
+
+    @Test
+    public void aRainyForecastShowsItsDayAndNightIcons() throws Exception {
+        File data = tmp.newFolder("rain");
+        Files.write(new File(data, "weather.txt").toPath(),
+                "101271610|西昌|小雨转中雨|15℃|8℃|d7.gif|n8.gif|12|北风|3级|80%|3\n".getBytes(StandardCharsets.UTF_8));
+        AppStart.server.use(data);
+        mainScreen();
+        assertEquals(WelcomeActivity.class, main.getClass());
+        Button weather = main.findViewById(R.id.top_toolbar).findViewById(R.id.back);
+        assertEquals("小雨转中雨\n15℃~8℃", weather.getText().toString());
+        assertTrue(weather.getCompoundDrawables()[0] != null);
+
+        weather.performClick();
+        Activity sky = follow(main, 2000);
+        assertEquals(XiangyangTianqi.class, sky.getClass());
+        for (int id : new int[] {R.id.tianqi_mingtian_img_day, R.id.tianqi_mingtian_img_night}) {
+            assertTrue(((BitmapDrawable) ((ImageView) sky.findViewById(id)).getDrawable()).getBitmap() != null);
+        }
     }
 
     static void copy(File from, File to) throws Exception {
