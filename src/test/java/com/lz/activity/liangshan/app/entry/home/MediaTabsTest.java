@@ -35,32 +35,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
 /** The videos, pictures and micro-paper tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MediaTabsTest.HostTabHost.class, MediaTabsTest.HostTabSpec.class})
 public class MediaTabsTest {
-
-    /**
-     * TabHost as the host runs it. Robolectric's own shadow keeps tabs in a list, builds no
-     * indicators and finds the tab widget only in an Activity context; the pictures tab builds its
-     * TabHost in a themed context and taps its indicators.
-     */
-    @Implements(TabHost.class)
-    public static class HostTabHost extends ShadowViewGroup {
-    }
-
-    /** TabHost.TabSpec as the host runs it (see HostTabHost). */
-    @Implements(TabHost.TabSpec.class)
-    public static class HostTabSpec {
-    }
 
     Activity main;
 

@@ -21,7 +21,6 @@ import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.AppStart;
@@ -58,8 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -397,13 +394,13 @@ public class TencentWeiboTest {
         mainScreen();
         // nothing in the app opens the tabs: the host does
         main.startActivity(new Intent(main, WeiBoHostActivity.class));
-        TabHost tabs = reach(main, WeiBoHostActivity.class).getTabHost();
+        WeiBoHostActivity host = reach(main, WeiBoHostActivity.class);
         String[][] pages = {{"/dushizaokan", "都市早刊", "【都市早刊】今日出版：早刊八版。"}, {"/dushiyekan", "都市夜刊", "【都市夜刊】夜市美食节本周五开幕。"}};
         for (int tab = 0; tab < 2; tab++) {
-            tabs.setCurrentTab(tab);
+            host.getTabWidget().getChildTabViewAt(tab).performClick();
             // the host runs the tab's activity in the tab
-            Activity paper = Robolectric.buildActivity(PaperWeiboActivity.class,
-                    ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(tabs).getCurrentTabSpec())).getContentAsIntent()).setup().get();
+            Activity paper = host.getCurrentActivity();
+            assertEquals(PaperWeiboActivity.class, paper.getClass());
             String url = shadowOf((WebView) paper.findViewById(R.id.moreWonder_web)).getLastLoadedUrl();
             assertEquals(System.getProperty("netconfig.base") + pages[tab][0], url);
             assertTrue(texts(paper.getWindow().getDecorView()).contains(pages[tab][1]));
