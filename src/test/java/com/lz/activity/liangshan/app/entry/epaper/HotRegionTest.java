@@ -77,8 +77,18 @@ public class HotRegionTest {
     public void aTextRegionWithSeveralItemsListsThemAndOpensTheOneTapped() throws Exception {
         app.mainScreen();
         ContentDisplyer reader = app.open(0);
+        openSecondRoadItem(app.main, reader);
+        boolean logged = false;
+        for (Object o : ActionLogger.getInstance().loadActions()) {
+            logged |= "1005".equals(((ActionLog) o).getActionId());
+        }
+        assertTrue("the tap was logged as 1005", logged);
+    }
+
+    /** Region 5002 lists its two road items; the second opens its text. */
+    private static void openSecondRoadItem(Activity from, ContentDisplyer reader) throws Exception {
         EpaperTest.bridge(reader, "clickGetHotId", "5002");
-        Activity list = follow(app.main, 3000);
+        Activity list = follow(from, 3000);
         assertEquals(AllHotRegionListActivity.class, list.getClass());
         ListView items = list.findViewById(R.id.dcPaperList);
         shadowOf(items).populateItems();
@@ -88,11 +98,6 @@ public class HotRegionTest {
         Activity article = follow(list, 3000);
         assertEquals(ContentActivity.class, article.getClass());
         assertTrue(texts(article.getWindow().getDecorView()).contains("西昌城区三岔口路段改造完工。"));
-        boolean logged = false;
-        for (Object o : ActionLogger.getInstance().loadActions()) {
-            logged |= "1005".equals(((ActionLog) o).getActionId());
-        }
-        assertTrue("the tap was logged as 1005", logged);
     }
 
     @Test
@@ -203,20 +208,10 @@ public class HotRegionTest {
 
         // the server has no regions any more: what opens comes from the downloaded issue
         AppStart.server.use(Files.createTempDirectory("nodata").toFile());
-        EpaperTest.bridge(reader, "clickGetHotId", "5002");
-        Activity list = follow(offline, 3000);
-        assertEquals(AllHotRegionListActivity.class, list.getClass());
-        ListView items = list.findViewById(R.id.dcPaperList);
-        shadowOf(items).populateItems();
-        assertEquals(List.of("返回", "请选择", "道路改造一", "道路改造二"), texts(list.getWindow().getDecorView()));
-
         // the items open from the region files the download stored
-        items.performItemClick(items.getChildAt(1), 1, 1);
-        Activity article = follow(list, 3000);
-        assertEquals(ContentActivity.class, article.getClass());
-        assertTrue(texts(article.getWindow().getDecorView()).contains("西昌城区三岔口路段改造完工。"));
+        openSecondRoadItem(offline, reader);
         EpaperTest.bridge(reader, "clickGetHotId", "5001");
-        article = follow(offline, 3000);
+        Activity article = follow(offline, 3000);
         assertEquals(ContentActivity.class, article.getClass());
         assertTrue(texts(article.getWindow().getDecorView()).contains("州委常委会12日召开会议，研究部署冬季工作。会议要求各地抓好冬季安全生产。"));
     }
