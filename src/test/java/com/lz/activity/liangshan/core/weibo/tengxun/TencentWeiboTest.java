@@ -335,28 +335,30 @@ public class TencentWeiboTest {
     @Test
     public void theCommentListsLoadMoreAppendsTheNextPageOnce() throws Exception {
         ActivityController<WeiboQQBrowseActivity> browse = signedInBrowse();
-        // 【都市早刊】今日出版：早刊八版。 has 22 comments, 20 a page
+        // 【都市早刊】今日出版：早刊八版。 has 42 comments, 20 a page
         ((ListView) browse.get().findViewById(R.id.dahe_weibolist)).performItemClick(null, 2, 2);
         started(WeiboQQDiscussActivity.class).get().findViewById(R.id.pinglun).performClick();
         WeiboQQListCommentActivity comments = started(WeiboQQListCommentActivity.class).get();
         ListView rows = comments.findViewById(R.id.dahe_weibolist);
         await(comments, () -> rows.getAdapter() != null);
         assertEquals(20, rows.getAdapter().getCount());
-        assertTrue(text(rows, 19), text(rows, 19).contains("第3条评论。"));
+        assertTrue(text(rows, 19), text(rows, 19).contains("第23条评论。"));
 
-        // the list's load-more: a pull down at its top
-        rows.setSelection(0);
-        follow(comments, 300);
-        pull(comments.findViewById(R.id.main_pull_refresh_view), 200);
-        await(comments, () -> rows.getAdapter().getCount() > 20);
-        assertEquals(22, rows.getAdapter().getCount());
+        // the list's load-more: a pull down at its top, twice, one after the other
+        for (int[] page : new int[][] {{40, 3}, {42, 1}}) {
+            rows.setSelection(0);
+            follow(comments, 300);
+            int before = rows.getAdapter().getCount();
+            pull(comments.findViewById(R.id.main_pull_refresh_view), 200);
+            await(comments, () -> rows.getAdapter().getCount() > before);
+            assertEquals(page[0], rows.getAdapter().getCount());
+            assertTrue(text(rows, page[0] - 1), text(rows, page[0] - 1).contains("第" + page[1] + "条评论。"));
+        }
         Set<String> shown = new HashSet<String>();
-        for (int i = 0; i < 22; i++) {
+        for (int i = 0; i < 42; i++) {
             shown.add(text(rows, i));
         }
-        assertEquals("no row twice", 22, shown.size());
-        assertTrue(text(rows, 20), text(rows, 20).contains("第2条评论。"));
-        assertTrue(text(rows, 21), text(rows, 21).contains("第1条评论。"));
+        assertEquals("no row twice", 42, shown.size());
     }
 
     static void send(WeiboQQWriteAndReport write, String text) {

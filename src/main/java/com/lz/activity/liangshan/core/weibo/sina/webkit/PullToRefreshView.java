@@ -10,15 +10,14 @@ import android.widget.LinearLayout;
 
 /**
  * 包住一个列表的布局：列表在顶部时继续下拉触发 onHeaderRefresh，在底部时继续上拉触发 onFooterRefresh。
- * 刷新期间不再触发，直到调用 onRefreshComplete / onLoadMoreComplete。
+ * 同一时间只有一次拉动在进行，直到调用 onRefreshComplete 或 onLoadMoreComplete，两者都结束它。
  */
 public class PullToRefreshView extends LinearLayout {
     private static final int PULL_DISTANCE_DP = 60;
 
     private OnHeaderRefreshListener headerListener;
     private OnFooterRefreshListener footerListener;
-    private boolean headerRefreshing;
-    private boolean footerRefreshing;
+    private boolean refreshing;
     private float downY;
     private boolean tracking;
     private final int touchSlop;
@@ -43,14 +42,14 @@ public class PullToRefreshView extends LinearLayout {
         this.footerListener = listener;
     }
 
-    /** 下拉刷新结束 */
+    /** 拉动结束 */
     public void onRefreshComplete() {
-        headerRefreshing = false;
+        refreshing = false;
     }
 
-    /** 上拉加载结束 */
+    /** 拉动结束 */
     public void onLoadMoreComplete() {
-        footerRefreshing = false;
+        refreshing = false;
     }
 
     @Override
@@ -83,11 +82,11 @@ public class PullToRefreshView extends LinearLayout {
             tracking = false;
             float dy = ev.getY() - downY;
             float distance = PULL_DISTANCE_DP * getResources().getDisplayMetrics().density;
-            if (dy >= distance && !headerRefreshing && !footerRefreshing && headerListener != null) {
-                headerRefreshing = true;
+            if (dy >= distance && !refreshing && headerListener != null) {
+                refreshing = true;
                 headerListener.onHeaderRefresh(this);
-            } else if (dy <= -distance && !headerRefreshing && !footerRefreshing && footerListener != null) {
-                footerRefreshing = true;
+            } else if (dy <= -distance && !refreshing && footerListener != null) {
+                refreshing = true;
                 footerListener.onFooterRefresh(this);
             }
         } else if (action == MotionEvent.ACTION_CANCEL) {
