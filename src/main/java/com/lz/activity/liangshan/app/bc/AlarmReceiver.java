@@ -34,9 +34,21 @@ public class AlarmReceiver extends BroadcastReceiver {
     return ratio;
   }
   
+  private long getDirSize(File dir){
+    if (dir.isFile()) return dir.length();
+    long size=0;
+    File[] files=dir.listFiles();
+    if (files!=null){
+      for (File child:files){
+        size+=getDirSize(child);
+      }
+    }
+    return size;
+  }
+  
   private void clearCacheIfFull(Context context){
     File f=new File(AppPaths.CACHE_DIR);
-    long len = f.length()/1024l/1024l;
+    long len = getDirSize(f)/1024l/1024l;
     float ratio = getFreeSpaceRatio();
     
     // 如果目录文件大小大于260M，或剩余空间小于1/10且不为0
