@@ -35,9 +35,9 @@ public class DeviceNetStatusReceiver extends BroadcastReceiver {
       NetworkInfo wifiInfo = connMgr
           .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
       b=true;
-      if (wifiInfo != null)
+      if (wifiInfo != null && wifiInfo.isConnected())
         NetworkManager.getInstance().setNetType(NetworkType.wifi);
-      else if (wifiInfo == null && mobileInfo != null)
+      else if (mobileInfo != null)
         NetworkManager.getInstance().setNetType(NetworkType.mobile);
     }
     return b;
