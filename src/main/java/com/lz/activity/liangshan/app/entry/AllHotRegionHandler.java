@@ -26,10 +26,12 @@ class AllHotRegionHandler extends Handler {
 			}
 			break;
 		case 1:
-			// A dialog that is already showing falls into the else branch, so a second dialog is
+			// A dialog that is already showing is left as it is, so no second dialog is
 			// created on top of it.
-			if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
-				activity.progressDialog.show();
+			if (activity.progressDialog != null) {
+				if (!activity.progressDialog.isShowing()) {
+					activity.progressDialog.show();
+				}
 			} else {
 				activity.progressDialog = FileUtils.showProgressDialog(activity.context, R.string.tip, R.string.loading);
 			}
