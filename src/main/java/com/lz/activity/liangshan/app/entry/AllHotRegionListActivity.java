@@ -51,7 +51,7 @@ public class AllHotRegionListActivity extends Activity {
 		if(NetworkManager2.getInstance().getStatus()==NetworkType2.online){
 			filePath= urls[i].toString();
 		}else{
-			filePath=new File(AppPaths.DOWNLOAD_DIR,str).getPath();
+			filePath=Uri.fromFile(new File(AppPaths.DOWNLOAD_DIR,str)).toString();
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse(filePath);
