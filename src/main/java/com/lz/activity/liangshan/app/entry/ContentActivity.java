@@ -214,15 +214,20 @@ public class ContentActivity extends Activity implements
 		attributes[7] = intent.getStringExtra("volumelId");
 		String url = attributes[4];
 		// When the extras lack the ids, they are cut from the url. paperId is the text from
-		// "productId=" to the first '&'; volumeId is the text from "vid=" to the last '&'.
-		// Example: "a?productId=12&vid=34&x=1" gives "12" and "34". This relies on that parameter
-		// order.
+		// "productId=" to the next '&'; volumeId is the text from "vid=" to the next '&' or the
+		// end of the url.
+		// Example: "a?productId=12&vid=34&x=1" gives "12" and "34". This relies on both
+		// parameters being present.
 		if (attributes[6] == null || attributes[7] == null) {
 			if (url != null && url.contains("productId")) {
-				attributes[6] = url.substring(url.indexOf("productId"),
-						url.indexOf("&")).substring(10);
-				attributes[7] = url.substring(url.indexOf("vid"),
-						url.lastIndexOf("&")).substring(4);
+				int productStart = url.indexOf("productId");
+				int productEnd = url.indexOf("&", productStart);
+				attributes[6] = url.substring(productStart,
+						productEnd < 0 ? url.length() : productEnd).substring(10);
+				int vidStart = url.indexOf("vid");
+				int vidEnd = url.indexOf("&", vidStart);
+				attributes[7] = url.substring(vidStart,
+						vidEnd < 0 ? url.length() : vidEnd).substring(4);
 			}
 		}
 		// A blank string and the literal "null" are skipped. Any other non-numeric text makes
