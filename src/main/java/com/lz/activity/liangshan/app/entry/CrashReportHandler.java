@@ -33,8 +33,8 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	/**
-	 * Mails the report, then restarts at BootActivity and kills the process. If the mail fails, no
-	 * restart takes place.
+	 * Mails the report, then restarts at BootActivity and kills the process. If the mail fails, the
+	 * process is killed without a restart.
 	 */
 	synchronized void sendBugReport(Throwable throwable) {
 		try {
@@ -63,6 +63,8 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 			System.gc();
 		} catch (MessagingException e) {
 			e.printStackTrace();
+			android.os.Process.killProcess(android.os.Process.myPid());
+			System.exit(10);
 		}
 
 	}
