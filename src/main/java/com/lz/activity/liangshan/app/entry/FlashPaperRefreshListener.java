@@ -28,12 +28,14 @@ class FlashPaperRefreshListener implements
         // 刷新数据
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) activity.listView.getAdapter();
         activity.pullListView.getLoadingLayoutProxy().setLastUpdatedLabel("");
-        // With an empty list the refresh is ended at once with a toast. Otherwise this method does
-        // nothing further.
+        // With an empty list the refresh is ended at once with a toast. Otherwise the next papers
+        // are loaded, as on a pull-up.
         if (adapter == null || adapter.getWrappedAdapter() == null || adapter.getWrappedAdapter().isEmpty()) {
             // 不进行刷新
             ToastUtil.showToast(activity.context, R.string.noDatasError);
             activity.pullListView.onRefreshComplete();
+        } else {
+            activity.loadPapers(activity.paperId);
         }
     }
 
