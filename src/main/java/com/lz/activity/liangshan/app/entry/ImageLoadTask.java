@@ -61,8 +61,14 @@ class ImageLoadTask extends AsyncTask {
 
                     byte[] b = new byte[1024];
                     int n;
-                    while ((n = in.read(b)) > 0) {
-                        os.write(b, 0, n);
+                    try {
+                        while ((n = in.read(b)) > 0) {
+                            os.write(b, 0, n);
+                        }
+                    } catch (IOException e) {
+                        os.close();
+                        fetchedFile.delete();
+                        throw e;
                     }
 
                     if (in != null) {
