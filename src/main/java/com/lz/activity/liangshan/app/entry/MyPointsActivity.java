@@ -90,7 +90,7 @@ public class MyPointsActivity extends BaseActivity {
 							"" + AppConfig.wendaoUser.id))
 				AppConfig.wendaoUser = (WendaoUser) loginWithUser(userDB).get(
 						"wendaoUser");
-			return true;
+			return AppConfig.wendaoUser != null;
 		}
 		// When nothing is cached in properties, the first database user is tried; a failed login
 		// deletes the stored users.
