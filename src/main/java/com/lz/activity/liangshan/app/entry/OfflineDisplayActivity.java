@@ -78,7 +78,7 @@ public class OfflineDisplayActivity extends Activity {
 
 		boolean containInstance = cacheService != null;
 
-		if (containInstance) {
+		if (!containInstance) {
 			cacheService = new CacheService();
 			ServiceLocator.getInstance().register(cacheService);
 			cacheService.getCache().put("container", container);
