@@ -20,8 +20,7 @@ class OfflineDisplayHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Message 0 hides the progress dialog; message 1 shows it, creating it when absent or
-		// already showing.
+		// Message 0 hides the progress dialog; message 1 shows it, creating it when absent.
 		switch (msg.what) {
 		case 0:
 			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -33,7 +32,7 @@ class OfflineDisplayHandler extends Handler {
 		case 1:
 			if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
 				activity.progressDialog.show();
-			} else {
+			} else if (activity.progressDialog == null) {
 				activity.progressDialog = FileUtils.showProgressDialog(activity.context, R.string.tip,
 						R.string.loading);
 			}
