@@ -73,6 +73,10 @@ class PageSplitTask extends AsyncTask {
         msg.what = 1;
         activity.handler.sendMessage(msg);
 
+        if (text == null)
+
+            return;
+
         TextView textView = new TextView(activity.context);
 
         textView.setLineSpacing(3.0F, 1.5F);
