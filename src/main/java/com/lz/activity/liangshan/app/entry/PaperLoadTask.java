@@ -131,8 +131,8 @@ class PaperLoadTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // This runs whether or not the download succeeded, so a stale or partial file on disk is
-        // still parsed.
+        // This runs whether or not the download succeeded, so a stale file on disk is still
+        // parsed; a partial one was deleted by writeStreamToFile.
         try {
             File volumeIdsFile = new File(volumeIdsListFile);
             in = new FileInputStream(volumeIdsFile);
