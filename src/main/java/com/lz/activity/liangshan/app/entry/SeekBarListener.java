@@ -40,6 +40,9 @@ class SeekBarListener implements SeekBarCallback {
         List articles = ((Plate) loader.plates.get(index))
                 .getArticles();
         if (articles == null || articles.size() == 0) {
+            for (TextView tv : tvArray) {
+                tv.setText("");
+            }
             // 设置摘要
             tvArray[0].setText(((Plate) loader.plates.get(index))
                     .getSubject().getName());
