@@ -55,6 +55,7 @@ public class SystemSettingActivity extends ListActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.setting_center);
+        progressDialog = new ProgressDialog(this);
         containerLayout = (LinearLayout) findViewById(R.id.personalCenterContainer);
         MoreFragment.getInstance().show(context,
                 containerLayout, "more");
