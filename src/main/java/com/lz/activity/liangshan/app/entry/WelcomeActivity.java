@@ -267,8 +267,11 @@ public class WelcomeActivity extends FragmentActivity {
 				break;
 			}
 		}
-		// Always consumes the key, so the default back behaviour never finishes this activity.
-		return true;
+		// Consumes the back key, so the default back behaviour never finishes this activity.
+		if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
