@@ -19,6 +19,10 @@ class NewsChannelItemImageCallback implements ImageLoadCallback {
 
   @Override
   public void onImageLoaded(Drawable drawable, String imageUrl) {
+    // A row reused for another item carries that item's url as its tag; the old image is dropped.
+    if (holder.image != null && !imageUrl.equals(holder.image.getTag())) {
+      return;
+    }
     // Both branches check holder.image so a holder without an image view is left alone.
     if (drawable == null && holder.image != null) {
       holder.image.setBackgroundResource(R.drawable.bg_logo);
