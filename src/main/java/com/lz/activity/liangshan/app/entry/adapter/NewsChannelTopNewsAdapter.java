@@ -81,24 +81,26 @@ public class NewsChannelTopNewsAdapter extends BaseAdapter {
 			view.setTag(holder);
 		} else {
 			holder = (NewsChannelTopNewsHolder) view.getTag();
+			holder.loaded = true;
 		}
 		
 		NewsChannelNews item = (NewsChannelNews) getItem(position);
 		if (item != null) {
-			// A blank title hides the label. Nothing turns it back on, so a reused view stays
-			// hidden.
+			// A blank title hides the label; otherwise it is shown again for a reused view.
 			if(item.title == null || item.title.toString().length()==0) {
 				holder.titleView.setVisibility(View.INVISIBLE);
+			} else {
+				holder.titleView.setVisibility(View.VISIBLE);
 			}
 			// The image is only loaded while loaded is true. After a cache hit it becomes false,
-			// so this view skips loading from then on.
+			// until the view is reused.
 			if (holder.loaded) {
 				holder.image.setTag(ServerConfig.BASE_URL + item.topPictureAddress.toString());
 				Drawable bitmapInCache = imageLoader.loadDrawable(ServerConfig.BASE_URL
 						+ item.topPictureAddress.toString(), new NewsChannelTopNewsImageCallback(this,
 						holder, item));
 				if (bitmapInCache != null) {
-					holder.titleView.setText(" " + item.title.toString());
+					holder.titleView.setText(" " + (item.title == null ? "" : item.title.toString()));
 					holder.image.setBackgroundDrawable(bitmapInCache);
 					// The tag changes from the URL to the holder once the image is set.
 					holder.image.setTag(holder);
