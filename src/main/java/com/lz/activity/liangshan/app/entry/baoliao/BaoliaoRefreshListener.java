@@ -33,7 +33,12 @@ class BaoliaoRefreshListener
                 baoliaoadapter = (BaoliaoAdapter)((HeaderViewListAdapter)fragment.listView.getAdapter()).getWrappedAdapter();
             else
                 baoliaoadapter = (BaoliaoAdapter)fragment.listView.getAdapter();
-            // The last item's date is the paging cursor. An empty adapter would ask for index -1.
+            // The last item's date is the paging cursor. An empty adapter has no cursor to page from.
+            if(baoliaoadapter.getCount() == 0)
+            {
+                pulltorefreshbase.onRefreshComplete();
+                return;
+            }
             BaoliaoBean baoliaobean = (BaoliaoBean)baoliaoadapter.getItem(-1 + baoliaoadapter.getCount());
             (new BaoliaoListTask(fragment, ChannelRequestType.channel_LoadMore, fragment.pageSize, baoliaobean.date)).execute(new Object[0]);
         }
