@@ -26,6 +26,11 @@ public class LoginListFragment extends android.support.v4.app.Fragment
     Handler handler = new UserInfoHandler(this);
     FragmentManager fragmentManager;
 
+    public LoginListFragment()
+    {
+        super();
+    }
+
     public LoginListFragment(FragmentManager manager)
     {
         super();
