@@ -79,6 +79,10 @@ public class MyAnswerListFragment extends Fragment
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(false);
         context = this.getActivity();
+        if (fragmentManager == null)
+        {
+            fragmentManager = getFragmentManager();
+        }
         tencent = com.tencent.tauth.c.a(context.getResources().getString(R.string.qqapp_id),
                 context.getApplicationContext());
 
