@@ -38,6 +38,10 @@ public class SendQuestionFragment extends Fragment
     private LoginStateListener loginCallback = null;
     private com.tencent.tauth.c tencent;
 
+    public SendQuestionFragment()
+    {
+    }
+
     public SendQuestionFragment(FragmentManager fragmentManager)
     {
         this.fragmentManager = fragmentManager;
@@ -69,6 +73,10 @@ public class SendQuestionFragment extends Fragment
     public void onAttach(Activity activity)
     {
         super.onAttach(activity);
+        if (fragmentManager == null)
+        {
+            fragmentManager = getFragmentManager();
+        }
         try
         {
             loginCallback = (LoginStateListener) activity;
