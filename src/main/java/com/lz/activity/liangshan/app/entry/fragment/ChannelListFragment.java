@@ -218,4 +218,13 @@ public class ChannelListFragment extends Fragment {
 		super.onSaveInstanceState(outState);
 
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A page the pager removes stays cached, so returning to it keeps its items.
+		if (!isRemoving()) {
+			fragmentCache.values().remove(this);
+		}
+	}
 }
