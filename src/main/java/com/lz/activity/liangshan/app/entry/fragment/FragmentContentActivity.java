@@ -54,8 +54,8 @@ public class FragmentContentActivity
   private String lastId = null;
   
   /**
-   * Each call builds a share log with action code "1007". The popup is created once and only
-   * re-shown afterwards, so later calls do not hand it their news data or log.
+   * Each call builds a share log with action code "1007". The popup is created again when the
+   * article changes, and otherwise only re-shown.
    */
   final void showShareDialog(NewsChannelNewsDetail newsData, View parent)
   {
@@ -69,8 +69,9 @@ public class FragmentContentActivity
     actionLog.setProduct(AppConfig.paperName);
     actionLog.setVolume(AppConfig.volumeName);
     actionLog.setPublishTime(AppConfig.publishTime);
-    if (this.shareDialog == null)
+    if (this.shareDialog == null || !String.valueOf(newsData.id).equals(this.lastId))
     {
+      this.lastId = String.valueOf(newsData.id);
       this.shareDialog = new NewsShareGridPopup(this.context, null, this.wxApi, actionLog, newsData, parent);
       this.shareDialog.show();
     }
