@@ -102,4 +102,26 @@ public class MyGallery extends Gallery  implements GestureDetector.OnGestureList
 		this.mPager = mPager;
 	}
 	
+	private boolean timerCancelled = false;
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (ads != null && timerCancelled) {
+			timer = new Timer();
+			timerTask = new GalleryAutoScrollTask(this);
+			timer.schedule(timerTask, 1000, 6000);
+			timerCancelled = false;
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		if (ads != null) {
+			timer.cancel();
+			timerCancelled = true;
+		}
+		super.onDetachedFromWindow();
+	}
+	
 }
