@@ -55,10 +55,10 @@ class DeleteDownloadThread extends Thread {
 		parent.listener.adapter.removeByPaperId(parent.paper.getId());
 		((DownloadCenterActivity) parent.listener.task.context).getHandler()
 				.sendEmptyMessage(4);
-		// A Looper is prepared on this worker thread before the dialog is cancelled, and loop()
-		// then keeps the thread running.
+		// A Looper is prepared on this worker thread before the dialog is cancelled, and is then
+		// quit so the thread can finish.
 		Looper.prepare();
 		dialog.cancel();
-		Looper.loop();
+		Looper.myLooper().quit();
 	}
 }
