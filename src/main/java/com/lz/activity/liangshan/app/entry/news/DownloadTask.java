@@ -207,9 +207,9 @@ public class DownloadTask extends AsyncTask {
                 lastPercent = (int) (100L * downloadedSize / totalSize);
                 progress = lastPercent;
                 Logger.logDebug(lastPercent + " ,下载暂停1。。。");
-                // Unlike downloadFile, listener is not null-checked here, so pausing without a
-                // registered listener throws NullPointerException.
-                this.listener.onPausedAt(lastPercent);
+                if (this.listener != null) {
+                    this.listener.onPausedAt(lastPercent);
+                }
                 continue;
             }
             int read = input.read(buffer);
@@ -304,6 +304,7 @@ public class DownloadTask extends AsyncTask {
             Logger.logDebug("collection size :" + queue.size() + ", position : " + position);
             try {
                 Map item = (Map) queue.get(position);
+                this.currentItem = null;
                 Logger.logDebug("update item status 1: " + item.get("volumelName"));
                 String paperId = item.get("paperId").toString();
                 Paper query = new Paper();
@@ -314,7 +315,7 @@ public class DownloadTask extends AsyncTask {
                 ActionLog actionLog = new ActionLog();
                 actionLog.setActionId("1000");
                 actionLog.setProductId(paperId);
-                actionLog.setProduct(paper.getName());
+                actionLog.setProduct(paper != null ? paper.getName() : "");
                 actionLog.setVolumeId("" + volume.getId());
                 actionLog.setVolume(item.get("volumelName").toString());
                 paperRecordDao.logAction(actionLog);
@@ -420,8 +421,8 @@ public class DownloadTask extends AsyncTask {
                     --position;
                 }
 
-                // currentItem is null if the failure happens before it is set on the first item,
-                // which makes these lines throw.
+                // currentItem is null if the failure happens before it is set for this item.
+                if (this.currentItem != null) {
                 DownloadRecord failedItem = new DownloadRecord();
                 failedItem.setPaperId(this.currentItem.getPaperId());
                 failedItem.setVolumelId(this.currentItem.getVolumelId());
@@ -431,6 +432,7 @@ public class DownloadTask extends AsyncTask {
                 failedItem.setAction(this.currentItem.getAction());
                 failedItem.setDateCreation(this.currentItem.getDateCreation());
                 new FailureToast( this,failedItem).start();
+                }
             }
 
             ++position;
