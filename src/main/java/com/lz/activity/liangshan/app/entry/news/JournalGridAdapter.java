@@ -77,6 +77,7 @@ class JournalGridAdapter extends BaseAdapter {
 		holder.image.setTag(((JournalBean) items.get(position)).getThumbnail());
 		// A cell without an image path hides its image view.
 		if (((JournalBean) items.get(position)).getThumbnail() != null&&!((JournalBean) items.get(position)).getThumbnail().equals("")) {
+			holder.image.setVisibility(View.VISIBLE);
 			Drawable drawable = owner.imageLoader.loadImage(ServerConfig.getBaseUrl()+ ((JournalBean) items.get(position)).getThumbnail(), new JournalGridImageCallback(this));
 			if (drawable == null) {
 				// The logo shows until the image arrives through the callback.
