@@ -92,6 +92,7 @@ class JournalGridAdapter2 extends BaseAdapter {
 		if (((JournalBean) items.get(position)).getThumbnail() != null
 				&& !((JournalBean) items.get(position))
 						.getThumbnail().equals("")) {
+			holder.image.setVisibility(View.VISIBLE);
 			// A null return means the image is not ready yet; the callback fills it in later.
 			Drawable drawable = task.imageLoader.loadImage(
 					ServerConfig.getImageServerUrl()
@@ -105,8 +106,8 @@ class JournalGridAdapter2 extends BaseAdapter {
 				holder.image.setBackgroundDrawable(drawable);
 			}
 		} else {
-			// GONE is never reversed, so a recycled view stays hidden when it is later bound to an
-			// item that has an image.
+			// GONE is reversed above when a recycled view is later bound to an item that has an
+			// image.
 			holder.image.setVisibility(View.GONE);
 		}
 		// A new listener is made on every bind so that the position matches the item now shown.
