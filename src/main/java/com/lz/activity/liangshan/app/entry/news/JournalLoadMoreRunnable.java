@@ -36,7 +36,8 @@ class JournalLoadMoreRunnable implements Runnable {
 		
 		Map python = (Map) NavAltQueryApi.getInstance().queryNavAlt(owner.context,
 				params);
-		List pm = (List) python.get("journals");
+		// 请求失败时传递空结果
+		List pm = python == null ? null : (List) python.get("journals");
 		Message msg = new Message();
 		// The page list travels in the message object; the handler reads it from there.
 		msg.obj = pm;
