@@ -83,7 +83,8 @@ import java.util.Map;
 			// A full list load replaces the channel's cached rows, so old rows are deleted before
 			// the new ones are saved; refresh and load-more keep them.
 			if (channelType.equals( ChannelRequestType.channel_List)){//channel_List
-				if (FileUtils.isSdCardAvailable(context)) {//返回SD卡是否可用
+				List<NewsChannelNews> serverList = map != null ? (List<NewsChannelNews>) map.get("newChannelNewsSet") : null;
+				if (FileUtils.isSdCardAvailable(context) && serverList != null && serverList.size() > 0) {//返回SD卡是否可用
 					NewsDbManager.getInstance().deleteByChannel(channelId);//清除数据库中该channelId数据
 				}
 			}
@@ -128,6 +129,8 @@ import java.util.Map;
 		super.onPostExecute(result);
 		try	{
 			listView = (ListView) refreshListView.getRefreshableView();
+		 	//当刷新操作完成后，调用 onRefreshComplete 以供下次使用
+			refreshListView.onRefreshComplete();
 			Map map=(Map)result;
 			// The gallery is reloaded only when the request is not load-more, matching the top
 			// fetch in doInBackground.
@@ -137,8 +140,6 @@ import java.util.Map;
 			    TopNewsLoadTask task = new TopNewsLoadTask();
 			    task.execute(context,galleryParent,itemList,listView);
 			}
-		 	//当刷新操作完成后，调用 onRefreshComplete 以供下次使用
-			refreshListView.onRefreshComplete();
 			ArrayList<NewsChannelNews> itemList = (ArrayList<NewsChannelNews>)map.get("newChannelNewsSet");
 			// A missing list is treated as empty so the size checks below never see null.
 			if (itemList==null)itemList=new ArrayList<NewsChannelNews>();
