@@ -132,9 +132,9 @@ public class PaperImageRenderer extends AsyncTask {
 				logoPaint.setDither(true);
 				logoPaint.setFilterBitmap(true);
 				Rect src = new Rect(0, 0, logo.getWidth(), logo.getHeight());
-				// The right and bottom values are logo width and height, not 30 and 10 plus them,
-				// so the drawn logo is shifted and shrunk.
-				Rect dst = new Rect(30, 10, logo.getWidth(), logo.getHeight());
+				// The right and bottom values are 30 and 10 plus the logo width and height, so the
+				// logo keeps its size at the offset.
+				Rect dst = new Rect(30, 10, 30 + logo.getWidth(), 10 + logo.getHeight());
 
 				canvas.drawBitmap(logo, src, dst, logoPaint);
 			}
