@@ -3,6 +3,7 @@ package com.lz.activity.liangshan.app.entry.news;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -237,7 +238,8 @@ public class PaperLoadTask extends BaseLoadTask{
 		// added twice to the same container.
 		if (displayer.getParent() == null) {
 			container.addView(displayer);
-		} else if((FrameLayout)displayer.getParent() != container){
+		} else if(displayer.getParent() != container){
+			((ViewGroup) displayer.getParent()).removeView(displayer);
 			container.addView(displayer);
 		}
 		container.bringChildToFront(displayer);
