@@ -1,7 +1,8 @@
 package com.lz.activity.liangshan.app.entry.news;
 
 /**
- * Cuts text into fixed-length chunks with no word or newline awareness; at most 1024 lines fit.
+ * Cuts text into fixed-length chunks with no word or newline awareness; the line array holds at
+ * least 1024 entries.
  */
 class TextLineSplitter {
     final com.lz.activity.liangshan.app.entry.news.PaperImageRenderer outer;
@@ -13,6 +14,7 @@ class TextLineSplitter {
         this.lines = new String[1024];
         int count = 0;
         if (text.length() > charsPerLine) {
+            this.lines = new String[Math.max(1024, text.length() / charsPerLine + 1)];
             int start = 0;
             int index = 0;
             while (start + charsPerLine <= text.length()) {
