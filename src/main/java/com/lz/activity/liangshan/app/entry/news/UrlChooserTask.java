@@ -33,7 +33,7 @@ public class UrlChooserTask extends AsyncTask {
 		String[] source = urlSource.split(";");
 		for (int i = 0; i < source.length; i++) {
 			String url = source[i];
-			if (!url.startsWith("http://")) {
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
 				url = "http://" + url;
 				source[i] = url;
 			}
