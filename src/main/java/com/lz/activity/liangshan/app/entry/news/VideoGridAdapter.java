@@ -76,6 +76,7 @@ class VideoGridAdapter extends BaseAdapter {
 		holder.thumbView.setTag(((VideoItem) this.items.get(index)).getThumbnail());
 		if ((((VideoItem) this.items.get(index)).getThumbnail() != null)
 				&& (!((VideoItem) this.items.get(index)).getThumbnail().equals(""))) {
+			holder.thumbView.setVisibility(View.VISIBLE);
 			// The full URL is server URL plus image path, while the tag holds only the path.
 			Drawable drawable = this.task.imageLoader.loadImage(
 					ServerConfig.getServerUrl()
