@@ -48,7 +48,7 @@ public class VideoOpenTask extends AsyncTask{
 			Map associateList = new HashMap();
 			// The shown name is cut at the first dot, so "clip.mp4" becomes "clip" and "a.b.mp4"
 			// becomes "a".
-			associateList.put("name", c.getName().substring(0, c.getName().indexOf(".")));
+			associateList.put("name", c.getName().indexOf(".") >= 0 ? c.getName().substring(0, c.getName().indexOf(".")) : c.getName());
 			associateList.put("url", c.getPath());
 			items.add(associateList);
 		}
