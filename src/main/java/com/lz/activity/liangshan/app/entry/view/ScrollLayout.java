@@ -48,19 +48,17 @@ public class ScrollLayout extends ViewGroup {
 	}
 
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// Children are placed only when the layout bounds change, in a row of their measured
-		// widths, skipping any that are GONE.
-		if (changed) {
-			int childleft = 0;
-			final int childCount = getChildCount();
-			for (int i = 0; i < childCount; i++) {
-				final View childView = getChildAt(i);
-				if (childView.getVisibility() != View.GONE) {
-					final int childwidth = childView.getMeasuredWidth();
-					childView.layout(childleft, 0,
-							childleft + childwidth, childView.getMeasuredHeight());
-					childleft += childwidth;
-				}
+		// Children are placed on every layout, in a row of their measured widths, skipping any
+		// that are GONE.
+		int childleft = 0;
+		final int childCount = getChildCount();
+		for (int i = 0; i < childCount; i++) {
+			final View childView = getChildAt(i);
+			if (childView.getVisibility() != View.GONE) {
+				final int childwidth = childView.getMeasuredWidth();
+				childView.layout(childleft, 0,
+						childleft + childwidth, childView.getMeasuredHeight());
+				childleft += childwidth;
 			}
 		}
 	}
