@@ -64,7 +64,7 @@ class DeleteDownloadThread extends Thread {
 		// The cancel flag is static and set for all tasks, not only the one for this volume.
 		DownloadTask.setIsCancelled(true);
 		// This is a worker thread, so it prepares its own Looper before anything that may need
-		// one. loop() at the end blocks, so this thread never returns.
+		// one. The Looper is quit before loop() at the end, so this thread returns.
 		Looper.prepare();
 		Handler handler = ((DownloadCenterActivity) owner.parent.outer
 				.getContext()).getHandler();
@@ -78,6 +78,7 @@ class DeleteDownloadThread extends Thread {
 						+ owner.parent.paper.getVolumelId());
 		handler.sendMessage(message);
 		progressDialog.cancel();
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 
