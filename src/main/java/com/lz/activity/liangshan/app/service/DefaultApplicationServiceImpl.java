@@ -56,6 +56,10 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
      */
     private Handler handler = new ServiceHandler(this);
     /**
+     * 工作线程是否继续运行
+     */
+    private volatile boolean running;
+    /**
      * 外部服务接口的默认业务实现
      */
     public static DataService api = (DataService) ServiceLocator.getInstance()
@@ -123,8 +127,10 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
      * it finishes, an equal task cannot be added while it runs.
      */
     void enqueueTask(ServiceState evt) {
-        if (!pendingTasks.contains(evt)) {
-            pendingTasks.add(evt);
+        synchronized (pendingTasks) {
+            if (!pendingTasks.contains(evt)) {
+                pendingTasks.add(evt);
+            }
         }
     }
 
@@ -154,11 +160,13 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
             api = new CacheService();
             ServiceLocator.getInstance().register(api);
         }
+        running = true;
         new Thread(this).start();
     }
 
     @Override
     public void onDestroy() {
+        running = false;
         super.onDestroy();
     }
 
@@ -201,14 +209,20 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
     }
 
     /**
-     * Polls every 300 ms and runs only the head of the queue. The loop has no exit, and an
-     * exception from a task ends the thread.
+     * Polls every 300 ms and runs only the head of the queue. The loop ends once the service is
+     * destroyed, and an exception from a task ends the thread.
      */
     @Override
     public void run() {
-        for (; ; ) {
-            if (pendingTasks.size() > 0) {
-                runTask((ServiceState) pendingTasks.get(0));
+        while (running) {
+            ServiceState head = null;
+            synchronized (pendingTasks) {
+                if (pendingTasks.size() > 0) {
+                    head = (ServiceState) pendingTasks.get(0);
+                }
+            }
+            if (head != null) {
+                runTask(head);
             }
             SystemClock.sleep(300);
         }
@@ -235,7 +249,9 @@ public class DefaultApplicationServiceImpl extends Service implements Runnable {
                 break;
         }
         // Unknown types reach here too and are just dropped.
-        pendingTasks.remove(event);
+        synchronized (pendingTasks) {
+            pendingTasks.remove(event);
+        }
     }
 
     /**
