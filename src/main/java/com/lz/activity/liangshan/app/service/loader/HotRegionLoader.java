@@ -72,19 +72,22 @@ public class HotRegionLoader extends BaseLoader {
 			String path = FileUtils.fillHashPlaceholders(ServerConfig.getServerUrl()+"/wendao/nav/searchRegionAction.action?regionId=#", regionIds);
             in = httpFetcher.getStream(path);
             // The response is written to the per-region cache file; later calls for the same
-            // region id reuse it and never download again.
+            // region id reuse it unless it failed to download or parse and was removed.
             FileUtils.writeStreamToFile(in, filePath);
             if (in != null) {
                 in.close();
             }
         } catch (HttpException e) {
             e.printStackTrace();
+            new File(filePath).delete();
         } catch (RuntimeException e) {
         	e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(filePath).delete();
         } catch(Exception e){
         	e.printStackTrace();
+        	new File(filePath).delete();
         }
         Map results;
         try {
@@ -99,8 +102,10 @@ public class HotRegionLoader extends BaseLoader {
             e.printStackTrace();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            new File(filePath).delete();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(filePath).delete();
         }
         // Callers always get a map, empty when reading or parsing fails, never null.
         results = new HashMap();
