@@ -43,8 +43,9 @@ public class PageContentLoader extends BaseLoader {
 		}
 		HttpFetcher httpFetcher = cp.getClient();
 		Map content = null;
+		InputStream is = null;
 		try {
-			InputStream is = httpFetcher.getStream(url);
+			is = httpFetcher.getStream(url);
 			PlateListParser plp = PlateListParser.getInstance();
 			content = plp.parsePageContent(is);
 		} catch (XmlPullParserException e) {
@@ -53,6 +54,14 @@ public class PageContentLoader extends BaseLoader {
 			e.printStackTrace();
 		} catch (HttpException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// This is null when fetching or parsing throws, so callers must check for null.
 		return content;
