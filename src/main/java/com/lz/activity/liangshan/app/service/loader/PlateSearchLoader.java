@@ -69,8 +69,10 @@ public class PlateSearchLoader extends BaseLoader {
 				}
 			} catch (HttpException e) {
 				e.printStackTrace();
+				file.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
 			}
 		}
 		Map results = null;
@@ -80,6 +82,7 @@ public class PlateSearchLoader extends BaseLoader {
 			in.close();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			file.delete();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
