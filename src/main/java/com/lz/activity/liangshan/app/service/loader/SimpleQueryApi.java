@@ -48,6 +48,14 @@ public class SimpleQueryApi {
         } catch (Exception e) {
             e.printStackTrace();
             adItems = null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         result = adItems;
         return result;
