@@ -39,8 +39,8 @@ public class SizedQueryApi {
         }
 
         HttpFetcher client = provider.getClient();
+        InputStream stream = null;
         try {
-            InputStream stream = null;
             // two arguments select the member query, any other count the user query
             if(args.size()==2){
                 String url = FileUtils.fillHashPlaceholders(ApiPaths.memberLoginPath, args);
@@ -54,6 +54,14 @@ public class SizedQueryApi {
         } catch (Exception e) {
             e.printStackTrace();
             adItems = null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         result = adItems;
         return result;
