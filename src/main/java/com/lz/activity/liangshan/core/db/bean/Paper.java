@@ -73,7 +73,7 @@ public class Paper implements Parcelable {
         String updateTime = in.readString();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            this.updateTime = sdf.parse(updateTime);
+            this.updateTime = updateTime == null ? null : sdf.parse(updateTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -282,7 +282,7 @@ public class Paper implements Parcelable {
         dest.writeString(logoPath);
         dest.writeString(imgPath);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String updateTime = sdf.format(this.updateTime);
+        String updateTime = this.updateTime == null ? null : sdf.format(this.updateTime);
         dest.writeString(updateTime);
         dest.writeString(versionId);
         dest.writeString(versionName);
