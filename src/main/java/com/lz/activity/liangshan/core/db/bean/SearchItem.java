@@ -40,7 +40,7 @@ public class SearchItem {
 		this.headline = headline;
 	}
 	public String getSubhead() {
-		return code;
+		return subhead;
 	}
 	public void setCode(String code) {
 		this.code = code;
