@@ -75,7 +75,7 @@ public class AccountService extends BaseService{
 
 	public List findUsers(User user) {		
 		List args = new ArrayList();
-		args.add(user.getUsername());
+		args.add(escapeLiteral(user.getUsername()));
 	
 		Cursor cursor = databaseService.rawQueryWithArgs("SELECT * FROM wendaoUser WHERE username='#'", args);
 		if (cursor == null || cursor.getCount() == 0) {			
