@@ -37,7 +37,7 @@ class AuthThread extends Thread{
         }
         Looper.prepare();
         dialog.dismiss();
-        if (map == null || (map.get("result") != null
+        if (map == null || map.size() == 0 || (map.get("result") != null
                 && !map.get("result").toString().equals(""))) {
             Toast.makeText(this.parent.context, "认证失败！", 500).show();
             this.parent.owner.showLoginDialog(this.parent.context);
