@@ -28,13 +28,14 @@ class LoginThread extends Thread{
         User user = (User) parent.items.get(index);
         Map map = parent.owner.remote.fetchPaperResult(parent.context, user,
                 parent.owner.paper);
-        if (map == null || map.size() == 0 || map.get("result") != null) {
+        if (map == null || map.size() == 0 || (map.get("result") != null
+                && !map.get("result").toString().equals(""))) {
             parent.owner.remote.deleteUser(user);
         }
 
         Looper.prepare();
         dialog.dismiss();
-        if (map == null || (map.get("result") != null
+        if (map == null || map.size() == 0 || (map.get("result") != null
                 && !map.get("result").toString().equals(""))) {
             Toast.makeText(parent.context, "认证失败！", 500).show();
             parent.owner.showLoginDialog(parent.context);
