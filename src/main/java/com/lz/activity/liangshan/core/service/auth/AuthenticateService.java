@@ -41,7 +41,7 @@ public class AuthenticateService extends BaseService {
 	 * Blocks the caller until the bound service answers. Must not run on the thread that delivers
 	 * ServiceConnection callbacks, or bound never turns true.
 	 */
-	public Map authenticate(Context context, User user) {
+	public synchronized Map authenticate(Context context, User user) {
 		Map result = null;
 		// bound is cleared after every call, so each call normally binds anew.
 		if (!bound) {
