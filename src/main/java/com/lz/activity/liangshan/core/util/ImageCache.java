@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -74,8 +73,14 @@ public class ImageCache {
                         OutputStream outstream = new FileOutputStream(ff);
                         byte buf[] = new byte[1024];
                         int len;
-                        while ((len = urlis.read(buf)) > 0) {
-                            outstream.write(buf, 0, len);
+                        try {
+                            while ((len = urlis.read(buf)) > 0) {
+                                outstream.write(buf, 0, len);
+                            }
+                        } catch (Exception e) {
+                            outstream.close();
+                            ff.delete();
+                            throw e;
                         }
                         if (urlis != null) {
                             urlis.close();
@@ -102,15 +107,14 @@ public class ImageCache {
             opts.inSampleSize = 1;
 
             InputStream inputStream = new FileInputStream(f);
-            WeakReference wrBitmap = new WeakReference(BitmapFactory.decodeStream(
-                    inputStream, null, opts));
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, opts);
             if (inputStream != null) inputStream.close();
 
             // A file that fails to decode is deleted, so the next request downloads it again.
-            if (wrBitmap.get() == null && f.exists()) {
+            if (bitmap == null && f.exists()) {
                 f.delete();
             } else {
-                d = new BitmapDrawable((Bitmap) wrBitmap.get());
+                d = new BitmapDrawable(bitmap);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
