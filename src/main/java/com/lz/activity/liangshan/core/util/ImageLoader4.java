@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
@@ -109,8 +110,17 @@ public class ImageLoader4 {
                         OutputStream outstream = new FileOutputStream(ff);
                         byte buf[] = new byte[1024];
                         int len;
-                        while ((len = urlis.read(buf)) > 0) {
-                            outstream.write(buf, 0, len);
+                        try {
+                            while ((len = urlis.read(buf)) > 0) {
+                                outstream.write(buf, 0, len);
+                            }
+                        } catch (IOException e) {
+                            try {
+                                outstream.close();
+                            } finally {
+                                ff.delete();
+                            }
+                            throw e;
                         }
                         if (urlis != null) {
                             urlis.close();
