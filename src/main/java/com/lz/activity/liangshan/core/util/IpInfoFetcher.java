@@ -35,6 +35,7 @@ public class IpInfoFetcher {
 			result = buffer.toString().trim();
 		}
 
+		quotePositions.clear();
 		if (result != null && result.length() > 0) {
 			for (int i = 0, count = 0; i < result.length(); i++) {
 				if (result.charAt(i) == quoteChar) {
