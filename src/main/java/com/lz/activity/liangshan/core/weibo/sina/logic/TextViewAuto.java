@@ -23,7 +23,8 @@ public class TextViewAuto extends TextView {
 
     /**
      * The framework handles the touch first. Then only the first ClickableSpan over the current
-     * selection range is fired, and the event counts as consumed only when such a span exists.
+     * selection range is fired when the touch is released, and the event counts as consumed only
+     * when such a span exists.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -34,7 +35,9 @@ public class TextViewAuto extends TextView {
         ClickableSpan[] spans = stext.getSpans(getSelectionStart(), getSelectionEnd(),
                 ClickableSpan.class);
         if (spans.length != 0) {
-            spans[0].onClick(this);
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                spans[0].onClick(this);
+            }
             ret = true;
         }
         return ret;
