@@ -33,6 +33,9 @@ class BrowseHandler extends Handler {
 			// The list must be non-null, or size() throws.
 			List<Statuses> retList = (List<Statuses>) msg.obj;
 			if (retList.size() == 0) {
+				if (activity.listView.getAdapter() == null) {
+					FileUtils.dismissDialog(activity.progressDialog);
+				}
 				activity.locationText.setVisibility(View.VISIBLE);
 				activity.locationText
 						.setText((activity.listView.getAdapter() == null ? "没有获取到数据"
