@@ -139,6 +139,8 @@ public class ShareActivity extends Activity implements View.OnClickListener,
 
         content = intent
                 .getStringExtra("com.weibo.android.content");
+        if (content == null)
+            content = intent.getStringExtra("content");
 
         // Must come before ensureLoggedIn, whose not-logged-in branch uses weiboAuth.
         this.weiboAuth = SinaAuthManager.getInstance(
