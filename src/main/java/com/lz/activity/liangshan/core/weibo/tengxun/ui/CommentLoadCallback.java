@@ -23,7 +23,7 @@ class CommentLoadCallback implements HttpCallback {
     @Override
     public void onResult(Object object) {
         ModelResult responseTmp=(ModelResult)object;
-        Log.i("qq:list",responseTmp.getMessage());
+        Log.i("qq:list",String.valueOf(responseTmp == null ? null : responseTmp.getMessage()));
         if (responseTmp != null && responseTmp.isSuccess()) {
             Message msg = new Message();
             msg.obj = task.parseTimeline((JSONObject) responseTmp.getData());
