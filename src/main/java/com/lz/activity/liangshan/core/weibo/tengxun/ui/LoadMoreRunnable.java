@@ -14,6 +14,11 @@ class LoadMoreRunnable implements Runnable {
     }
 
     public void run() {
+        if (activity.listView.getAdapter() == null
+                || activity.listView.getAdapter().getCount() == 0) {
+            activity.pullToRefreshView.onLoadMoreComplete();
+            return;
+        }
         // Appending mode, read by BrowseHandler to put the new page after the existing rows.
         WeiboQQBrowseActivity.isRefresh = true;
         // 最后一条数据的时间戳和tid
