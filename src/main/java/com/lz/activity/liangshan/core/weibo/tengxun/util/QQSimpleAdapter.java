@@ -128,6 +128,8 @@ public class QQSimpleAdapter extends BaseAdapter {
 		holder.date.setText(TextUtil.formatRelativeTime(data.timestamp));
 		if (data.isVip == 1) {
 			holder.vipIcon.setVisibility(View.VISIBLE);
+		} else {
+			holder.vipIcon.setVisibility(View.INVISIBLE);
 		}
 
 		// Picture visibility follows this post's image here. The branches below can change it
