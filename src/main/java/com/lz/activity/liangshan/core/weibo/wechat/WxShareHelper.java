@@ -63,7 +63,9 @@ public class WxShareHelper {
 			message.mediaObject = imageObject;
 			Bitmap bitmap = BitmapUtils.loadPathBitmap(path);
 			Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 130, 130, true);
-			bitmap.recycle();
+			if(thumb != bitmap){
+				bitmap.recycle();
+			}
 			message.thumbData = WxChecker.compressThumbnail(thumb, true);
 			
 			j req = new j();
