@@ -122,8 +122,8 @@ public class NewsDetailParser {
 					}
 					// 如果节点是图片的id
 					if (isPic && "id".equals(parser.getName())) {
-						// next() returns the event type of the following token, not the id text.
-						pic.id = parser.next();
+						// nextText() returns the id text, which is read as a number.
+						pic.id = Long.parseLong(parser.nextText());
 					}
 					break;
 				case XmlPullParser.END_TAG:
