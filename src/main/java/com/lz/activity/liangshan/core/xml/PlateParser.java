@@ -77,13 +77,13 @@ public Map parsePlates(InputStream is ) throws IOException, XmlPullParserExcepti
 				// filled.
 				if(plate != null &&  isPlates){
 					
-					if("id".equals(xmlPull.getName())){
+					if(!isRegion && "id".equals(xmlPull.getName())){
 						plate.setId(FileUtils.parseIntSafe(xmlPull.nextText()));
 						
 					}else if("name".equals(xmlPull.getName())){
 						plate.setName(xmlPull.nextText());
 						
-					}else if("path".equals(xmlPull.getName())){
+					}else if(!isRegion && "path".equals(xmlPull.getName())){
 						plate.setPath(xmlPull.nextText());
 						
 					}else if("Thumbnail".equals(xmlPull.getName())){
@@ -117,8 +117,8 @@ public Map parsePlates(InputStream is ) throws IOException, XmlPullParserExcepti
 						}
 						
 						// isRegion keeps region fields apart from the plate fields above. Both ids
-						// and paths share the tag names "id" and "path", so such a tag sets both
-						// the plate value and the region value.
+						// and paths share the tag names "id" and "path"; inside a region such a
+						// tag sets only the region value.
 						if(isRegion && region != null){
 							if("id".equals(xmlPull.getName())){
 								region.setId(xmlPull.nextText());
