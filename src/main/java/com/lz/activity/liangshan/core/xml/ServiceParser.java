@@ -64,6 +64,7 @@ public class ServiceParser {
 				// name tags go to its own object.
 				if ("area".equals(tagName)) {
 					district = new District();
+					bussinessCicles = new ArrayList<BussinessCicle>();
 					isArea = true;
 					isBus = false;
 					isAdver = false;
@@ -89,9 +90,8 @@ public class ServiceParser {
 					isStore = true;
 				}
 				if (isArea) {
-					// While an area is active, every start tag replaces the circle list. Circles
-					// are kept only if no id or name tag of the area comes after them.
-					bussinessCicles = new ArrayList<BussinessCicle>();
+					// The circle list is created once when the area opens, so circles are kept
+					// wherever the area's id or name tags appear.
 					if ("id".equals(tagName)) {
 						district.id = Integer.valueOf(parser.nextText());
 					} else if ("name".equals(tagName)) {
@@ -136,9 +136,10 @@ public class ServiceParser {
 
 				break;
 			case XmlPullParser.END_TAG:
-				// Closing a section switches the other three flags back on. The next section's
-				// opening tag clears them again, so inside adver or store only that section's flag
-				// is set.
+				// Closing an area, adver or store section switches the other three flags back on;
+				// closing a business circle makes its area the only active section. The next
+				// section's opening tag clears them again, so inside adver or store only that
+				// section's flag is set.
 				if ("area".equals(tagName)) {
 					district.businessCircles = bussinessCicles;
 					areas.add(district);
@@ -149,8 +150,9 @@ public class ServiceParser {
 				if ("business_circle".equals(tagName)) {
 					bussinessCicles.add(cicle);
 					isArea = true;
-					isAdver = true;
-					isStore = true;
+					isBus = false;
+					isAdver = false;
+					isStore = false;
 				}
 				if ("adver".equals( tagName)) {
 					map.put("advers", advs);
