@@ -37,7 +37,7 @@ public class HttpUrlSource extends ServiceModuleBase  implements UrlStreamSource
 				connection.setConnectTimeout(10000);  
 				connection.setReadTimeout(20000);
 				connection.setRequestProperty("Content-type", "text/html;charset=UTF-8");  
-				connection.setDoOutput(true);  
+				connection.setDoOutput(false);  
 				connection.setRequestMethod("GET");  
 				connection.setUseCaches(false);  
 				// Reading the length already sends the request. The value is -1 when the server
