@@ -22,8 +22,8 @@ public class NewsPaperModule extends ServiceModuleBase {
 		// bindService returns at once; appService is set later by the connection callback.
 		context.bindService(new Intent(context, DefaultApplicationServiceImpl.class), serv,
 				Context.BIND_AUTO_CREATE);
-		// Spins until appService is set and getAllEntries succeeds; a failing call is retried
-		// without limit.
+		// Spins until appService is set, then calls getAllEntries; if that call fails,
+		// null is returned.
 		while (true){
 			if (appService != null){
 				try{
@@ -31,6 +31,7 @@ public class NewsPaperModule extends ServiceModuleBase {
 					break;
 				}catch (Exception e){
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
