@@ -41,7 +41,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	/**
 	 * Mails the report, clears the app's init flag, then kills the process; if sending throws
-	 * MessagingException the process is not killed here.
+	 * MessagingException the process is still killed here.
 	 */
 	synchronized void handleException(Throwable throwable) {
 		try {
@@ -57,6 +57,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			System.gc();
 		} catch (MessagingException e) {
 			e.printStackTrace();
+			android.os.Process.killProcess(android.os.Process.myPid());
+			System.exit(10); // 结束java虚拟机,非正常退出
 		}
 	}
 
