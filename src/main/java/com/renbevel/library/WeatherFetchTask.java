@@ -78,8 +78,12 @@ public class WeatherFetchTask extends AsyncTask {
                     String str3 = StoragePaths.cacheDir + "/" + localForcast.getCode() + "d.png";
                     localArrayList.add(localForcast);
                     // Store the forecast icon locally when it is not cached yet
-                    if (isInCacheDir(str3) && !new File(str3).exists())
-                        FileUtil.saveStreamToFile(new URL(FileUtil.loadNetConfig().getProperty("YAHOO_ICON_SERVER") + "/a/i/us/nws/weather/gr/" + localForcast.getCode() + "d.png").openStream(), str3);
+                    try {
+                        if (isInCacheDir(str3) && !new File(str3).exists())
+                            FileUtil.saveStreamToFile(new URL(FileUtil.loadNetConfig().getProperty("YAHOO_ICON_SERVER") + "/a/i/us/nws/weather/gr/" + localForcast.getCode() + "d.png").openStream(), str3);
+                    } catch (Exception localIconException) {
+                        localIconException.printStackTrace();
+                    }
                 }
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
