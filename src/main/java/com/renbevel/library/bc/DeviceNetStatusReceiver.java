@@ -33,11 +33,11 @@ public class DeviceNetStatusReceiver extends BroadcastReceiver {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// If both NetworkInfo values are null, the net type from the previous update is kept.
-			if (wifi != null) {
+			// If wifi is not connected and gprs is null, the net type from the previous update is kept.
+			if (wifi != null && wifi.isConnected()) {
 
 				NetStateManager.getInstance().setNetType(NetType.wifi);
-			} else if (wifi == null && gprs != null) {
+			} else if (gprs != null) {
 				// 当前状态为gprs
 				NetStateManager.getInstance().setNetType(NetType.mobile);
 			}
