@@ -124,7 +124,7 @@ public class NewsChannelTitle implements Parcelable {
         paramParcel.writeLong(this.id);
         paramParcel.writeString(this.title);
         paramParcel.writeString(this.url);
-        paramParcel.writeInt(this.sortOrder);
+        paramParcel.writeInt(this.sortOrder == null ? 0 : this.sortOrder);
         paramParcel.writeValue(this.type);
         paramParcel.writeString(this.icon);
         paramParcel.writeString(this.color);
