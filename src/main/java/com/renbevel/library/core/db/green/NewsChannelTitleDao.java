@@ -99,9 +99,7 @@ public class NewsChannelTitleDao extends AbstractDao<NewsChannelTitle, Long> {
         }
  
         Integer type = entity.getType();
-        // A type of 0 is treated like null and left unbound, so it is stored as NULL and read back
-        // as null, not 0.
-        if (type != null && type != 0) {
+        if (type != null) {
             stmt.bindLong(4, type);
         }
  
