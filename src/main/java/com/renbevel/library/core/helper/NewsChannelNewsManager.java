@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class NewsChannelNewsManager {
 
-    private static NewsChannelNewsManager instance;
+    private static volatile NewsChannelNewsManager instance;
     private static Context appContext;
 
     private DaoSession daoSession;
@@ -27,14 +27,15 @@ public class NewsChannelNewsManager {
         if (instance == null) {
             synchronized (NewsChannelNewsManager.class) {
                 if (instance == null) {
-                    instance = new NewsChannelNewsManager();
+                    NewsChannelNewsManager manager = new NewsChannelNewsManager();
 
                     if (appContext == null) {
                         appContext = context.getApplicationContext();
                     }
 
-                    instance.daoSession = GlobalCore.getDaoSession(appContext);
-                    instance.newsDetailDao = instance.daoSession.getNewschannelnewsdetailDao();
+                    manager.daoSession = GlobalCore.getDaoSession(appContext);
+                    manager.newsDetailDao = manager.daoSession.getNewschannelnewsdetailDao();
+                    instance = manager;
                 }
             }
         }
