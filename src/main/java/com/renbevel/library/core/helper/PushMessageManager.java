@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class PushMessageManager {
 
-    private static PushMessageManager instance;
+    private static volatile PushMessageManager instance;
     private static Context appContext;
 
     private DaoSession daoSession;
@@ -26,14 +26,15 @@ public class PushMessageManager {
         if (instance == null) {
             synchronized (PushMessageManager.class) {
                 if (instance == null) {
-                    instance = new PushMessageManager();
+                    PushMessageManager manager = new PushMessageManager();
 
                     if (appContext == null) {
                         appContext = context.getApplicationContext();
                     }
 
-                    instance.daoSession = GlobalCore.getDaoSession(appContext);
-                    instance.pushMessageDao = instance.daoSession.getPushMessageDao();
+                    manager.daoSession = GlobalCore.getDaoSession(appContext);
+                    manager.pushMessageDao = manager.daoSession.getPushMessageDao();
+                    instance = manager;
                 }
             }
         }
