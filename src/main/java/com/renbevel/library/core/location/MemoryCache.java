@@ -1,5 +1,6 @@
 package com.renbevel.library.core.location;
 
+import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
 public class MemoryCache extends LruCache {
@@ -9,6 +10,14 @@ public class MemoryCache extends LruCache {
 
     private MemoryCache(int maxSize) {
         super(maxSize);
+    }
+
+    @Override
+    protected int sizeOf(Object key, Object value) {
+        if (value instanceof Bitmap) {
+            return Math.max(1, ((Bitmap) value).getByteCount() / 1024);
+        }
+        return super.sizeOf(key, value);
     }
 
 
