@@ -2,6 +2,7 @@ package com.renbevel.library.core.location;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
  * <br>功能简述: 网络操作类
@@ -21,10 +22,10 @@ public class NetworkUtil {
         boolean wifiConnected = false;  
         boolean mobileConnected = false;  
   
-        // Wi-Fi is checked first and returns early. Only the mobile lookup is guarded; a failure
-        // there counts as not connected.
-        wifiConnected = coMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)  
-                .isConnectedOrConnecting();  
+        // Wi-Fi is checked first and returns early; a missing Wi-Fi network counts as not connected.
+        // The mobile lookup is guarded; a failure there counts as not connected.
+        NetworkInfo wifiInfo = coMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);  
+        wifiConnected = wifiInfo != null && wifiInfo.isConnectedOrConnecting();  
         if (wifiConnected) {  
             return true;  
         }  
