@@ -29,10 +29,10 @@ public class PreferenceUtils {
 	 * @param name
 	 */  
 	 public static void clearPrefs(Context context,String name) {
-		// Opened with world-readable and world-writable flags, unlike the mode 0 used by the other
+		// Opened in private mode, like the mode 0 used by the other
 		// methods. Every key in that file is removed.
 		SharedPreferences settings = context.getSharedPreferences(name,
-				Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// commit writes synchronously, so calling this on the main thread blocks on disk I/O.
 		editor.clear().commit();
