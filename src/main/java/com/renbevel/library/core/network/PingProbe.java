@@ -10,6 +10,8 @@ public class PingProbe {
 	 */
 	static float cdmaLatency=-1.0f,evdoLatency=-1.0f;
 	public static ServerType detectServerType(){
+		 cdmaLatency=-1.0f;
+		 evdoLatency=-1.0f;
 		 PingCdmaThread t1=new PingCdmaThread();
 		 PingEvdoThread t2=new PingEvdoThread();
 		 Thread threads[]={t1,t2};
