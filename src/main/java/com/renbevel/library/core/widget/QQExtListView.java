@@ -100,7 +100,7 @@ public class QQExtListView extends ExpandableListView implements AbsListView.OnS
         // Added as the last child so it is drawn above the list, 50 px tall.
         parent.addView(stickyHeader, parent.getChildCount(), new LayoutParams(
             ViewGroup.LayoutParams.FILL_PARENT, 50));
-        stickyHeader.setVisibility(View.GONE);
+        stickyHeader.setVisibility(View.VISIBLE);
       }
     }
   }
