@@ -132,6 +132,7 @@ public class PaperListParser extends Parser {
 
 					if ("sn".equals(parser.getName())) {
 						sn = parser.nextText();
+						map.put("sn", sn);
 					}
 
 					// The parsed serialId is always stored as paper_serialId. When it differs from
@@ -139,6 +140,7 @@ public class PaperListParser extends Parser {
 					// last_paper_serialId, which is the name the offline fallback above looks for.
 					if ("serialId".equals(parser.getName())) {
 						serialId = parser.nextText();
+						map.put("serialId", serialId);
 						PreferenceUtils.putString2("cache_manager", context, "paper_serialId", serialId);
 						if (!serialId.equals(listContant.get(1))) {
 							PreferenceUtils.putString2("cache_manager", context, "last_paper_serialId", (String) listContant.get(1));
@@ -224,6 +226,7 @@ public class PaperListParser extends Parser {
 							} else if (categoryIdNodes.equals(parser.getName())) {
 								category = new WendaoCategory();
 								category.setId(FileUtil.parseInt(parser.nextText()));
+								categoryIds.add(category);
 							}
 							// ------------------------------------------------
 							else if ("areaIds".equals(parser.getName())) {
@@ -231,6 +234,7 @@ public class PaperListParser extends Parser {
 							} else if (areaIdNodes.equals(parser.getName())) {
 								area = new WendaoArea();
 								area.setId(FileUtil.parseInt(parser.nextText()));
+								areaIds.add(area);
 							}
 							// ------------------------------------------------
 							else if ("topicIds".equals(parser.getName())) {
@@ -238,6 +242,7 @@ public class PaperListParser extends Parser {
 							} else if (topicIdNodes.equals(parser.getName())) {
 								topic = new WendaoTopic();
 								topic.setId(Long.parseLong(parser.nextText()));
+								topicIds.add(topic);
 							}
 						}
 					}
@@ -315,12 +320,11 @@ public class PaperListParser extends Parser {
 					 }
 
 					if ("areaIds".equals(parser.getName())) {
-						areaIds.add(area);
 						prod.setAreas(areaIds);
 					}
 
 					if ("topicIds".equals(parser.getName())) {
-						prod.setTopics(listTopic);
+						prod.setTopics(topicIds);
 					}
 					 if (topicIdNodes.equals(parser.getName())) {
 						 topicIds.add(topic);
