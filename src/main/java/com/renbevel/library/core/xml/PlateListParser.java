@@ -87,6 +87,7 @@ public class PlateListParser extends Parser {
             }
         } else {
             FileUtils.writeStream(file, is);
+            is = new FileInputStream(file);
         }
 
         if (is != null) {
