@@ -26,6 +26,7 @@ import java.util.LinkedList;
 public class LzCommonService extends Service implements Runnable {
 
 	private NavDataService binder = null;
+	private volatile boolean running = false;
 	/**
 	 * Shared by all instances and threads. Adds and removes lock on the class, and contains()
 	 * relies on ResultHolder's equals to drop duplicates.
@@ -76,6 +77,7 @@ public class LzCommonService extends Service implements Runnable {
 		context = this;
 		Logger.warn("Start application service.");
 		binder = new NavDataService(context);
+		running = true;
 		new Thread(this).start();
 	}
 
@@ -83,6 +85,7 @@ public class LzCommonService extends Service implements Runnable {
 	public void onDestroy() {
 		super.onDestroy();
 		Logger.warn("Destory application service.");
+		running = false;
 		taskQueue.clear();
 	}
 
@@ -126,7 +129,7 @@ public class LzCommonService extends Service implements Runnable {
 	@Override
 	public void run() {
 		// Polls every 300 ms and runs only the head task, one task at a time, in insertion order.
-		while (true) {
+		while (running) {
 			if (taskQueue.size() > 0) {
 				runTask((ResultHolder) taskQueue.get(0));
 			}
