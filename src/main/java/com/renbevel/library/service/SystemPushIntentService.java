@@ -79,7 +79,7 @@ public class SystemPushIntentService extends IntentService {
 		File rootDir = new File(AppPaths.rootDir);
 		// Whole MiB, truncated. For example, 272,629,760 bytes gives 260, which does not trigger
 		// the clear.
-		long rootSize = rootDir.length() / 1024 / 1024;
+		long rootSize = getDirSize(rootDir) / 1024 / 1024;
 		float ratio = getExternalStorageFreeRatio();
 		// A ratio of 0 means storage is unmounted, so only a measured ratio under 10% forces the
 		// clear.
@@ -87,6 +87,20 @@ public class SystemPushIntentService extends IntentService {
 			FileUtil.deleteRecursively(rootDir);
 			PreferenceUtils.clearPrefs(context, System.getProperty("cache_preference"));
 		}
+	}
+
+	private long getDirSize(File file) {
+		if (file.isFile()) {
+			return file.length();
+		}
+		long size = 0;
+		File[] files = file.listFiles();
+		if (files != null) {
+			for (File f : files) {
+				size += getDirSize(f);
+			}
+		}
+		return size;
 	}
 
 	private void refreshCacheData(Context context) {
