@@ -521,6 +521,7 @@ public class FileUtils {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
 			}
 		}
 		return false;
