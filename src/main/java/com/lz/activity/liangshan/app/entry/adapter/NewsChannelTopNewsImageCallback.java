@@ -32,7 +32,7 @@ class NewsChannelTopNewsImageCallback implements AsyncDrawableCallback {
     if (drawable != null) {
       if (imageView != null) {
         // The title is set only once the image has arrived, with a leading space.
-        holder.titleView.setText(" " + news.title.toString());
+        holder.titleView.setText(" " + (news.title == null ? "" : news.title.toString()));
         imageView.setBackgroundDrawable(drawable);
         // After loading, the view's tag is replaced by the holder, so later lookups by the image
         // tag no longer find this view.
