@@ -271,6 +271,24 @@ public class BackgroundTest {
     }
 
     @Test
+    public void aCrashWhoseReportCannotBeMailedStillEndsTheApp() throws Exception {
+        mainScreen();
+        String smtp = System.getProperty("netconfig.smtp");
+        System.setProperty("netconfig.smtp", "127.0.0.1:1");
+        try {
+            new Thread(() -> {
+                throw new IllegalStateException("测试崩溃");
+            }).start();
+            for (int i = 0; i < 100 && ExitTrap.status == null; i++) {
+                Thread.sleep(100);
+            }
+        } finally {
+            System.setProperty("netconfig.smtp", smtp);
+        }
+        assertEquals(Integer.valueOf(10), ExitTrap.status);
+    }
+
+    @Test
     public void theBootDialogsExitButtonFinishesAndEndsTheApp() {
         AppStart.device();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
