@@ -131,6 +131,14 @@ public class AccountTest {
     }
 
     @Test
+    public void savedCredentialsTheServerNowRefusesLeadToTheLogin() {
+        System.setProperty("wendaoUsername", "zhangsan");
+        System.setProperty("wendaoPassword", "654321");
+        System.setProperty("userId", "12");
+        assertTrue(points() instanceof LoginActivity);
+    }
+
+    @Test
     public void registrationChecksPasswordsAndNamesThenLogsIn() {
         Activity signIn = tap(points(), R.id.signin, 500);
         assertTrue(signIn instanceof SignInActivity);
