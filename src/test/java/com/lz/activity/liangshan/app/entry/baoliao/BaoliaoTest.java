@@ -149,6 +149,15 @@ public class BaoliaoTest {
     }
 
     @Test
+    public void pullingUpAnEmptyTipListLoadsNothing() throws Exception {
+        Activity tips = tips();
+        signIn(tips, "QQOPENID0003");
+        ListView list = myTips(tips);
+        pullUp((PullToRefreshListView) tips.findViewById(R.id.newschannel_list), tips);
+        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
     public void myTipsPageByDateOpenTheDetailAndLogoutEndsTheSession() throws Exception {
         Activity tips = tips();
         signIn(tips, "QQOPENID0001");
