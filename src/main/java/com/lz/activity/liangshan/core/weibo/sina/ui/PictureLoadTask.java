@@ -67,8 +67,14 @@ class PictureLoadTask extends AsyncTask {
 						FileOutputStream fos = new FileOutputStream(file);
 						byte[] buffers = new byte[1024];
 						int r = 0;
-						while ((r = fis.read(buffers)) > 0) {
-							fos.write(buffers, 0, r);
+						try {
+							while ((r = fis.read(buffers)) > 0) {
+								fos.write(buffers, 0, r);
+							}
+						} catch (IOException e) {
+							fos.close();
+							file.delete();
+							throw e;
 						}
 
 						if (fis != null) {
