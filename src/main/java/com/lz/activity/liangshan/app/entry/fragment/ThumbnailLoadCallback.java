@@ -10,8 +10,8 @@ import com.lz.activity.liangshan.core.util.ImageLoadCallback;
  */
 class ThumbnailLoadCallback implements ImageLoadCallback {
     /**
-     * Holds the holder rather than the row's data, so a recycled row can receive an image that was
-     * requested for an earlier position.
+     * Holds the holder rather than the row's data; a recycled row's tag tells whether the image that
+     * arrives is still the one it shows.
      */
     final ChannelTitleAdapter adapter;
     final ChannelTitleViewHolder holder;
@@ -23,6 +23,10 @@ class ThumbnailLoadCallback implements ImageLoadCallback {
 
     @Override
     public void onImageLoaded(Drawable drawable, String url) {
+        // A row reused for another item carries that item's url as its tag; the old image is dropped.
+        if (holder.thumbnail != null && !url.equals(holder.thumbnail.getTag())) {
+            return;
+        }
         // A failed load (null drawable) falls back to the same placeholder logo used before
         // loading.
         if (drawable == null && holder.thumbnail != null) {
