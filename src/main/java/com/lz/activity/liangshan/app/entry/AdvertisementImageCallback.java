@@ -19,9 +19,12 @@ class AdvertisementImageCallback implements AsyncDrawableCallback {
 
 	@Override
 	public void onImageLoaded(final Drawable imageDrawable, final String imageUrl) {
+		// A row reused for another item carries that item's url as its tag; the late picture is
+		// dropped.
+		if (imageUrl != null && !imageUrl.equals(holder.image.getTag())) {
+			return;
+		}
 		if (imageDrawable != null) {
-			// The holder is not checked against the image tag, so a recycled row may receive a
-			// late picture for an earlier item.
 			holder.image.setImageDrawable(imageDrawable);
 		} else {
 			holder.image.setImageResource(R.drawable.topic);
