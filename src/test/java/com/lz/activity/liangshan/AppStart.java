@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import com.lz.activity.liangshan.app.bc.ApplicationBootReceiver;
+import com.lz.activity.liangshan.app.entry.CrashReportHandler;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -106,6 +107,8 @@ public class AppStart {
             }
         }
         clear(ApplicationBootReceiver.class, "booted", false);
+        // The crash handler, still locked by a report thread that stopped at the app's exit.
+        clear(CrashReportHandler.class, "instance", null);
         // The library's database and its managers, opened once per process.
         clear(GlobalCore.class, "database", null);
         clear(GlobalCore.class, "daoSession", null);
