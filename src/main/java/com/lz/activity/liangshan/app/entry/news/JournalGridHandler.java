@@ -20,6 +20,10 @@ class JournalGridHandler extends Handler {
 		owner.pullGridView.onRefreshComplete();
 
 		List pm = (List) msg.obj;
+		if (pm == null) {
+			// 加载失败
+			return;
+		}
 		// Offset and end flag follow the same rules as for the first page.
 		owner.offset += pm.size();
 		if (pm.size() < owner.pageSize) {
