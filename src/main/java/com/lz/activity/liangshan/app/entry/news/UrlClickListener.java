@@ -23,7 +23,7 @@ class UrlClickListener implements android.content.DialogInterface.OnClickListene
 		String url = urls[which];
         // The prefix is added again here so that arrays built without parseUrls get the same
         // treatment.
-        if (!url.startsWith("http://"))
+        if (!url.startsWith("http://") && !url.startsWith("https://"))
             url = "http://" + url;
         ActionLog log = new ActionLog();
 		log.setActionId("1005");
