@@ -41,8 +41,7 @@ class FailureToast extends Thread {
         }
 
         Looper.prepare();
-        // Throws if the paper is no longer found, since find's result is not null-checked.
-        Toast.makeText(outer.context, "下载《" + paper.getName() + "》，" + item.getVolumelName()
+        Toast.makeText(outer.context, "下载《" + (paper != null ? paper.getName() : "") + "》，" + item.getVolumelName()
                 +
                 "失败，请检查您的网络！", 200).show();
         // loop() blocks forever, keeping the thread alive.
