@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +136,18 @@ public class BaoliaoTest {
         ListView list = myTips(tips);
         assertTrue(texts(list).containsAll(List.of("积水", "菜市场噪音")));
         assertEquals("积水", texts(list).get(0));
+    }
+
+    /** The host recreates the tip screen, as after a rotation: its fragments come back. */
+    @Test
+    public void aRecreatedTipScreenShowsTheTipFormAgain() throws Exception {
+        Activity tips = tips();
+        signIn(tips, "QQOPENID0003");
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnPause(tips);
+        new Instrumentation().callActivityOnSaveInstanceState(tips, state);
+        Activity again = follow(Robolectric.buildActivity(Answer_LoginActivity.class, tips.getIntent()).setup(state).get(), 500);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.answer_send_title).getVisibility());
     }
 
     /**
