@@ -148,6 +148,20 @@ public class NewsTabTest {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
+    /** A later start whose channel list comes back empty keeps showing the news cached before. */
+    @Test
+    public void aStartWithAnEmptyChannelListShowsTheCachedNews() throws Exception {
+        File data = tmp.newFolder("data");
+        copy(StubServer.defaultData(), data);
+        File items = new File(data, "news/items.txt");
+        Files.write(items.toPath(), Files.readAllLines(items.toPath()).subList(0, 1));
+        mainScreen();
+        endProcess();
+        AppStart.server.use(data);
+        mainScreen();
+        assertEquals(20, rows(list("1", 0)).getCount());
+    }
+
     static void drag(View v, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
