@@ -85,8 +85,8 @@ public class AssociateContentTask extends AsyncTask{
                 }
                 Map contentItem=new HashMap();
                 // Display names drop everything from the first dot on, so "news.txt" becomes
-                // "news"; a name with no dot throws and ends the loop.
-                contentItem.put("name", item.getName().substring(0, item.getName().indexOf(".")));
+                // "news"; a name with no dot is kept whole.
+                contentItem.put("name", item.getName().indexOf(".") >= 0 ? item.getName().substring(0, item.getName().indexOf(".")) : item.getName());
                 contentItem.put("url", f.getPath());
                 contentItems.add(contentItem);
             } catch (FileNotFoundException e) {
