@@ -30,7 +30,8 @@ class AuthThread extends Thread{
         User user = new User(username, password, 0);
         Map map = this.parent.owner.remote.fetchPaperResult(this.parent.context, user,
                 this.parent.owner.paper);
-        if (map != null && map.size() != 0 && map.get("result") == null) {
+        if (map != null && map.size() != 0 && (map.get("result") == null
+                || map.get("result").toString().equals(""))) {
             user.setStatus(0);
             // 保存到本地
             this.parent.owner.remote.saveUser(user);
