@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
@@ -80,8 +81,17 @@ public class ImageLoader2 {
                         OutputStream outstream = new FileOutputStream(ff);
                         byte buf[] = new byte[1024];
                         int len;
-                        while ((len = urlis.read(buf)) > 0) {
-                            outstream.write(buf, 0, len);
+                        try {
+                            while ((len = urlis.read(buf)) > 0) {
+                                outstream.write(buf, 0, len);
+                            }
+                        } catch (IOException e) {
+                            try {
+                                outstream.close();
+                            } finally {
+                                ff.delete();
+                            }
+                            throw e;
                         }
                         if (urlis != null) {
                             urlis.close();
