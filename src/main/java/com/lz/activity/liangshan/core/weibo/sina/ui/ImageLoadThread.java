@@ -1,6 +1,7 @@
 package com.lz.activity.liangshan.core.weibo.sina.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Message;
 import android.widget.ImageView;
 
@@ -49,9 +50,12 @@ class ImageLoadThread extends Thread {
 				try {
 					// A malformed URL is only logged and bitmap stays null, so no message is sent
 					// and the view keeps its old image.
-					bitmap = WeiboTextUtils
-							.loadDrawable(new URL(url)).getBitmap();
-					activity.imageLoader.putBitmap(url, bitmap);
+					BitmapDrawable drawable = WeiboTextUtils
+							.loadDrawable(new URL(url));
+					if (drawable != null) {
+						bitmap = drawable.getBitmap();
+						activity.imageLoader.putBitmap(url, bitmap);
+					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}
