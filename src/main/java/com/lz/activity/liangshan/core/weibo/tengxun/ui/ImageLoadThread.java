@@ -1,6 +1,7 @@
 package com.lz.activity.liangshan.core.weibo.tengxun.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Message;
 import android.widget.ImageView;
 
@@ -34,10 +35,13 @@ class ImageLoadThread extends Thread{
             image = report.bitmapCache.getBitmap(url);
             if (image == null) {
                 try {
-                    image = WeiboTextUtils.loadDrawable(new URL(
-                            url)).getBitmap();
-                    // Stored under the same "/460" URL key that onResume looks up.
-                    report.bitmapCache.putBitmap(url, image);
+                    BitmapDrawable drawable = WeiboTextUtils.loadDrawable(new URL(
+                            url));
+                    if (drawable != null) {
+                        image = drawable.getBitmap();
+                        // Stored under the same "/460" URL key that onResume looks up.
+                        report.bitmapCache.putBitmap(url, image);
+                    }
                 } catch (MalformedURLException ex) {
                     ex.printStackTrace();
                 }
