@@ -10,6 +10,11 @@ class CommentLoadMoreRunnable implements Runnable {
     }
 
     public void run() {
+        if (activity.listView.getAdapter() == null
+                || activity.listView.getAdapter().getCount() == 0) {
+            activity.refreshView.onLoadMoreComplete();
+            return;
+        }
         // Appending mode for the comment adapter.
         WeiboQQListCommentActivity.appendMode = true;
         // 最后一条数据的时间戳
