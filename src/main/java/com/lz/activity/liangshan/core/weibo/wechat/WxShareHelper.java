@@ -41,7 +41,9 @@ public class WxShareHelper {
 			// image.
 			Bitmap bitmap = BitmapUtils.loadPathBitmap(path);
 			Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 130, 130, true);
-			bitmap.recycle();
+			if(thumb != bitmap){
+				bitmap.recycle();
+			}
 			message.thumbData = WxChecker.compressThumbnail(thumb, true);
 			
 			j req = new j();
