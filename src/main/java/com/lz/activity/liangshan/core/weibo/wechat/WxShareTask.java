@@ -161,7 +161,8 @@ public class WxShareTask extends AsyncTask{
 					// The image is scaled to 130x130, so the square crop in compressThumbnail
 					// keeps the whole image.
 					Bitmap thumb = Bitmap.createScaledBitmap(bmp, 130, 130, true);
-					bmp.recycle();
+					if (thumb != bmp)
+						bmp.recycle();
 					message.thumbData = WxChecker.compressThumbnail(thumb, true);
 				}
 				j req = new j();
