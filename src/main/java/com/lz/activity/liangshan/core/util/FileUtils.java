@@ -68,7 +68,9 @@ public class FileUtils {
 			return null;
 		} else {
 			bOutStream = Bitmap.createScaledBitmap(bInStream, 130, 130, true);
-			bInStream.recycle();
+			if (bOutStream != bInStream) {
+				bInStream.recycle();
+			}
 
 			return bOutStream;
 		}
