@@ -40,9 +40,10 @@ public class ResultCheckApi {
         }
 
         HttpFetcher client = provider.getClient();
+        InputStream stream = null;
         try {
             String url = FileUtils.fillHashPlaceholders(ServerConfig.getServerUrl() + ApiPaths.userRegisterPath, args);
-            InputStream stream = client.getStream(url);
+            stream = client.getStream(url);
             ret = ResultParser.getInstance().parse(stream);
 
         }catch (RuntimeException ex){
@@ -53,6 +54,14 @@ public class ResultCheckApi {
             ex.printStackTrace();
         }catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if(ret!= null && ret.get("result")!=null && ret.get("result").toString().equals("success")){
             result = true;
