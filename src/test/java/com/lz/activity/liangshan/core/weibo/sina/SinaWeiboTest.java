@@ -218,6 +218,17 @@ public class SinaWeiboTest {
     }
 
     @Test
+    public void aUserWithoutPostsGetsTheNoDataTipAndTheLoadingDialogCloses() throws Exception {
+        main = AppStart.mainScreen();
+        main.startActivity(new Intent(main, WeiboBrowseActivity.class).putExtra("weibo_url", "2800000003").putExtra("weibo_title", "凉山网友"));
+        Activity browse = follow(main, 1000);
+        TextView tip = browse.findViewById(R.id.text_location);
+        until(browse, () -> tip.getText().length() > 0);
+        assertEquals("没有获取到数据", tip.getText().toString());
+        assertEquals(null, dialog());
+    }
+
+    @Test
     public void sharingAnArticleSignsInAndPostsItToTheUsersTimeline() throws Exception {
         Activity article = article();
         share(article, 1);
