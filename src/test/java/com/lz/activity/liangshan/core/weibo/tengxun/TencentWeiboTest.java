@@ -361,6 +361,21 @@ public class TencentWeiboTest {
         assertEquals("no row twice", 42, shown.size());
     }
 
+    @Test
+    public void pullingTheEmptyCommentListOfAPostKeepsTheScreen() throws Exception {
+        ActivityController<WeiboQQBrowseActivity> browse = signedInBrowse();
+        // 【都市早刊】彝族年活动精彩纷呈。 has no comments
+        ((ListView) browse.get().findViewById(R.id.dahe_weibolist)).performItemClick(null, 3, 3);
+        started(WeiboQQDiscussActivity.class).get().findViewById(R.id.pinglun).performClick();
+        WeiboQQListCommentActivity comments = started(WeiboQQListCommentActivity.class).get();
+        TextView hint = comments.findViewById(R.id.text_location);
+        await(comments, () -> "没有获取到数据".contentEquals(hint.getText()));
+        pull(comments.findViewById(R.id.main_pull_refresh_view), 200);
+        follow(comments, 300);
+        assertEquals(null, ((ListView) comments.findViewById(R.id.dahe_weibolist)).getAdapter());
+        assertEquals("没有获取到数据", hint.getText().toString());
+    }
+
     static void send(WeiboQQWriteAndReport write, String text) {
         ((EditText) write.findViewById(R.id.share_contentEt)).setText(text);
         write.findViewById(R.id.sendweibo).performClick();
