@@ -13,7 +13,7 @@ import com.renbevel.library.core.db.green.PushUpdatePaperDao;
  */
 public class PushUpdatePaperManager {
 
-    private static PushUpdatePaperManager instance;
+    private static volatile PushUpdatePaperManager instance;
     private static Context appContext;
 
     private DaoSession daoSession;
@@ -23,14 +23,15 @@ public class PushUpdatePaperManager {
         if (instance == null) {
             synchronized (PushUpdatePaperManager.class) {
                 if (instance == null) {
-                    instance = new PushUpdatePaperManager();
+                    PushUpdatePaperManager manager = new PushUpdatePaperManager();
 
                     if (appContext == null) {
                         appContext = context.getApplicationContext();
                     }
 
-                    instance.daoSession = GlobalCore.getDaoSession(appContext);
-                    instance.pushUpdatePaperDao = instance.daoSession.getPushUpdatePaperDao();
+                    manager.daoSession = GlobalCore.getDaoSession(appContext);
+                    manager.pushUpdatePaperDao = manager.daoSession.getPushUpdatePaperDao();
+                    instance = manager;
                 }
             }
         }
