@@ -29,7 +29,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class StatisticsManager {
     public static String statisticsFileName = "statistics.xml";
 
-    private static StatisticsManager instance = null;
+    private static volatile StatisticsManager instance = null;
     private static Context appContext;
     /**
      * Overwritten from the string resource on every writeStatisticsXml call; shared by all
@@ -52,14 +52,15 @@ public class StatisticsManager {
         if (instance == null) {
             synchronized (StatisticsManager.class) {
                 if (instance == null) {
-                    instance = new StatisticsManager();
+                    StatisticsManager manager = new StatisticsManager();
 
                     if (appContext == null) {
                         appContext = context.getApplicationContext();
                     }
 
-                    instance.daoSession = GlobalCore.getDaoSession(appContext);
-                    instance.actionDao = instance.daoSession.getActionDao();
+                    manager.daoSession = GlobalCore.getDaoSession(appContext);
+                    manager.actionDao = manager.daoSession.getActionDao();
+                    instance = manager;
                 }
             }
         }
