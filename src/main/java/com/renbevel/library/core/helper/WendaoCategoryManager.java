@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class WendaoCategoryManager {
 
-    private static WendaoCategoryManager instance;
+    private static volatile WendaoCategoryManager instance;
     private static Context appContext;
 
     private DaoSession daoSession;
@@ -29,14 +29,15 @@ public class WendaoCategoryManager {
         if (instance == null) {
             synchronized (WendaoCategoryManager.class) {
                 if (instance == null) {
-                    instance = new WendaoCategoryManager();
+                    WendaoCategoryManager manager = new WendaoCategoryManager();
 
                     if (appContext == null) {
                         appContext = context.getApplicationContext();
                     }
 
-                    instance.daoSession = GlobalCore.getDaoSession(appContext);
-                    instance.categoryDao = instance.daoSession.getWendaoCategoryDao();
+                    manager.daoSession = GlobalCore.getDaoSession(appContext);
+                    manager.categoryDao = manager.daoSession.getWendaoCategoryDao();
+                    instance = manager;
                 }
             }
         }
