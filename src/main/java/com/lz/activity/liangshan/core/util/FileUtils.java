@@ -631,7 +631,7 @@ public class FileUtils {
 
 	/** 清除某应用下的所有sharedpreferences */
 	public static void clearSharedPreferences(Context context, String name) {
-		SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 
 		// commit writes synchronously and blocks until the clear is stored.
 		preferences.edit().clear().commit();
