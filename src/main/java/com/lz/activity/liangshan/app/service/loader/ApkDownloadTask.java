@@ -54,7 +54,7 @@ class ApkDownloadTask extends AsyncTask{
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
 			conn.setRequestProperty("Content-type", "text/html;charset=UTF-8");
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.setRequestMethod("GET");
 			conn.setUseCaches(false);
 			int fileSize = conn.getContentLength();
