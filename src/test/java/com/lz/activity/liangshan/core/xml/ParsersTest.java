@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
 import com.lz.activity.liangshan.app.service.NewsChannelNews;
 import com.lz.activity.liangshan.app.service.NewsChannelTitle;
+import com.lz.activity.liangshan.core.db.bean.Plate;
 import com.lz.activity.liangshan.core.db.bean.VideoItem;
 import com.renbevel.library.core.xml.StringListParser;
 
@@ -86,5 +88,16 @@ public class ParsersTest {
     public void releaseNotesAreTheItemTextsInOrder() throws Exception {
         Map rs = StringListParser.getInstance().parseItems(xml("<notes><item>一</item><item>二</item></notes>"));
         assertEquals(Arrays.asList("一", "二"), rs.get("messages"));
+    }
+
+    @Test
+    public void aPlateWithRegionsKeepsItsOwnIdAndPath() throws Exception {
+        Map rs = PlateListParser.getInstance().parseCategories(xml("<contact><plates><plate><id>1021</id>"
+                + "<name>01</name><path>p/01.htm</path><regions><region><id>r1</id><left>1</left><top>2</top>"
+                + "<width>3</width><height>4</height><path>r/r1.htm</path></region></regions></plate></plates></contact>"));
+        Plate plate = (Plate) ((List) rs.get("listPlates")).get(0);
+        assertEquals(1021, plate.getId());
+        assertEquals("p/01.htm", plate.getPath());
+        assertEquals(1, plate.getRegions().size());
     }
 }
