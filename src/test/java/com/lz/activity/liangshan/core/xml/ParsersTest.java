@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
+import com.lz.activity.liangshan.app.service.District;
 import com.lz.activity.liangshan.app.service.NewsChannelNews;
 import com.lz.activity.liangshan.app.service.NewsChannelTitle;
 import com.lz.activity.liangshan.core.db.bean.Plate;
@@ -99,5 +100,16 @@ public class ParsersTest {
         assertEquals(1021, plate.getId());
         assertEquals("p/01.htm", plate.getPath());
         assertEquals(1, plate.getRegions().size());
+    }
+
+    @Test
+    public void anAreaNamedAfterItsCirclesKeepsThem() throws Exception {
+        Map rs = ServiceParser.getInstance().parse(xml("<service><area><business_circle><id>11</id><name>商圈</name>"
+                + "</business_circle><id>1</id><name>西昌</name></area></service>"));
+        District area = ((List<District>) rs.get("areas")).get(0);
+        assertEquals(1, area.id);
+        assertEquals("西昌", area.name);
+        assertEquals(1, area.businessCircles.size());
+        assertEquals("商圈", area.businessCircles.get(0).name);
     }
 }
