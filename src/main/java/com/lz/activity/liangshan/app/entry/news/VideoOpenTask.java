@@ -96,7 +96,7 @@ public class VideoOpenTask extends AsyncTask{
 			String filename=((Map)items.get(0)).get("url").toString().substring(((Map)items.get(0)).get("url").toString().lastIndexOf("/")+1);
 			// When online the remote url is opened directly; otherwise the same file name is
 			// looked up in the local media folder.
-			String path=NetworkManager2.getInstance().getStatus()==NetworkType2.online?((Map)items.get(0)).get("url").toString():new File(AppPaths.mediaDir,filename).getPath();
+			String path=NetworkManager2.getInstance().getStatus()==NetworkType2.online?((Map)items.get(0)).get("url").toString():Uri.fromFile(new File(AppPaths.mediaDir,filename)).toString();
 			FileUtils.notifyLoadError();
 			Intent it = new Intent(Intent.ACTION_VIEW);
 			
