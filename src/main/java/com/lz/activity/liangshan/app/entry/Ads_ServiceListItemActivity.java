@@ -59,7 +59,7 @@ public class Ads_ServiceListItemActivity extends BaseActivity {
     RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.top_toolbar);
     LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.FILL_PARENT,
-        (int) (ScreenInfo.getInstance().getPageSize()* 0.093));
+        (int) (ScreenInfo.getInstance().getScreenHeight()* 0.093));
     topLayout.setLayoutParams(topParams);
 
     TextView tv = (TextView) topLayout.findViewById(R.id.serviceName);

@@ -67,7 +67,7 @@ class AdvertisementAdapter extends BaseAdapter {
 			// Each row is 12% of the screen height, e.g. 1280 px gives 153 px.
 			final LayoutParams containerParams = new LayoutParams(
 					LayoutParams.FILL_PARENT,
-					(int) (ScreenInfo.getInstance().getPageSize() * 0.12));
+					(int) (ScreenInfo.getInstance().getScreenHeight() * 0.12));
 
 			itemView.setLayoutParams(containerParams);
 			holder.title = (TextView) itemView.findViewById(R.id.item_title);

@@ -53,7 +53,7 @@ public class AdvertisementDetailActivity extends BaseActivity {
     RelativeLayout.LayoutParams topParams = 
         new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.FILL_PARENT,
-        (int) (ScreenInfo.getInstance().getPageSize()*AppConfig.topBarHeightRatio));
+        (int) (ScreenInfo.getInstance().getScreenHeight()*AppConfig.topBarHeightRatio));
     topLayout.setLayoutParams(topParams);
     
     contentLayout = (LinearLayout) this.findViewById(R.id.ads_detail_content);

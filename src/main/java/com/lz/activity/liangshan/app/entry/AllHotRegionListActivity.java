@@ -76,7 +76,7 @@ public class AllHotRegionListActivity extends Activity {
 		titleView .setText("\u8bf7\u9009\u62e9");
 		LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(
 		        android.view.ViewGroup.LayoutParams.FILL_PARENT,
-		        (int)((com.lz.activity.liangshan.core.util.ScreenInfo.getInstance().getPageSize())*0.093) );
+		        (int)((com.lz.activity.liangshan.core.util.ScreenInfo.getInstance().getScreenHeight())*0.093) );
 		rl.setLayoutParams(layoutParams);
 		backButton = (Button)rl. findViewById(R.id.dcBackbtn);
 		backButton.setVisibility(View .VISIBLE);

@@ -22,7 +22,7 @@ public class AppConfig {
 	public static float headerHeightRatio = 0.093f;
 	public static float screenRatio = 0.093f;
 	// 与ScreenInfo同步，-1表示未设置
-	public static int pageSize = -1;
+	public static int screenHeight = -1;
 
 	// 帮助图片
 	public static boolean showHelp = true;

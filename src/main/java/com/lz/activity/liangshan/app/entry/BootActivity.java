@@ -46,15 +46,15 @@ public class BootActivity extends Activity {
     context=this;
 
     // 获取屏幕的高宽
-    ScreenInfo.getInstance().setTextSize(getWindowManager().getDefaultDisplay().getWidth());
-    ScreenInfo.getInstance().setPageSize(getWindowManager().getDefaultDisplay().getHeight());
+    ScreenInfo.getInstance().setScreenWidth(getWindowManager().getDefaultDisplay().getWidth());
+    ScreenInfo.getInstance().setScreenHeight(getWindowManager().getDefaultDisplay().getHeight());
 
     // xml文件中的组件
     bootImage = (ImageView) this.findViewById(R.id.boot_iv);
     bootBar = (BootBar) this.findViewById(R.id.boot_bar);
     
-    bootBar.setPadding((int) (ScreenInfo.getInstance().getTextSize() * 0.1), 0,
-        (int) (ScreenInfo.getInstance().getTextSize() * 0.1), 0);
+    bootBar.setPadding((int) (ScreenInfo.getInstance().getScreenWidth() * 0.1), 0,
+        (int) (ScreenInfo.getInstance().getScreenWidth() * 0.1), 0);
     bootBar.setMax(100);
     bootBar.setProgress(0);
 

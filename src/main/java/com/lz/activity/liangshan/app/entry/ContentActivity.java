@@ -128,12 +128,12 @@ public class ContentActivity extends Activity implements
 		// Title bar height is a fixed fraction of screen height, so ScreenInfo must already hold
 		// the real height when this runs.
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
-				(int) (ScreenInfo.getInstance().getPageSize() * AppConfig.titleBarRatio));
+				(int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.titleBarRatio));
 		titleLayout.setLayoutParams(titleParams);
 
 		// 设置滚动控件的尺寸
 		RelativeLayout.LayoutParams containerParam = new RelativeLayout.LayoutParams(
-				(int) (ScreenInfo.getInstance().getTextSize() * 1), RelativeLayout.LayoutParams.FILL_PARENT);
+				(int) (ScreenInfo.getInstance().getScreenWidth() * 1), RelativeLayout.LayoutParams.FILL_PARENT);
 		// Keeps the scroll view above the page indicator row so the two never overlap.
 		containerParam.addRule(RelativeLayout.ABOVE, R.id.pagelayout);
 		contentScrollView.setLayoutParams(containerParam);

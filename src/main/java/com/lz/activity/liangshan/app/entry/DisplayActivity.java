@@ -70,12 +70,12 @@ public class DisplayActivity extends Activity {
 
 		// Records whether the screen width was still unset before this activity overwrote it
 		// below.
-		if (ScreenInfo.getInstance().getTextSize() <= 0) {
+		if (ScreenInfo.getInstance().getScreenWidth() <= 0) {
 			this.hasValidWidth = false;
 		}
 
-		ScreenInfo.getInstance().setTextSize(getWindowManager().getDefaultDisplay().getWidth());
-		ScreenInfo.getInstance().setPageSize(getWindowManager().getDefaultDisplay().getHeight());
+		ScreenInfo.getInstance().setScreenWidth(getWindowManager().getDefaultDisplay().getWidth());
+		ScreenInfo.getInstance().setScreenHeight(getWindowManager().getDefaultDisplay().getHeight());
 
 		this.frameLayout = (FrameLayout) this.findViewById(R.id.welcomeFrame);
 

@@ -68,7 +68,7 @@ public class DownloadCenterActivity extends Activity {
 
 		RelativeLayout topLayout = (RelativeLayout) this.rootView.findViewById(R.id.dcTopLayout);
 		// The header height uses the same screen-height fraction as the other screens.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance().getPageSize() * AppConfig.titleBarRatio));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.titleBarRatio));
 		topLayout.setLayoutParams(params);
 
 		this.backButton = (Button) this.rootView.findViewById(R.id.dcBackbtn);

@@ -34,7 +34,7 @@ class DownloadPanelClickListener implements View.OnClickListener {
             titleLayout
                     .setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.FILL_PARENT,
-                            (int) (ScreenInfo.getInstance().getPageSize() *
+                            (int) (ScreenInfo.getInstance().getScreenHeight() *
                                     AppConfig.titleBarRatio)));
             activity.frameLayout.addView(activity.rootView);
 

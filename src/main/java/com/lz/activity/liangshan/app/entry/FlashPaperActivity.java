@@ -63,7 +63,7 @@ public class FlashPaperActivity extends Activity {
 				.findViewById(R.id.top_toolbar);
 		LinearLayout.LayoutParams justdrawLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
-				(int) (ScreenInfo.getInstance().getPageSize() * AppConfig.titleBarRatio));
+				(int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.titleBarRatio));
 
 		headerLayout.setLayoutParams(justdrawLayoutParams);
 

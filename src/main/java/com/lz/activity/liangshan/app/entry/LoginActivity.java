@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity{
 		topLayout = (RelativeLayout) findViewById(R.id.mywendaoLoginTop);
 		topLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance()
-						.getPageSize() * AppConfig.titleBarRatio)));
+						.getScreenHeight() * AppConfig.titleBarRatio)));
 
 		// 用户名控件
 		usernameEdit = (EditText) findViewById(R.id.username);

@@ -31,7 +31,7 @@ public class MoreWonderfulActivity extends Activity {
 		topLayout=(RelativeLayout)findViewById(R.id.more_wonderfulTop);
 		// Title bar height is the screen height times titleBarRatio, truncated; for example 800 *
 		// 0.08 gives 64 px.
-		topLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,(int)(ScreenInfo.getInstance().getPageSize()*AppConfig.titleBarRatio)));
+		topLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,(int)(ScreenInfo.getInstance().getScreenHeight()*AppConfig.titleBarRatio)));
 		
 		webView = (WebView) findViewById(R.id.moreWonder_web);
 

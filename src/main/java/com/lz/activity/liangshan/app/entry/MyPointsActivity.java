@@ -135,7 +135,7 @@ public class MyPointsActivity extends BaseActivity {
 		topLayout = (RelativeLayout) findViewById(R.id.mywendaoLoginTop);
 		topLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance()
-						.getPageSize() * AppConfig.titleBarRatio)));
+						.getScreenHeight() * AppConfig.titleBarRatio)));
 		// 用户名文本框
 		usernameText = (TextView) findViewById(R.id.username);
 		// 等级文本框

@@ -68,8 +68,8 @@ public class OfflineDisplayActivity extends Activity {
 		}
 		// The screen size is stored here because this activity can be launched directly without
 		// the usual startup path.
-		ScreenInfo.getInstance().setTextSize(getWindowManager().getDefaultDisplay().getWidth());
-		ScreenInfo.getInstance().setPageSize(getWindowManager().getDefaultDisplay().getHeight());
+		ScreenInfo.getInstance().setScreenWidth(getWindowManager().getDefaultDisplay().getWidth());
+		ScreenInfo.getInstance().setScreenHeight(getWindowManager().getDefaultDisplay().getHeight());
 
 		container = (FrameLayout) findViewById(R.id.welcomeFrame);
 

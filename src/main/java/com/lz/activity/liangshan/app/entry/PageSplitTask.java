@@ -111,7 +111,7 @@ class PageSplitTask extends AsyncTask {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         if(ContentActivity.sFlagLoaded){
-            height = activity.contentScrollView.getHeight() - (int)(ScreenInfo.getInstance().getPageSize()*0.1);
+            height = activity.contentScrollView.getHeight() - (int)(ScreenInfo.getInstance().getScreenHeight()*0.1);
         }
 
         int count2 = 0;

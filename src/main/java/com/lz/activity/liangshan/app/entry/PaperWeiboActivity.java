@@ -27,7 +27,7 @@ public class PaperWeiboActivity extends BaseActivity {
 	protected void initView() {
 		backButton = (Button) findViewById(R.id.more_wonderfulbackBtn);
 		topLayout=(RelativeLayout)findViewById(R.id.more_wonderfulTop);
-		topLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,(int)(ScreenInfo.getInstance().getPageSize()*AppConfig.titleBarRatio)));
+		topLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,(int)(ScreenInfo.getInstance().getScreenHeight()*AppConfig.titleBarRatio)));
 		titleText = (TextView) findViewById(R.id.weibo_title);
 		webView = (WebView) findViewById(R.id.moreWonder_web);
 	}

@@ -36,7 +36,7 @@ public class PrizeRecordActivity extends BaseActivity {
 		topLayout = (RelativeLayout) findViewById(R.id.prizeRecordParentTop);
 		topLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance()
-						.getPageSize() * AppConfig.titleBarRatio)));
+						.getScreenHeight() * AppConfig.titleBarRatio)));
 		// 返回按钮
 		backButton = (Button) findViewById(R.id.backBtn);
 

@@ -64,7 +64,7 @@ public class PrizeRecordDetailActivity extends BaseActivity {
         // The top bar height is a fixed share of the screen height, truncated to whole pixels. For
         // example, a ratio of 0.1 on an 800 px screen gives 80 px.
         topLayout.setLayoutParams(new RelativeLayout.LayoutParams
-                (RelativeLayout.LayoutParams.FILL_PARENT,(int)(ScreenInfo.getInstance().getPageSize()*AppConfig.topBarHeightRatio)));
+                (RelativeLayout.LayoutParams.FILL_PARENT,(int)(ScreenInfo.getInstance().getScreenHeight()*AppConfig.topBarHeightRatio)));
         cancelButton = (Button)findViewById(R.id.prize_cancel);
         prizePic = (ImageView) findViewById(R.id.prize_pic);
         prizeName = (TextView) findViewById(R.id.prize_name);

@@ -32,7 +32,7 @@ public class SignInActivity extends BaseActivity {
         // The parameters are LinearLayout ones because the parameter type has to match the bar's
         // parent layout. The height uses the same screen ratio as the other top bars.
         topLayout.setLayoutParams(new LinearLayout.LayoutParams
-                (LinearLayout.LayoutParams.FILL_PARENT,(int)(ScreenInfo.getInstance().getPageSize()*AppConfig.topBarHeightRatio)));
+                (LinearLayout.LayoutParams.FILL_PARENT,(int)(ScreenInfo.getInstance().getScreenHeight()*AppConfig.topBarHeightRatio)));
         usernameEdit = (EditText) findViewById(R.id.username);
         passwordEdit = (EditText) findViewById(R.id.userpassword);
         confirmEdit = (EditText) findViewById(R.id.userpasswordconfirm);

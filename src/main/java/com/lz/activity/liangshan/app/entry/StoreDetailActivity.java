@@ -53,7 +53,7 @@ public class StoreDetailActivity extends BaseActivity {
         // -1 is the value of MATCH_PARENT, so the bar fills the width. Its height comes from the
         // screen ratio.
         topLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1,
-                (int)(ScreenInfo.getInstance().getPageSize()*AppConfig.topBarHeightRatio)));
+                (int)(ScreenInfo.getInstance().getScreenHeight()*AppConfig.topBarHeightRatio)));
         titleView = (TextView) topLayout.findViewById(R.id.df_hg_title);
         contentLayout = (RelativeLayout) findViewById(R.id.df_hg_content);
         listView = (PullToRefreshListView) findViewById(R.id.store_list);

@@ -178,7 +178,7 @@ class TextPaginateTask extends AsyncTask {
 				// This width uses screen height rather than width.
 				activity.titleText
 						.setWidth((int) (ScreenInfo
-								.getInstance().getPageSize() * 0.85));
+								.getInstance().getScreenHeight() * 0.85));
 				layout.addView(tView);
 				pages.add(layout);
 			} else {

@@ -20,7 +20,7 @@ public class TreasureActivity extends BaseActivity {
     protected void initView() {
         topLayout = (RelativeLayout) findViewById(R.id.treasureTop);
         topLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-                (int) (ScreenInfo.getInstance().getPageSize() * AppConfig.topBarHeightRatio)));
+                (int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.topBarHeightRatio)));
         webView = (WebView) findViewById(R.id.treasure_webview);
         backButton = (Button) findViewById(R.id.backBtn);
         WebSettings webSet = webView.getSettings();

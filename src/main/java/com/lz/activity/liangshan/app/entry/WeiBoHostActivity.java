@@ -31,7 +31,7 @@ public class WeiBoHostActivity extends TabActivity{
         // The parameters are LinearLayout ones to match the bar's parent. -1 is MATCH_PARENT for
         // the width.
         topLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,
-                (int)(ScreenInfo.getInstance().getPageSize()*AppConfig.topBarHeightRatio)));
+                (int)(ScreenInfo.getInstance().getScreenHeight()*AppConfig.topBarHeightRatio)));
 
         // 日报微博activity
         Intent paperIntent = new Intent();

@@ -155,8 +155,8 @@ public class WelcomeActivity extends FragmentActivity {
 		// this line.
 		registerReceiver(clearCacheReceiver, intentFilter);
 		ScreenInfo.getInstance()
-				.setTextSize(getWindowManager().getDefaultDisplay().getWidth());
-		ScreenInfo.getInstance().setPageSize(
+				.setScreenWidth(getWindowManager().getDefaultDisplay().getWidth());
+		ScreenInfo.getInstance().setScreenHeight(
 				getWindowManager().getDefaultDisplay().getHeight());
 		context = this;
 
@@ -179,7 +179,7 @@ public class WelcomeActivity extends FragmentActivity {
 			// is left.
 			LinearLayout.LayoutParams scrollLayoutParams = new LinearLayout.LayoutParams(
 					(int) (ScreenInfo
-							.getInstance().getTextSize() * MenusBottom.widthRatio),
+							.getInstance().getScreenWidth() * MenusBottom.widthRatio),
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			scrollLayout.setLayoutParams(scrollLayoutParams);
 
@@ -190,7 +190,7 @@ public class WelcomeActivity extends FragmentActivity {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					(int) (ScreenInfo
-							.getInstance().getPageSize() * 0.079));
+							.getInstance().getScreenHeight() * 0.079));
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			scrollLayoutContainer.setLayoutParams(params);
 			scrollLayoutContainer.setBackgroundResource(R.drawable.cz_bottombar);
@@ -199,13 +199,13 @@ public class WelcomeActivity extends FragmentActivity {
 			rightGuide = new ImageView(context);
 			rightGuide.setBackgroundResource(R.drawable.ls_bottom_guideright);
 			rightGuide.setLayoutParams(new LinearLayout.LayoutParams(
-					(int) (ScreenInfo.getInstance().getTextSize() * space),
+					(int) (ScreenInfo.getInstance().getScreenWidth() * space),
 					LinearLayout.LayoutParams.MATCH_PARENT));
 			leftGuide = new ImageView(context);
 			leftGuide.setBackgroundResource(R.drawable.ls_bottom_guideleft);
 			leftGuide.setLayoutParams(new LinearLayout.LayoutParams(
 					(int) (space * ScreenInfo
-							.getInstance().getTextSize()),
+							.getInstance().getScreenWidth()),
 					LinearLayout.LayoutParams.MATCH_PARENT));
 			// The order left guide, menu, right guide sets the horizontal layout. The left arrow
 			// starts hidden because the first menu page is showing.

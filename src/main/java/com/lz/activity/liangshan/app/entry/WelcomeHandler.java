@@ -112,7 +112,7 @@ class WelcomeHandler extends Handler {
 					&& !activity.popupWindow.isShowing()) {
 						activity.popupWindow.showAtLocation(activity.welcomeFrame,
 							Gravity.BOTTOM, 0,
-							(int) (ScreenInfo.getInstance().getPageSize() * 0.12));
+							(int) (ScreenInfo.getInstance().getScreenHeight() * 0.12));
 						break;
 					}
 					if (activity.popupWindow != null

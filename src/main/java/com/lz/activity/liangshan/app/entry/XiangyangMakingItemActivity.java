@@ -32,7 +32,7 @@ public class XiangyangMakingItemActivity extends Activity {
 		((RelativeLayout) findViewById(R.id.flashTopLayout))
 				.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenInfo
-								.getInstance().getPageSize() * AppConfig.topBarHeightRatio)));
+								.getInstance().getScreenHeight() * AppConfig.topBarHeightRatio)));
 		((RelativeLayout) findViewById(R.id.flashTopLayout))
         .setBackgroundColor(Color.BLACK);
 		Button flashbackbtn = (Button) findViewById(R.id.flashBackbtn);

@@ -31,7 +31,7 @@ public class ZuixiangyangItemActivity extends Activity {
 		((RelativeLayout) findViewById(R.id.flashTopLayout))
 				.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, (int) (ScreenInfo.getInstance()
-								.getPageSize() * AppConfig.topBarHeightRatio)));
+								.getScreenHeight() * AppConfig.topBarHeightRatio)));
 		((TextView) findViewById(R.id.serviceName))
 				.setText(R.string.video);
 		Button flashbackbtn = (Button) findViewById(R.id.back);

@@ -53,7 +53,7 @@ public class GridViewHelper {
 		}
 		container.removeAllViews();
 		int pageSize = columnCount * rowCount;
-		int columnWidth = (ScreenInfo.getInstance().getTextSize() - spacing * (columnCount + 1)) / columnCount;
+		int columnWidth = (ScreenInfo.getInstance().getScreenWidth() - spacing * (columnCount + 1)) / columnCount;
 
 		for (int start = 0; start < items.size(); start += pageSize) {
 			List pageItems = items.subList(start, Math.min(start + pageSize, items.size()));

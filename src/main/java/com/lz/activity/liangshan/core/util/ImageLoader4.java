@@ -146,8 +146,8 @@ public class ImageLoader4 {
 
             int imHeight = opts.outHeight;
             int imWidth = opts.outWidth;
-            int reqH = ScreenInfo.getInstance().getTextSize();
-            int reqW = ScreenInfo.getInstance().getPageSize();
+            int reqH = ScreenInfo.getInstance().getScreenWidth();
+            int reqW = ScreenInfo.getInstance().getScreenHeight();
             // Integer division: a 600x400 image with reqW 200 and reqH 100 gives ratW 3 and ratH
             // 4, so inSampleSize is 4. A zero reqH or reqW throws, and the catch below turns that
             // into a null return.

@@ -4,15 +4,15 @@ import com.lz.activity.liangshan.app.entry.AppConfig;
 
 public class ScreenInfo {
 
-	private int textSize;
-	private int pageSize;
+	private int screenWidth;
+	private int screenHeight;
 	private int lastValue; 
 
 	private static ScreenInfo instance = new ScreenInfo();
 	
 	public ScreenInfo(){
-		textSize = -1;
-		pageSize = -1;
+		screenWidth = -1;
+		screenHeight = -1;
 		lastValue = -1;
 	}
 	
@@ -21,21 +21,21 @@ public class ScreenInfo {
 		return instance;
 	}
 
-	public void setTextSize(int size){
-		this.textSize = size;
+	public void setScreenWidth(int width){
+		this.screenWidth = width;
 	}
 	
-	public int getTextSize(){
-		return this.textSize;
+	public int getScreenWidth(){
+		return this.screenWidth;
 	}
 	
-	public void setPageSize(int count){
-		this.pageSize = count;
-		AppConfig.pageSize = this.pageSize;
+	public void setScreenHeight(int height){
+		this.screenHeight = height;
+		AppConfig.screenHeight = this.screenHeight;
 	}
 	
-	public int getPageSize(){
-		return this.pageSize;
+	public int getScreenHeight(){
+		return this.screenHeight;
 	}
 
 	

@@ -42,7 +42,7 @@ public class PaperWeiboActivity extends Activity {
 
 	/**
 	 * Must run after setContentView because every view is looked up in the inflated layout. The
-	 * top bar height is the page size times AppConfig.titleBarScale, truncated to an int.
+	 * top bar height is the screen height times AppConfig.titleBarScale, truncated to an int.
 	 */
 	protected void initViews() {
 
@@ -50,7 +50,7 @@ public class PaperWeiboActivity extends Activity {
 		topBar = (RelativeLayout) findViewById(R.id.more_wonderfulTop);
 		topBar.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo
-				.getInstance().getPageSize() * AppConfig.titleBarScale)));
+				.getInstance().getScreenHeight() * AppConfig.titleBarScale)));
 		titleView = (TextView) findViewById(R.id.weibo_title);
 		progressBar = (ProgressBar) findViewById(R.id.processbar);
 		previousButton = (ImageView) findViewById(R.id.forummain_previous);

@@ -85,7 +85,7 @@ public class DownProductAdapter extends BaseAdapter {
 			// Width is 35% of the screen width and height is that times 1.42; on a 720 px screen
 			// that gives 252 by 357 px.
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-					(int) (ScreenInfo.getInstance().getTextSize()*0.35), (int) (ScreenInfo.getInstance().getTextSize()* 0.35 * 1.42));
+					(int) (ScreenInfo.getInstance().getScreenWidth()*0.35), (int) (ScreenInfo.getInstance().getScreenWidth()* 0.35 * 1.42));
 			holder.productImage.setLayoutParams(layoutParams);
 			holder.productImage.setPadding(5, 3, 5, 3);
 			holder.productName = (TextView) view.findViewById(R.id.paper_name);

@@ -55,7 +55,7 @@ public class ImageSelectorAdapterSharePopup extends BaseAdapter {
 		// The icon is a quarter of the screen wide and a tenth of it high, e.g. 180 by 128 px on a
 		// 720x1280 screen.
 		itemRoot.addView(labelIcon,
-				new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ScreenInfo.getInstance().getTextSize()/4,(int)(ScreenInfo.getInstance().getPageSize()*0.1))));
+				new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ScreenInfo.getInstance().getScreenWidth()/4,(int)(ScreenInfo.getInstance().getScreenHeight()*0.1))));
 
 		// Put all above views to item layout
 		itemRoot.addView(label);

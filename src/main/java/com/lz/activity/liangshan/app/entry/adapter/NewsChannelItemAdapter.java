@@ -95,8 +95,8 @@ public class NewsChannelItemAdapter extends ListViewHasHeadAdapter {
 			// The image is 0.165 x 1.42 of the screen width wide and 0.18 of it high, with a 3%
 			// left margin; on 720 px that is 168 by 129 px with a 21 px margin.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-			(int) (ScreenInfo.getInstance().getTextSize()*0.165 * 1.42), (int) (ScreenInfo.getInstance().getTextSize()*0.18));
-			params.leftMargin = (int) (ScreenInfo.getInstance().getTextSize()*0.03); //设置图片的左边距
+			(int) (ScreenInfo.getInstance().getScreenWidth()*0.165 * 1.42), (int) (ScreenInfo.getInstance().getScreenWidth()*0.18));
+			params.leftMargin = (int) (ScreenInfo.getInstance().getScreenWidth()*0.03); //设置图片的左边距
 			holder.image.setLayoutParams(params);
 			holder.moreButton = (ImageButton) view.findViewById(R.id.flash_icon_go);
 			
@@ -147,7 +147,7 @@ public class NewsChannelItemAdapter extends ListViewHasHeadAdapter {
 		
 		// Each row is 24% of the screen width tall, e.g. 172 px on a 720 px screen.
 		view.setLayoutParams(new AbsListView.LayoutParams(
-				ViewGroup.LayoutParams.FILL_PARENT, (int)(ScreenInfo.getInstance().getTextSize()*0.24)));
+				ViewGroup.LayoutParams.FILL_PARENT, (int)(ScreenInfo.getInstance().getScreenWidth()*0.24)));
 		
 		return view;
 	}

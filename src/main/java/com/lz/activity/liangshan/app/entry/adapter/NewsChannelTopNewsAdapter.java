@@ -111,7 +111,7 @@ public class NewsChannelTopNewsAdapter extends BaseAdapter {
 		
 		// The gallery item is 57.9% of the screen width tall, e.g. 416 px on a 720 px screen.
 		view.setLayoutParams(new Gallery.LayoutParams(
-				ViewGroup.LayoutParams.FILL_PARENT, (int)(ScreenInfo.getInstance().getTextSize()*0.579)));
+				ViewGroup.LayoutParams.FILL_PARENT, (int)(ScreenInfo.getInstance().getScreenWidth()*0.579)));
 		
 		return view;
 	}

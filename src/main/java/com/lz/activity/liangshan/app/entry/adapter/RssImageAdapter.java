@@ -60,7 +60,7 @@ public class RssImageAdapter extends BaseAdapter {
       imageView = new ImageView(context);
       // Cell width is screen width / 2.8 * 1.3 and height is that times 1.42; on a 720 px screen
       // this gives 334 by 474 px.
-      Gallery.LayoutParams params = new Gallery.LayoutParams((int)(ScreenInfo.getInstance().getTextSize() / 2.8 * 1.3), (int)(ScreenInfo.getInstance().getTextSize() / 2.8 * 1.42 * 1.3));
+      Gallery.LayoutParams params = new Gallery.LayoutParams((int)(ScreenInfo.getInstance().getScreenWidth() / 2.8 * 1.3), (int)(ScreenInfo.getInstance().getScreenWidth() / 2.8 * 1.42 * 1.3));
       imageView.setLayoutParams(params);
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
       imageView.setFadingEdgeLength(10);

@@ -40,7 +40,7 @@ public class Answer_LoginActivity extends FragmentActivity implements LoginState
         fragmentManager = getSupportFragmentManager();
         View customView = this.findViewById(R.id.topic_head);
         RelativeLayout.LayoutParams relaparam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                (int) (ScreenInfo.getInstance().getPageSize() * 0.093));
+                (int) (ScreenInfo.getInstance().getScreenHeight() * 0.093));
         customView.setLayoutParams(relaparam);
         final Button back = (Button) customView.findViewById(R.id.back);
         back.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public class BaoiaoDetailActivity extends Activity
         Button finishBtn = (Button) actionbar.findViewById(R.id.back);
         finishBtn.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams relaparam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) (ScreenInfo.getInstance().getPageSize() * 0.093));
+                (int) (ScreenInfo.getInstance().getScreenHeight() * 0.093));
         actionbar.setLayoutParams(relaparam);
 
         finishBtn.setOnClickListener(new FinishClickListener(this));

@@ -97,10 +97,10 @@ public class ActivityLauncher {
 		ImageButton noticeOff_set = (ImageButton)view.findViewById(R.id.noticeOff_set);
 		
 		RelativeLayout noticeTop = (RelativeLayout)view.findViewById(R.id.noticeTop);
-		// The header height is the page size times AppConfig.screenRatio, truncated to int. For
+		// The header height is the screen height times AppConfig.screenRatio, truncated to int. For
 		// example, 800 × 0.1 gives 80.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
-				(int)(ScreenInfo.getInstance().getPageSize() * AppConfig.screenRatio));
+				(int)(ScreenInfo.getInstance().getScreenHeight() * AppConfig.screenRatio));
 		noticeTop.setLayoutParams(params);
 		
 		// The preference file name comes from the app_preference system property, which must be
@@ -151,7 +151,7 @@ public class ActivityLauncher {
 		
 		RelativeLayout aboutTop = (RelativeLayout)view.findViewById(R.id.aboutTop);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
-				(int)(ScreenInfo.getInstance().getPageSize() * AppConfig.screenRatio));
+				(int)(ScreenInfo.getInstance().getScreenHeight() * AppConfig.screenRatio));
 		aboutTop.setLayoutParams(params);
 		//初始化 返回按钮
 		Button about_back = (Button)view.findViewById(R.id.about_back);
@@ -217,7 +217,7 @@ public class ActivityLauncher {
 		final EditText loginPassword_et = (EditText)view.findViewById(R.id.loginpassword_et);
 		RelativeLayout login_top = (RelativeLayout)view.findViewById(R.id.login_top);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
-				(int)(ScreenInfo.getInstance().getPageSize() * AppConfig.screenRatio));
+				(int)(ScreenInfo.getInstance().getScreenHeight() * AppConfig.screenRatio));
 		login_top.setLayoutParams(params);
 		//初始化 登录按钮
 		final Button login_bt = (Button)view.findViewById(R.id.login_bt);

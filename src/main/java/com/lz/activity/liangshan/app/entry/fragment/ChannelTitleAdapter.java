@@ -97,9 +97,9 @@ class ChannelTitleAdapter extends BaseAdapter {
 			// All sizes scale with screen width. For a width of 720 the icon is about 168x129 with
 			// a 21 pixel left margin, and the row is 172 pixels tall.
 			LinearLayout.LayoutParams params_icon = new LinearLayout.LayoutParams(
-					(int) (0.165 * ScreenInfo.getInstance().getTextSize() * 1.42),
-					(int) (0.18 * ScreenInfo.getInstance().getTextSize()));
-			params_icon.leftMargin = (int) (0.03 * ScreenInfo.getInstance().getTextSize());
+					(int) (0.165 * ScreenInfo.getInstance().getScreenWidth() * 1.42),
+					(int) (0.18 * ScreenInfo.getInstance().getScreenWidth()));
+			params_icon.leftMargin = (int) (0.03 * ScreenInfo.getInstance().getScreenWidth());
 			
 			holder.thumbnail.setLayoutParams(params_icon);
 			
@@ -146,7 +146,7 @@ class ChannelTitleAdapter extends BaseAdapter {
 		// The row height is reset on every bind, including recycled rows.
 		convertView.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.FILL_PARENT,
-				(int) (0.24 * ScreenInfo.getInstance().getTextSize())));
+				(int) (0.24 * ScreenInfo.getInstance().getScreenWidth())));
 		
 		return convertView;
 	}

@@ -105,13 +105,13 @@ public class FragmentContentActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // A page size of 0 or less means ScreenInfo was never filled in this process. Width is then
-    // stored as textSize and height as pageSize, which other screens read.
-    if (ScreenInfo.getInstance().getPageSize() <= 0)
+    // A screen height of 0 or less means ScreenInfo was never filled in this process. Width and
+    // height are then stored, and other screens read them.
+    if (ScreenInfo.getInstance().getScreenHeight() <= 0)
     {
       this.firstLaunch = true;
-      ScreenInfo.getInstance().setTextSize(getWindowManager().getDefaultDisplay().getWidth());
-      ScreenInfo.getInstance().setPageSize(getWindowManager().getDefaultDisplay().getHeight());
+      ScreenInfo.getInstance().setScreenWidth(getWindowManager().getDefaultDisplay().getWidth());
+      ScreenInfo.getInstance().setScreenHeight(getWindowManager().getDefaultDisplay().getHeight());
     }
     setContentView(R.layout.fragment_detail_contentshow);
     this.context = this;
@@ -119,8 +119,8 @@ public class FragmentContentActivity
     
     this.topBar = findViewById(R.id.top_toolbar);
     this.loadingBar = findViewById(R.id.fragmentcontent_loading_bar);
-    // -1 is MATCH_PARENT. The bar is 9.3% of page size high, for example 1280 gives 119 px.
-    this.topBar.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(0.093D * ScreenInfo.getInstance().getPageSize())));
+    // -1 is MATCH_PARENT. The bar is 9.3% of the screen height high, for example 1280 gives 119 px.
+    this.topBar.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(0.093D * ScreenInfo.getInstance().getScreenHeight())));
     
 
 

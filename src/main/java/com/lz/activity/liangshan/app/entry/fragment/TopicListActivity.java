@@ -31,7 +31,7 @@ public class TopicListActivity extends FragmentActivity implements ChannelDataLi
 		setContentView(R.layout.changzhi_topicmain);
 		View topBar = findViewById(R.id.topic_head);
 		topBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-				(int) (0.093 * ScreenInfo.getInstance().getPageSize())));
+				(int) (0.093 * ScreenInfo.getInstance().getScreenHeight())));
 		Button back = (Button) topBar.findViewById(R.id.back);
 		back.setVisibility(View.VISIBLE);
 		titleView = (TextView) topBar.findViewById(R.id.serviceName);

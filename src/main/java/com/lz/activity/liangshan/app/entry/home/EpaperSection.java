@@ -52,15 +52,15 @@ public class EpaperSection extends CachedViewSection
     this.contentView = View.inflate(this.context, R.layout.epaper_service, null);
     // The context must be an Activity. The screen size is recorded here, before the header height
     // below is derived from it.
-    ScreenInfo.getInstance().setTextSize(((Activity)this.context).getWindowManager().getDefaultDisplay().getWidth());
-    ScreenInfo.getInstance().setPageSize(((Activity)this.context).getWindowManager().getDefaultDisplay().getHeight());
+    ScreenInfo.getInstance().setScreenWidth(((Activity)this.context).getWindowManager().getDefaultDisplay().getWidth());
+    ScreenInfo.getInstance().setScreenHeight(((Activity)this.context).getWindowManager().getDefaultDisplay().getHeight());
     this.serviceParent = ((FrameLayout)this.contentView.findViewById(R.id.serviceParent));
     // The view is cached under "epaper_service".
     this.cacheManager.getCache().put("epaper_service", this.contentView);
     this.coverFlow = new CoverFlow(this.context);
     this.viewStub = this.contentView.findViewById(R.id.viewstud);
     RelativeLayout localRelativeLayout = (RelativeLayout)this.contentView.findViewById(R.id.changzhi_tophead);
-    localRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int)(AppConfig.headerRatio * ScreenInfo.getInstance().getPageSize())));
+    localRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int)(AppConfig.headerRatio * ScreenInfo.getInstance().getScreenHeight())));
     TextView localTextView = (TextView)this.contentView.findViewById(R.id.serviceName);
     localTextView.setText(this.context.getResources().getString(R.string.baokan));
     this.pageContent = ((RelativeLayout)this.contentView.findViewById(R.id.epage_content));

@@ -57,7 +57,7 @@ public class FavouriteSection extends CachedViewSection {
 		}
 		RelativeLayout rl = (RelativeLayout) this.contentView.findViewById(R.id.favorTop);
 		rl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
-				(int)(AppConfig.headerRatio * ScreenInfo.getInstance().getPageSize())));
+				(int)(AppConfig.headerRatio * ScreenInfo.getInstance().getScreenHeight())));
 		// favourites is still null at build time and is filled in by onShow.
 		this.adapter = new FavouriteAdapter(this.context, this.favourites,
 				this.listView);

@@ -73,7 +73,7 @@ public class MicroPaperFragment extends CachedViewSection {
 		FileUtils.ensureDirectories();
 		rootView = View.inflate(context, R.layout.micropaper, null);
 		RelativeLayout parentLayout = (RelativeLayout)rootView.findViewById(R.id.micropaper_layout);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(ScreenInfo.getInstance().getTextSize() * AppConfig.topBarRatio));
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(ScreenInfo.getInstance().getScreenWidth() * AppConfig.topBarRatio));
 		parentLayout.setLayoutParams(lp);
 		// A null or empty cached list is treated the same way; it is replaced with the defaults,
 		// and those defaults are cached.

@@ -70,7 +70,7 @@ public class MicroPaperSection extends CachedViewSection
     LinearLayout localLinearLayout = (LinearLayout)this.contentView.findViewById(R.id.micropaper_layout);
     // The header height is a fraction of screen height. For example, a ratio of 0.1 on a 1280px
     // screen gives 128px.
-    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(AppConfig.headerRatio * ScreenInfo.getInstance().getPageSize())));
+    localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(AppConfig.headerRatio * ScreenInfo.getInstance().getScreenHeight())));
     // The view is cached under "zuixiangyang", which is not necessarily the key passed to show().
     this.cacheManager.getCache().put("zuixiangyang", this.contentView);
     this.container.addView(this.contentView, new LinearLayout.LayoutParams(-1, -1));

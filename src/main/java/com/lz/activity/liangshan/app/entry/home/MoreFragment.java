@@ -60,7 +60,7 @@ public class MoreFragment extends CachedViewSection {
 				.findViewById(R.id.more_top);
 		// This top bar uses a fixed 0.093 of screen width instead of AppConfig.topBarRatio: 720 px
 		// gives 66.
-		int height = (int) (ScreenInfo.getInstance().getTextSize() * 0.093);
+		int height = (int) (ScreenInfo.getInstance().getScreenWidth() * 0.093);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				height);

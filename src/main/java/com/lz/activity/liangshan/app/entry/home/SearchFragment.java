@@ -67,7 +67,7 @@ public class SearchFragment extends CachedViewSection {
 		titleView.setText("图片");
 		topToolbar.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				(int) (ScreenInfo.getInstance().getTextSize() * AppConfig.topBarRatio)));
+				(int) (ScreenInfo.getInstance().getScreenWidth() * AppConfig.topBarRatio)));
 		picTab = (Button) LayoutInflater.from(context).inflate(R.layout.video_button, null);
 		picTab.setText(R.string.picliangshan);
 		tabHost.addTab(tabHost.newTabSpec("tabs1").setIndicator(picTab)
@@ -95,7 +95,7 @@ public class SearchFragment extends CachedViewSection {
 			// Works because the indicators were added before this loop; tabs added later keep
 			// their own height.
 			tabWidget.getChildTabViewAt(i).getLayoutParams().height = (int) (ScreenInfo
-					.getInstance().getTextSize() * AppConfig.topBarRatio);
+					.getInstance().getScreenWidth() * AppConfig.topBarRatio);
 		}
 	}
 

@@ -83,8 +83,8 @@ public class ServiceFragment extends CachedViewSection {
 	public void buildView() {
 		FileUtils.ensureDirectories();
 		rootView = View.inflate(context, R.layout.convenient_service, null);
-		screenWidth = ScreenInfo.getInstance().getTextSize();
-		screenHeight = ScreenInfo.getInstance().getPageSize();
+		screenWidth = ScreenInfo.getInstance().getScreenWidth();
+		screenHeight = ScreenInfo.getInstance().getScreenHeight();
 
 		parentLayout = (FrameLayout) rootView.findViewById(R.id.serviceParent);
 		// The view is cached and attached before its children are wired, so listeners are set on
@@ -96,7 +96,7 @@ public class ServiceFragment extends CachedViewSection {
 		RelativeLayout serviceTopLayout = (RelativeLayout) rootView
 				.findViewById(R.id.serviceTop);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-				(int) (ScreenInfo.getInstance().getTextSize() * AppConfig.topBarRatio));
+				(int) (ScreenInfo.getInstance().getScreenWidth() * AppConfig.topBarRatio));
 		serviceTopLayout.setLayoutParams(lp);
 
 		serviceGrid = (ServiceGridView) rootView

@@ -69,7 +69,7 @@ public class WeatherFragment extends CachedViewSection {
 				.findViewById(R.id.top_toolbar);
 		dataStore.getCache().put("flash", rootView);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-				(int) (ScreenInfo.getInstance().getTextSize() * AppConfig.topBarRatio));
+				(int) (ScreenInfo.getInstance().getScreenWidth() * AppConfig.topBarRatio));
 		topLayout.setLayoutParams(lp);
 
 		backButton = (Button) rootView.findViewById(R.id.back);

@@ -95,7 +95,7 @@ public class WeatherLoadTask extends AsyncTask {
 					owner.forecast.getIconName());
 
 			// The icon is a square as tall as the top bar, so it fits beside the text.
-			int rawHeight = (int) (ScreenInfo.getInstance().getTextSize() * AppConfig.topBarRatio);
+			int rawHeight = (int) (ScreenInfo.getInstance().getScreenWidth() * AppConfig.topBarRatio);
 			Drawable drawable = owner.scaleBitmap(bitmap, rawHeight,
 					rawHeight);
 			owner.backButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

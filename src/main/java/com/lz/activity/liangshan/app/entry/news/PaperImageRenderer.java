@@ -36,7 +36,7 @@ public class PaperImageRenderer extends AsyncTask {
 
 	public PaperImageRenderer(ImageSaveCallback callback) {
 		this.callback = callback;
-		this.width = ScreenInfo.getInstance().getTextSize();
+		this.width = ScreenInfo.getInstance().getScreenWidth();
 	}
 
 	/**

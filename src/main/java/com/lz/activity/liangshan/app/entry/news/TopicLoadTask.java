@@ -191,7 +191,7 @@ public class TopicLoadTask extends AsyncTask implements PlateQuery {
 		// 对专题顶部高度进行设置
 		LinearLayout.LayoutParams titleLayoutParam = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenInfo.getInstance()
-						.getPageSize() * AppConfig.TITLE_BAR_RATIO));
+						.getScreenHeight() * AppConfig.TITLE_BAR_RATIO));
 		topicTopPalett.setLayoutParams(titleLayoutParam);
 		scrollView = (ScrollView) topicView.findViewById(R.id.scroll_view);
 		Button oButton = (Button) topicView.findViewById(R.id.tpoicmain_backBtn);

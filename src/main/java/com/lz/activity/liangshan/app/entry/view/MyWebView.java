@@ -33,8 +33,8 @@ public class MyWebView extends WebView implements GestureDetector.OnGestureListe
         super(context, attrs, defStyle);
         // The context field is not yet assigned at this point, but dpToPx only uses getResources.
         // The distance is 13% of the screen width, scaled by the density.
-        this.horizontalSwipeDistance = dpToPx( this.context, (int) (ScreenInfo.getInstance().getTextSize()*0.13 ) );
-        this.verticalDriftLimit = dpToPx( this.context, (int) (ScreenInfo.getInstance().getTextSize()*0.13) );
+        this.horizontalSwipeDistance = dpToPx( this.context, (int) (ScreenInfo.getInstance().getScreenWidth()*0.13 ) );
+        this.verticalDriftLimit = dpToPx( this.context, (int) (ScreenInfo.getInstance().getScreenWidth()*0.13) );
         // The velocity threshold is 10 px per second, so almost any fling that is far enough
         // qualifies.
         this.flingVelocityThreshold = 10;
@@ -44,8 +44,8 @@ public class MyWebView extends WebView implements GestureDetector.OnGestureListe
 	
     public MyWebView(Context context, ContentDisplyer displayer) {
         super( context );
-        this.horizontalSwipeDistance = dpToPx( this.context, (int) (ScreenInfo.getInstance().getTextSize()*0.13 ) );
-        this.verticalDriftLimit = dpToPx( this.context, (int) (ScreenInfo.getInstance().getTextSize()*0.13) );
+        this.horizontalSwipeDistance = dpToPx( this.context, (int) (ScreenInfo.getInstance().getScreenWidth()*0.13 ) );
+        this.verticalDriftLimit = dpToPx( this.context, (int) (ScreenInfo.getInstance().getScreenWidth()*0.13) );
         this.flingVelocityThreshold = 10;
         
         this.displayer = displayer;
@@ -54,8 +54,8 @@ public class MyWebView extends WebView implements GestureDetector.OnGestureListe
     
     public MyWebView (Context context, AttributeSet attrs) {  
         super(context, attrs);
-        this.horizontalSwipeDistance = dpToPx( this.context, (int) (ScreenInfo.getInstance().getTextSize()*0.13 ) );
-        this.verticalDriftLimit = dpToPx( this.context, (int) (ScreenInfo.getInstance().getTextSize()*0.13) );
+        this.horizontalSwipeDistance = dpToPx( this.context, (int) (ScreenInfo.getInstance().getScreenWidth()*0.13 ) );
+        this.verticalDriftLimit = dpToPx( this.context, (int) (ScreenInfo.getInstance().getScreenWidth()*0.13) );
         this.flingVelocityThreshold = 10;
     }  
     
@@ -102,12 +102,12 @@ public class MyWebView extends WebView implements GestureDetector.OnGestureListe
 		            && Math.abs( velocityX ) > flingVelocityThreshold ){
 		        	// Next-page flings must start in the rightmost fifth of the screen, and
 		        	// previous-page flings in the leftmost fifth.
-		        	if(e1.getX()>ScreenInfo.getInstance().getTextSize()*4/5){
+		        	if(e1.getX()>ScreenInfo.getInstance().getScreenWidth()*4/5){
 		        		displayer.nextPage();
 		        	}
 		        } else if(e2.getX() - e1.getX() > horizontalSwipeDistance
 		            && Math.abs( velocityX ) > flingVelocityThreshold ){
-		        	if(e1.getX()<ScreenInfo.getInstance().getTextSize()/5){
+		        	if(e1.getX()<ScreenInfo.getInstance().getScreenWidth()/5){
 		        		displayer.previousPage(); 
 		        	}
 		        }

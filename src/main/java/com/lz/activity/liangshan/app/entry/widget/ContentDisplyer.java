@@ -184,7 +184,7 @@ public class ContentDisplyer extends RelativeLayout {
 			summaryContent.addView(container);
 			summaryContent.setBackgroundResource(R.drawable.bg_summary);
 			summaryPopup = new PopupWindow(summaryContent,
-					(int) (ScreenInfo.getInstance().getTextSize() * 0.8),
+					(int) (ScreenInfo.getInstance().getScreenWidth() * 0.8),
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 	}
@@ -250,8 +250,8 @@ public class ContentDisplyer extends RelativeLayout {
 			barButton.setBackgroundResource(getBarImage());
 			barButton.setOnClickListener(new ContentRefreshClickListener(this));
 			LayoutParams layoutParams = new LayoutParams(
-					(int) (ScreenInfo.getInstance().getTextSize() * 0.156),
-					(int) (ScreenInfo.getInstance().getPageSize() * 0.06));
+					(int) (ScreenInfo.getInstance().getScreenWidth() * 0.156),
+					(int) (ScreenInfo.getInstance().getScreenHeight() * 0.06));
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 			barButton.setLayoutParams(layoutParams);
@@ -308,7 +308,7 @@ public class ContentDisplyer extends RelativeLayout {
 			titleView.setId(1);
 			LayoutParams layoutParams = new LayoutParams(
 					LayoutParams.MATCH_PARENT, (int) (ScreenInfo
-							.getInstance().getPageSize()
+							.getInstance().getScreenHeight()
 							* AppConfig.titleBarRatio));
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 			titleView.setLayoutParams(layoutParams);
@@ -331,8 +331,8 @@ public class ContentDisplyer extends RelativeLayout {
 			quickButton.setTextColor(Color.BLACK);
 			quickButton.setText("快讯");
 			quickButton.setLayoutParams(new LinearLayout.LayoutParams(
-					(int) (ScreenInfo.getInstance().getTextSize() * 0.21),
-					(int) (ScreenInfo.getInstance().getPageSize() * 0.056)));
+					(int) (ScreenInfo.getInstance().getScreenWidth() * 0.21),
+					(int) (ScreenInfo.getInstance().getScreenHeight() * 0.056)));
 			layout.addView(quickButton);
 			quickButton
 					.setOnClickListener(new PaperQuickViewClickListener(this));
@@ -359,7 +359,7 @@ public class ContentDisplyer extends RelativeLayout {
 			bottomBar.setId(3);
 			LayoutParams layoutParams = new LayoutParams(
 					LayoutParams.MATCH_PARENT, (int) (ScreenInfo
-							.getInstance().getPageSize() * 0.105));
+							.getInstance().getScreenHeight() * 0.105));
 			layoutParams.addRule(ALIGN_PARENT_BOTTOM, -1);
 
 			bottomBar.setLayoutParams(layoutParams);
@@ -371,8 +371,8 @@ public class ContentDisplyer extends RelativeLayout {
 			leftButton.setBackgroundResource(R.drawable.ls_paper_bar_left);
 			leftButton.setOnClickListener(new ContentActionClickListener(this));
 			leftButton.setLayoutParams(new LinearLayout.LayoutParams(
-					(int) (ScreenInfo.getInstance().getTextSize() * 0.1),
-					(int) (ScreenInfo.getInstance().getPageSize() * 0.048)));
+					(int) (ScreenInfo.getInstance().getScreenWidth() * 0.1),
+					(int) (ScreenInfo.getInstance().getScreenHeight() * 0.048)));
 			seekBar = new SeekBar(getContext());
 			Drawable d = getResources().getDrawable(
 					R.drawable.seekbar_define_style);
@@ -382,7 +382,7 @@ public class ContentDisplyer extends RelativeLayout {
 
 			seekBar.setThumbOffset(0);
 			LinearLayout.LayoutParams seekParams = new LinearLayout.LayoutParams(
-					(int) (ScreenInfo.getInstance().getTextSize() * 0.65),
+					(int) (ScreenInfo.getInstance().getScreenWidth() * 0.65),
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			seekParams.setMargins(18, 0, 18, 0);
 
@@ -396,8 +396,8 @@ public class ContentDisplyer extends RelativeLayout {
 			rightButton
 					.setOnClickListener(new ContentCollapseClickListener(this));
 			rightButton.setLayoutParams(new LinearLayout.LayoutParams(
-					(int) (ScreenInfo.getInstance().getTextSize() * 0.1),
-					(int) (ScreenInfo.getInstance().getPageSize() * 0.048)));
+					(int) (ScreenInfo.getInstance().getScreenWidth() * 0.1),
+					(int) (ScreenInfo.getInstance().getScreenHeight() * 0.048)));
 
 			bottomBar.addView(leftButton);
 			bottomBar.addView(seekBar);

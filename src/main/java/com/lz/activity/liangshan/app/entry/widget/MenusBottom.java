@@ -22,7 +22,7 @@ public class MenusBottom extends LinearLayout {
 		for(BackgroundToggleLayout layout: menuItems){
 			// Each item gets a fixed width of 80% of the screen split four ways, e.g. 720px
 			// screen: 144px each.
-			addView(layout, (int)(widthRatio * (double)ScreenInfo.getInstance().getTextSize()) / menuCount, LayoutParams.FILL_PARENT);
+			addView(layout, (int)(widthRatio * (double)ScreenInfo.getInstance().getScreenWidth()) / menuCount, LayoutParams.FILL_PARENT);
 		}
 	}
 	/**

@@ -85,9 +85,9 @@ public class PaperListView2 extends LinearLayout {
         gotoDownloadBtn.setVisibility(View.GONE);
         closeBtn.setOnClickListener(new CloseClickListener(this));
         titleView.setText(paper.getName());
-        // Header height is the page size times AppConfig.headerHeightRatio, truncated to int.
+        // Header height is the screen height times AppConfig.headerHeightRatio, truncated to int.
         this.addView(headerView, ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (ScreenInfo.getInstance().getPageSize() * AppConfig.headerHeightRatio));
+                (int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.headerHeightRatio));
 
         ScrollView scrollView = new ScrollView(getContext());
         scrollView.setBackgroundColor(Color.WHITE);
@@ -132,10 +132,10 @@ public class PaperListView2 extends LinearLayout {
                 ProgressBar progressBar = new ProgressBar(getContext(), null,
                         android.R.attr.progressBarStyleHorizontal);
                 progressBar.setPadding(5, 0, 0, 5);
-                // Bar width is 70% of the screen text size, e.g. text size 100 gives 70 pixels;
+                // Bar width is 70% of the screen width, e.g. width 100 gives 70 pixels;
                 // height is 10 pixels.
                 progresses.addView(progressBar, (int) (ScreenInfo.getInstance()
-                        .getTextSize() * 0.7), 10);
+                        .getScreenWidth() * 0.7), 10);
 
                 progress.setPadding(0, 0, 5, 0);
                 progress.setGravity(Gravity.RIGHT);

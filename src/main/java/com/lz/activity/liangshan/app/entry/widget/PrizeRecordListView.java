@@ -45,7 +45,7 @@ public class PrizeRecordListView extends LinearLayout {
 		LinearLayout header = (LinearLayout) View.inflate(context,
 				R.layout.prize_record_item, null);
 		header.setLayoutParams(new LayoutParams(
-				LayoutParams.FILL_PARENT, (int)(0.08 * ScreenInfo.getInstance().getPageSize()))); // 8%
+				LayoutParams.FILL_PARENT, (int)(0.08 * ScreenInfo.getInstance().getScreenHeight()))); // 8%
 		TextView name = (TextView) header.findViewById(R.id.prize_name);
 		TextView cdkey = (TextView) header.findViewById(R.id.prize_cdkey);
 		TextView date = (TextView) header.findViewById(R.id.prize_date);
@@ -66,7 +66,7 @@ public class PrizeRecordListView extends LinearLayout {
 					R.layout.prize_record_item, null);
 			
 			view.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
-					(int)(0.10 * ScreenInfo.getInstance().getPageSize()))); // 10%
+					(int)(0.10 * ScreenInfo.getInstance().getScreenHeight()))); // 10%
 	
 			TextView divid2 = new TextView(getContext());
 			divid2.setBackgroundColor(Color.rgb(196, 196, 196));

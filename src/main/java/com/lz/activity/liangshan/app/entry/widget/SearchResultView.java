@@ -71,7 +71,7 @@ public class SearchResultView extends LinearLayout {
                 Logger.logDebug("set image view");
                 // Cover size is one third of the screen width less 16 px, with height 1.42 times
                 // that third less 16. On a 720 px screen that gives 224 by 324.
-                image.setLayoutParams(new LinearLayout.LayoutParams(ScreenInfo.getInstance().getTextSize() / 3 - 16, (int) (ScreenInfo.getInstance().getTextSize() / 3 * 1.42 - 16)));
+                image.setLayoutParams(new LinearLayout.LayoutParams(ScreenInfo.getInstance().getScreenWidth() / 3 - 16, (int) (ScreenInfo.getInstance().getScreenWidth() / 3 * 1.42 - 16)));
                 String url = paper.getImgPath();
                 // The URL is used as the tag so that the async callback can find this image again.
                 image.setTag(url);
@@ -225,8 +225,8 @@ public class SearchResultView extends LinearLayout {
                     image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     image.setTag(url);
                     image.setLayoutParams(new LinearLayout.LayoutParams(
-                            ScreenInfo.getInstance().getTextSize() / 3 - 16,
-                            (int) (ScreenInfo.getInstance().getTextSize() / 3 * 1.42 - 16)));
+                            ScreenInfo.getInstance().getScreenWidth() / 3 - 16,
+                            (int) (ScreenInfo.getInstance().getScreenWidth() / 3 * 1.42 - 16)));
                     Drawable drawable = imageLoader.loadImage(url, new ImageTagCallback(
                             this));
                     if (drawable != null) {

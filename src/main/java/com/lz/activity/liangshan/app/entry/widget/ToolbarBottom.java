@@ -44,7 +44,7 @@ public class ToolbarBottom extends LinearLayout {
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		// Width is a quarter of the screen with weight 1, so leftover space is shared equally.
 		addView(cLayout, new LinearLayout.LayoutParams(
-				ScreenInfo.getInstance().getTextSize() / 4, LayoutParams.FILL_PARENT, 1));
+				ScreenInfo.getInstance().getScreenWidth() / 4, LayoutParams.FILL_PARENT, 1));
 		
 		secondTabIcon = new ImageView(context);
 		secondTabIcon.setPadding(0, 5, 0, 5);
@@ -58,7 +58,7 @@ public class ToolbarBottom extends LinearLayout {
 		cLayout1.addView(divLayout1, new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		addView(cLayout1, new LinearLayout.LayoutParams(
-				ScreenInfo.getInstance().getTextSize() / 4, LayoutParams.FILL_PARENT, 1));
+				ScreenInfo.getInstance().getScreenWidth() / 4, LayoutParams.FILL_PARENT, 1));
 		
 		thirdTabIcon = new ImageView(context);
 		thirdTabIcon.setPadding(0, 5, 0, 5);
@@ -72,7 +72,7 @@ public class ToolbarBottom extends LinearLayout {
 		cLayout2.addView(divLayout2, new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		addView(cLayout2, new LinearLayout.LayoutParams(
-				ScreenInfo.getInstance().getTextSize() / 4, LayoutParams.FILL_PARENT, 1));
+				ScreenInfo.getInstance().getScreenWidth() / 4, LayoutParams.FILL_PARENT, 1));
 		
 		fourthTabIcon = new ImageView(context);
 		fourthTabIcon.setPadding(0, 5, 0, 5);
@@ -86,7 +86,7 @@ public class ToolbarBottom extends LinearLayout {
 		cLayout3.addView(divLayout3, new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		addView(cLayout3, new LinearLayout.LayoutParams(
-				ScreenInfo.getInstance().getTextSize() / 4, LayoutParams.FILL_PARENT, 1));
+				ScreenInfo.getInstance().getScreenWidth() / 4, LayoutParams.FILL_PARENT, 1));
 
 		// The list order is first, fourth, second, third, unlike the on-screen order.
 		tabIcons.add(firstTabIcon);

@@ -165,15 +165,15 @@ public class EpaperLoadTask extends AsyncTask {
 		if (len > 1 && mod == 1) {
 			paperNameView.setText(papers.get(1).getName());
 		}
-		// Width is 0.7 of the stored text size, and height and bottom margin are each 8% of page
-		// size. For example, 720 and 1280 give 504 wide, 102 high and 102 margin.
+		// Width is 0.7 of the screen width, and height and bottom margin are each 8% of the screen
+		// height. For example, 720 and 1280 give 504 wide, 102 high and 102 margin.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				(int) (ScreenInfo.getInstance().getTextSize() * 0.7),
-				(int) (ScreenInfo.getInstance().getPageSize() * 0.08));
+				(int) (ScreenInfo.getInstance().getScreenWidth() * 0.7),
+				(int) (ScreenInfo.getInstance().getScreenHeight() * 0.08));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layoutParams.setMargins(0, 0, 0,
-				(int) (ScreenInfo.getInstance().getPageSize() * 0.08));
+				(int) (ScreenInfo.getInstance().getScreenHeight() * 0.08));
 		indictorLayout.setLayoutParams(layoutParams);
 		layout.addView(indictorLayout);
 		

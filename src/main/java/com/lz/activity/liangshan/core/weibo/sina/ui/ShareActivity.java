@@ -129,7 +129,7 @@ public class ShareActivity extends Activity implements View.OnClickListener,
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 (int) (AppConfig.titleBarScale * ScreenInfo
-                        .getInstance().getPageSize()));
+                        .getInstance().getScreenHeight()));
         titleLayout.setLayoutParams(layoutParams);
 
         Intent intent = getIntent();

@@ -94,7 +94,7 @@ public class WeiboBrowseActivity extends Activity implements HandlerProvider {
         topicView = findViewById(R.id.dahe_topic);
         topicView.setLayoutParams(new RelativeLayout.LayoutParams(-1,
                 (int) (AppConfig.titleBarScale * ScreenInfo
-                        .getInstance().getPageSize())));
+                        .getInstance().getScreenHeight())));
 
         TextView serviceName = (TextView) topicView
                 .findViewById(R.id.serviceName);

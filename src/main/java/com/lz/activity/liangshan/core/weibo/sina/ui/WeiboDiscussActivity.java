@@ -83,7 +83,7 @@ public class WeiboDiscussActivity extends Activity implements
 
 		topBar = findViewById(R.id.dahe_topic);
 		topBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
-				(int) ((ScreenInfo.getInstance().getPageSize()) * AppConfig.topBarHeightRatio)));
+				(int) ((ScreenInfo.getInstance().getScreenHeight()) * AppConfig.topBarHeightRatio)));
 		((TextView) topBar.findViewById(R.id.serviceName)).setText("微博正文");
 
 		backButton = (Button) topBar.findViewById(R.id.back);

@@ -98,7 +98,7 @@ public class WeiboWriteAndReport extends Activity implements
 
 		View topBar = findViewById(R.id.dahe_topic);
 		topBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
-				(int) ((ScreenInfo.getInstance().getPageSize()) * AppConfig.topBarHeightRatio)));
+				(int) ((ScreenInfo.getInstance().getScreenHeight()) * AppConfig.topBarHeightRatio)));
 
 		Button leftButton = (Button) findViewById(R.id.back);
 		titleText = (TextView) findViewById(R.id.serviceName);

@@ -96,7 +96,7 @@ public class WebViewAuthorActivity extends Activity
         RelativeLayout top_toolbar = (RelativeLayout) findViewById(R.id.top_toolbar);
         top_toolbar.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                (int) (ScreenInfo.getInstance().getPageSize() * AppConfig.titleHeightRatio)));
+                (int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.titleHeightRatio)));
 
         Button btnBack = (Button) top_toolbar.findViewById(R.id.back);
         btnBack.setVisibility(View.VISIBLE);

@@ -160,7 +160,7 @@ public class WeiBoActivity extends Activity implements HandlerProvider
         titleLayout = (RelativeLayout) findViewById(R.id.contentTitleLayout);
         titleLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
-                (int) (ScreenInfo.getInstance().getPageSize() * AppConfig.titleHeightRatio)));
+                (int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.titleHeightRatio)));
         Button backButton = (Button) titleLayout.findViewById(R.id.back);
         View text = titleLayout.findViewById(R.id.serviceName);
         text.setVisibility(View.INVISIBLE);

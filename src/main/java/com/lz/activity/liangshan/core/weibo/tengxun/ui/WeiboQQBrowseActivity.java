@@ -142,7 +142,7 @@ public class WeiboQQBrowseActivity extends Activity implements HandlerProvider, 
         titleBar = (View) findViewById(R.id.dahe_topic);
         titleBar.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, (int) (ScreenInfo
-                .getInstance().getPageSize() * AppConfig.titleHeightRatio)));
+                .getInstance().getScreenHeight() * AppConfig.titleHeightRatio)));
 
         TextView title_tx = (TextView) titleBar.findViewById(R.id.serviceName);
         title_tx.setText(bundle.getString("weibo_title"));

@@ -83,7 +83,7 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
         titleBar = (View) findViewById(R.id.dahe_topic);
         titleBar.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                (int) (ScreenInfo.getInstance().getPageSize() * AppConfig.titleHeightRatio)));
+                (int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.titleHeightRatio)));
 
         TextView title_tx = (TextView) titleBar.findViewById(R.id.serviceName);
         title_tx.setText("微博正文");

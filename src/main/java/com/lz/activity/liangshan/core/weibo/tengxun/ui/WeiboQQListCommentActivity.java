@@ -70,7 +70,7 @@ public class WeiboQQListCommentActivity extends Activity implements HandlerProvi
         topBar = findViewById(R.id.dahe_topic);// 页头
         // Title bar height is a fixed fraction of the screen height, AppConfig.titleHeightScale;
         // for example 800 px times 0.1 gives 80 px.
-        topBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance().getPageSize() * AppConfig.titleHeightScale)));
+        topBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.titleHeightScale)));
         TextView tv = (TextView) topBar.findViewById(R.id.serviceName);
         tv.setText("微博评论");
         backButton = (Button) topBar.findViewById(R.id.back);

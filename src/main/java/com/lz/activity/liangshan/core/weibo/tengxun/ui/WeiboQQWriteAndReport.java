@@ -74,7 +74,7 @@ public class WeiboQQWriteAndReport extends Activity implements HandlerProvider{
         topBar = findViewById(R.id.dahe_topic);
         bitmapCache = new AsyncImageLoader();
         topBar.setLayoutParams(new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance().getPageSize() * AppConfig.titleHeightScale)));
+                RelativeLayout.LayoutParams.FILL_PARENT, (int) (ScreenInfo.getInstance().getScreenHeight() * AppConfig.titleHeightScale)));
 
         // 返回
         Button backButton = (Button) findViewById(R.id.back);
