@@ -38,7 +38,7 @@ public class AllHotRegionListActivity extends Activity {
 			AllHotRegionListActivity.this);
 	ProgressDialog progressDialog;
 	void startDownload(int i){
-		FileUtils.notifyLoadFinished();
+		FileUtils.showLoadProgress();
 		new OpenLocalContentThread(this, i).start();
 	}
 

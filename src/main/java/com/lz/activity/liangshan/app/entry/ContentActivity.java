@@ -507,7 +507,7 @@ public class ContentActivity extends Activity implements
 
 		}
 
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 
 		// A new listener is added on each resume and none is removed here.
 		contentFrame.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -33,7 +33,7 @@ class ContentLoadTask extends AsyncTask<Object, String, Map> {
 	 */
 	protected Map loadContent(final Object... params) {
 		// 显示加载对话框
-		FileUtils.notifyLoadFinished();
+		FileUtils.showLoadProgress();
 
 		// Both casts throw ClassCastException if the caller passes non-String values.
 		paperId = (String) params[0];
@@ -54,7 +54,7 @@ class ContentLoadTask extends AsyncTask<Object, String, Map> {
 		super.onPostExecute(newsContent);
 
 		// 关闭加载对话框
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 
 		// A null or empty result just closes the loading dialog and opens nothing.
 		if (newsContent == null || newsContent.size() == 0) {

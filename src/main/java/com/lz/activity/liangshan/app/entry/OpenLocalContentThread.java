@@ -30,7 +30,7 @@ class OpenLocalContentThread extends Thread {
 		// urls[index] is taken as a local file path.
 		File file = new File(activity.urls[index].toString());
 		if (!file.exists()) {
-			FileUtils.notifyLoadError();
+			FileUtils.hideLoadProgress();
 			// A worker thread needs its own Looper to show a Toast. loop() blocks, so this thread
 			// does not end after the toast.
 			Looper.prepare();
@@ -59,7 +59,7 @@ class OpenLocalContentThread extends Thread {
 		} finally {
 			// Runs on every path that reaches the try block, so the progress dialog is always
 			// hidden.
-			FileUtils.notifyLoadError();
+			FileUtils.hideLoadProgress();
 		}
 	}
 }

@@ -738,11 +738,11 @@ public class FileUtils {
 		return flag;
 	}
 
-	/** 方法notifyLoadFinished : 通知欢迎界面，数据已经加载完毕，并取消所有的未执行的任务。 */
-	public static void notifyLoadFinished() {
-		// The error notice goes first, so the welcome handler receives -1 and then 1 in that
-		// order. The offline progress is hidden before it is shown again.
-		notifyLoadError();
+	/** Cancels the pending tasks and shows the loading progress on the welcome and offline screens. */
+	public static void showLoadProgress() {
+		// The hide goes first, so the welcome handler receives -1 and then 1 in that order. The
+		// offline progress is hidden before it is shown again.
+		hideLoadProgress();
 		cancelPendingTasks();
 
 		WelcomeActivity welActivity = (WelcomeActivity) ServiceLocator.getInstance().findByClass(WelcomeActivity.class);
@@ -764,8 +764,8 @@ public class FileUtils {
 		TaskQueue.getInstance().clearPending();
 	}
 
-	/** 通知欢迎界面，资源加载错误，请重新加载 */
-	public static void notifyLoadError() {
+	/** Hides the loading progress on the welcome and offline screens. */
+	public static void hideLoadProgress() {
 		WelcomeActivity welActivity = (WelcomeActivity) ServiceLocator.getInstance().findByClass(WelcomeActivity.class);
 		if (welActivity != null) {
 			Handler handler = welActivity.getHandler();
@@ -783,7 +783,7 @@ public class FileUtils {
 	/** 取得欢迎界面的handler如果没有则返回null */
 	public static Handler getWelcomeHandler() {
 		// Fetching the handler also posts -1 and hides the offline progress.
-		notifyLoadError();
+		hideLoadProgress();
 		WelcomeActivity welActivity = (WelcomeActivity) ServiceLocator.getInstance().findByClass(WelcomeActivity.class);
 
 		return welActivity == null ? null : welActivity.getHandler();

@@ -66,7 +66,7 @@ class SubmitTask extends AsyncTask<Object, Integer, Integer> {
     protected void showResult(Integer statusCode) {
         super.onPostExecute(statusCode);
 
-        FileUtils.notifyLoadError();
+        FileUtils.hideLoadProgress();
         if (statusCode != null && statusCode.equals(200)) {
             FileUtils.showMessageDialog(fragment.context, "爆料成功！", "提示");
             fragment.contentEdit.setText("");
@@ -92,6 +92,6 @@ class SubmitTask extends AsyncTask<Object, Integer, Integer> {
     protected void onPreExecute() {
         super.onPreExecute();
         fragment.submitting = true;
-        FileUtils.notifyLoadFinished();
+        FileUtils.showLoadProgress();
     }
 }

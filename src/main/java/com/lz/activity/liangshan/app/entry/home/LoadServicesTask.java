@@ -45,13 +45,13 @@ class LoadServicesTask extends AsyncTask
 
     protected void onCancelled()
     {
-        FileUtils.notifyLoadError();
+        FileUtils.hideLoadProgress();
     }
 
     protected void showServices(Map map)
     {
         Logger.logDebug("LoadConvenientServiceDatasTask-onPostExecute()");
-        FileUtils.notifyLoadError();
+        FileUtils.hideLoadProgress();
         // A null result means the query failed. The toast tells a server problem apart from having
         // no network.
         if(map == null)
@@ -114,7 +114,7 @@ class LoadServicesTask extends AsyncTask
     protected void onPreExecute()
     {
         Logger.logDebug("LoadConvenientServiceDatasTask-onPreExecute()");
-        FileUtils.notifyLoadFinished();
+        FileUtils.showLoadProgress();
     }
 
     protected Object doInBackground(Object aobj[])

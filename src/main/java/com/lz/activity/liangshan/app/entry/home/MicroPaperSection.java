@@ -62,7 +62,7 @@ public class MicroPaperSection extends CachedViewSection
 
   public void buildView()
   {
-    FileUtils.notifyLoadError();
+    FileUtils.hideLoadProgress();
     // Wraps the context with the StyledIndicators theme before inflating, so the inflated views
     // pick up that style.
     this.context = new ContextThemeWrapper(this.context, R.style.StyledIndicators);

@@ -29,7 +29,7 @@ class AssociateContentOpenThread extends Thread{
     public void run() {
         File f = new File(((String)((Map)task.contentItems.get(0)).get("url")).toString());
         if (!f.exists()) {
-            FileUtils.notifyLoadError();
+            FileUtils.hideLoadProgress();
             // A Looper is prepared so this background thread can show a Toast; loop blocks, so the
             // thread never reaches return.
             Looper.prepare();
@@ -55,7 +55,7 @@ class AssociateContentOpenThread extends Thread{
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            FileUtils.notifyLoadError();
+            FileUtils.hideLoadProgress();
         }
     }
 }

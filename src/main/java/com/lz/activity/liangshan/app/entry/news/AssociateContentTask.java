@@ -105,7 +105,7 @@ public class AssociateContentTask extends AsyncTask{
 
 	protected void onPostExecute(Object result) {
         super.onPostExecute(result);
-        FileUtils.notifyLoadError();
+        FileUtils.hideLoadProgress();
         // Runs after the dialog is closed; results are gathered into two parallel arrays where
         // index i pairs a name with its local path.
         String[] nameList=new String[contentItems.size()];
@@ -118,7 +118,7 @@ public class AssociateContentTask extends AsyncTask{
         // A single item is logged as action "1005" with the current paper context and opened
         // directly; several items open a chooser list; none does nothing.
         if(nameList.length==1){
-            FileUtils.notifyLoadFinished();
+            FileUtils.showLoadProgress();
             
             ActionLog log = new ActionLog();
             log.setActionId("1005");

@@ -148,7 +148,7 @@ public class AssociateImageTask extends AsyncTask{
 		ActionLogger.getInstance().logAction(log);
 		// The progress is closed before the container check, so it also closes when no dialog is
 		// shown.
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 		FrameLayout container = (FrameLayout) ((DataService) ServiceLocator
 				.getInstance().findByClass(CacheService.class)).getStore().get(
 				"container");

@@ -94,7 +94,7 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 	protected void onPostExecute(Map result) {
 		super.onPostExecute(result);
 		// The progress indicator is dismissed before any branch, including the failure toast.
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 
 		if (result == null || result.size() == 0) {
 			Toast.makeText(context, "当前无法查看该热区！", 200)
@@ -201,7 +201,7 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 					
 					// The progress indicator was already dismissed in the code above, so this
 					// second call repeats it.
-					FileUtils.notifyLoadError();
+					FileUtils.hideLoadProgress();
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(ServerConfig.mapServer + "/maps?q=%E5%8D%97%E4%BA%AC%E5%B8%82&hl=zh-CN&ie=UTF8&ll=32.070356,118.807182&spn=0.171649,0.291481&sll=32.060255,118.796877&sspn=1.373338,2.331848&brcurrent=3,0x35b58c9b668dcd83:0x8ffbb60b79df1b06,0%3B5,0,0&hnear=%E6%B1%9F%E8%8B%8F%E7%9C%81%E5%8D%97%E4%BA%AC%E5%B8%82&t=m&z=12"));
 					context.startActivity(intent);

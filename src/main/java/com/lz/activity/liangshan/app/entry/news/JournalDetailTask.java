@@ -39,7 +39,7 @@ public class JournalDetailTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		FileUtils.notifyLoadFinished();
+		FileUtils.showLoadProgress();
 		this.imageLoader = ImageLoader2.getInstance();
 		
 		this.context = (Context) params[0];
@@ -60,7 +60,7 @@ public class JournalDetailTask extends AsyncTask{
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 		Map result1 = (Map) result;
 
 		// Both a null result and a result without "journalitem" show the same failure toast.

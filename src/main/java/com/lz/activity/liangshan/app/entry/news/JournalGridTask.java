@@ -52,7 +52,7 @@ public class JournalGridTask extends AsyncTask{
 				.get("XiangYangJournalList");
 		// The network is only used when nothing is cached; a cached list is returned as is.
 		if (obj == null) {
-			FileUtils.notifyLoadFinished();
+			FileUtils.showLoadProgress();
 			List eids = new ArrayList();
 			eids.add(AppConfig.journalColumnId);
 			// 记录开始位置
@@ -78,7 +78,7 @@ public class JournalGridTask extends AsyncTask{
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 		// A null result leaves the grid without an adapter and without a refresh listener.
 		if (result != null) {
 			this.imageLoader = ImageLoader2.getInstance();

@@ -71,7 +71,7 @@ public class JournalLoadTask extends AsyncTask {
 		Object data = dataService.getCache().get(
 				"XiangYangJournalListnews");
 		if (data == null) {
-			FileUtils.notifyLoadFinished();
+			FileUtils.showLoadProgress();
 			List<String> params2 = new ArrayList<String>();
 			params2.add(AppConfig.CHANNEL_ID);
 			params2.add(String.valueOf(offset));
@@ -95,7 +95,7 @@ public class JournalLoadTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		// Called on both paths so that it pairs with startRequest in doInBackground.
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 		if (result == null) {
 			ToastUtil.showToast(context, R.string.loadServiceDatasError);
 		} else {

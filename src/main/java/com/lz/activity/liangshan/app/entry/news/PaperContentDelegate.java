@@ -22,7 +22,7 @@ class PaperContentDelegate implements TaskCallback {
 
 	@Override
 	public void onCancel() {
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 
 	}
 

@@ -71,17 +71,17 @@ public class PaperLoadTask extends BaseLoadTask{
 			// plate.
 			if (permission == LoginPermission.loginNoPermission) {
 				Toast.makeText(context, "您需要在付费后阅读！", 500).show();
-				FileUtils.notifyLoadError();
+				FileUtils.hideLoadProgress();
 				currentDisplayer.getSeekBar().setProgress(0);
 				currentDisplayer.setNameSelection(0);
 			} else if (permission == LoginPermission.none) {
 				Toast.makeText(context, "请在登录后阅读!", 500).show();
-				FileUtils.notifyLoadError();
+				FileUtils.hideLoadProgress();
 				currentDisplayer.getSeekBar().setProgress(0);
 				currentDisplayer.setNameSelection(0);
 			} else if (permission == LoginPermission.verifying) {
 				Toast.makeText(context, "正在验证阅读权限!", 500).show();
-				FileUtils.notifyLoadError();
+				FileUtils.hideLoadProgress();
 				currentDisplayer.getSeekBar().setProgress(0);
 				currentDisplayer.setNameSelection(0);
 			} else {
@@ -222,7 +222,7 @@ public class PaperLoadTask extends BaseLoadTask{
 	
 	protected void showResult(Map map) {
 		super.onPostExecute(map);
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 		if (map == null || map.size() == 0) {
 			if (FileUtils.isNetworkAvailable(context)) {
 				ToastUtil.showToast(context, R.string.noDatasError);

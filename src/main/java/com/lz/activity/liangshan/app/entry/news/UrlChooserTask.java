@@ -45,7 +45,7 @@ public class UrlChooserTask extends AsyncTask {
 	protected void showChooser(final String[] source) {
 		// Takes the already parsed array, so it can also be called directly with a prepared list.
 		super.onPostExecute(source);
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 		if (source == null || source.length == 0) {
 
 			return;

@@ -53,9 +53,9 @@ public class VideoDetailTask extends AsyncTask {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected Object doInBackground(Object... params) {
-		// Paired with FileUtils.notifyLoadError() in onPostExecute, which runs whether or not the load
+		// Paired with FileUtils.hideLoadProgress() in onPostExecute, which runs whether or not the load
 		// succeeded.
-		FileUtils.notifyLoadFinished();
+		FileUtils.showLoadProgress();
 		imageLoader = ImageLoader2.getInstance();
 		// Params must be in this order: context, video id, title view, image view, subtitle view,
 		// info view.
@@ -76,7 +76,7 @@ public class VideoDetailTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 		// A null map and a map without "video" both end in the same failure toast.
 		Map<String,Object> resultMap = (Map<String,Object>) result;
 		if(resultMap == null){

@@ -57,7 +57,7 @@ public class VideoListTask extends AsyncTask {
 		// onPostExecute.
 		Object videos = this.service.getCache().get("ZuixiangyangMainList");
 		if (videos==null) {
-			FileUtils.notifyLoadFinished();
+			FileUtils.showLoadProgress();
 			List<String> list = new ArrayList<String>();
 			list.add(AppConfig.channelId);
 			// The first page always starts at offset 0 with pageSize items.
@@ -78,7 +78,7 @@ public class VideoListTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 		if (result!=null) {
 			imageLoader = ImageLoader2.getInstance();
 		    pullList = (PullToRefreshGridView) rootView.findViewById(R.id.zuixiangyang_main_grid_view);

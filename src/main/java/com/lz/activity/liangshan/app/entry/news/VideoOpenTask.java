@@ -59,7 +59,7 @@ public class VideoOpenTask extends AsyncTask{
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		FileUtils.notifyLoadError();
+		FileUtils.hideLoadProgress();
 		
 		//判断图片关联集合中是否有一个或多个视频
 		int count=items.size(); 
@@ -97,7 +97,7 @@ public class VideoOpenTask extends AsyncTask{
 			// When online the remote url is opened directly; otherwise the same file name is
 			// looked up in the local media folder.
 			String path=NetworkManager2.getInstance().getStatus()==NetworkType2.online?((Map)items.get(0)).get("url").toString():Uri.fromFile(new File(AppPaths.mediaDir,filename)).toString();
-			FileUtils.notifyLoadError();
+			FileUtils.hideLoadProgress();
 			Intent it = new Intent(Intent.ACTION_VIEW);
 			
 			Uri uri = Uri.parse(path);
@@ -110,7 +110,7 @@ public class VideoOpenTask extends AsyncTask{
 		}else if(count>1){
 			
 			//播出视频选择界面
-			FileUtils.notifyLoadError();
+			FileUtils.hideLoadProgress();
 			// The chooser receives the category and media type; the third slot is left null.
 			String[] other = { category, mediaType, null };
 			Intent listvideoIntent = new Intent();

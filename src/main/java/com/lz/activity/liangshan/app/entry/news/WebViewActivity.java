@@ -20,6 +20,6 @@ public class WebViewActivity extends Activity {
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
         webView.loadUrl(url);
-        FileUtils.notifyLoadError();
+        FileUtils.hideLoadProgress();
     };
 }

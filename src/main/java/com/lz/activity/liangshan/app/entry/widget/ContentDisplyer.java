@@ -673,7 +673,7 @@ public class ContentDisplyer extends RelativeLayout {
 
 		@JavascriptInterface
 		public void clickGetHotId(String hotId) {
-			FileUtils.notifyLoadFinished();
+			FileUtils.showLoadProgress();
 
 			try {
 				Integer.parseInt(hotId);
@@ -695,7 +695,7 @@ public class ContentDisplyer extends RelativeLayout {
 		public void clickOnAndroid(String content, String id, String paperName,
 				String title) {
 
-			FileUtils.notifyLoadFinished();
+			FileUtils.showLoadProgress();
 			AppConfig.articleId = id;
 			AppConfig.articleTitle = title;
 

@@ -20,7 +20,7 @@ class FollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FileUtils.notifyLoadFinished();
+        FileUtils.showLoadProgress();
         Thread thread = new FollowPaperThread(this);
         thread.start();
     }

@@ -29,7 +29,7 @@ class FollowPaperThread extends Thread {
         FollowRecord old = FollowDao.getInstance().findRss(record);
         if (old != null) {
             Looper.prepare();
-            FileUtils.notifyLoadError();
+            FileUtils.hideLoadProgress();
             Toast toast = Toast.makeText(clickListener.parent.context, "《"
                     + clickListener.paper.getName() + "》已关注!", Toast.LENGTH_SHORT);
             toast.show();
@@ -39,7 +39,7 @@ class FollowPaperThread extends Thread {
             // The insert happens before the action log. Category "1001" records a follow action.
             FollowDao.getInstance().saveRss(record);
             Looper.prepare();
-            FileUtils.notifyLoadError();
+            FileUtils.hideLoadProgress();
             opLog.setActionId("1001");
             opLog.setProductId(clickListener.paper.getId() + "");
             opLog.setProduct(clickListener.paper.getName());

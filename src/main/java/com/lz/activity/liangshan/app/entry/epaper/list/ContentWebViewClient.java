@@ -24,7 +24,7 @@ class ContentWebViewClient extends WebViewClient
   public void onPageFinished(WebView view, String url)
   {
     super.onPageFinished(view, url);
-    FileUtils.notifyLoadError();
+    FileUtils.hideLoadProgress();
     owner.contentDisplayer.showBar();
     // Defaults to the port-8888 ctc server. Only URLs containing "cuc" change the choice, to
     // cucServer.
@@ -46,7 +46,7 @@ class ContentWebViewClient extends WebViewClient
   public void onPageStarted(WebView view, String url, Bitmap favicon)
   {
     super.onPageStarted(view, url, favicon);
-    FileUtils.notifyLoadFinished();
+    FileUtils.showLoadProgress();
   }
   
   @Override

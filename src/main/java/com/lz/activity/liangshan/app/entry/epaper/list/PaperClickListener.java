@@ -28,7 +28,7 @@ class PaperClickListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    FileUtils.notifyLoadFinished();
+    FileUtils.showLoadProgress();
     // Stored in a static, so it stays for all later screens until the next click.
     AppConfig.publishDate = view.getTag(R.id.publishDate).toString();
     Intent intent = new Intent();
