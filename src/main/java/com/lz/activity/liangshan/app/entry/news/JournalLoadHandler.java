@@ -33,12 +33,12 @@ class JournalLoadHandler extends Handler {
 		task.offset += jns.size();
 		// 更新完成后调用该方法结束刷新
 		task.refreshView.onRefreshComplete();
-		// A short page, for example 3 items when pageSize is 8, sets hasMore to true, and further
+		// A short page, for example 3 items when pageSize is 8, sets allLoaded to true, and further
 		// pull-ups then only show a notice.
 		if (jns.size() < task.pageSize)
-			task.hasMore = true;
+			task.allLoaded = true;
 		else
-			task.hasMore = false;
+			task.allLoaded = false;
 		// This adds to the same list object the adapter was built with, and addItems then checks
 		// contains on it.
 		task.journals.addAll(jns);

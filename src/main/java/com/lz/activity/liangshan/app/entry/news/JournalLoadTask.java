@@ -52,7 +52,7 @@ public class JournalLoadTask extends AsyncTask {
 	/**
 	 * When true, pull-up only shows the load-over notice and starts no further request.
 	 */
-	boolean hasMore = false;
+	boolean allLoaded = false;
 
 	// 后台更新任务
 	Runnable loadMoreTask = new JournalPageLoader(this);
@@ -108,9 +108,9 @@ public class JournalLoadTask extends AsyncTask {
 			offset += journals.size();
 			// 不足一页时视为已全部加载
 			if (journals.size() % pageSize != 0)
-				hasMore = true;
+				allLoaded = true;
 			else
-				hasMore = false;
+				allLoaded = false;
 
 			// Only pull-up is enabled, because pull-down does nothing in the refresh listener.
 			refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

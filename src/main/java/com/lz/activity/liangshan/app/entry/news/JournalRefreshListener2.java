@@ -25,7 +25,7 @@ class JournalRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// 判断是否加载完成
-		if (task.hasMore) {
+		if (task.allLoaded) {
 			// 显示加载信息
 			ToastUtil.showToast(task.context, R.string.loadOver);
 			// 更新完成后调用该方法结束刷新
