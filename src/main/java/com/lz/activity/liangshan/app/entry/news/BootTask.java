@@ -179,7 +179,7 @@ public class BootTask extends AsyncTask {
 					new DialogInterface.OnClickListener[] { listener });
             
 		} else if (this.launcher == null) {
-			android.content.DialogInterface.OnClickListener onclicklistener1 = new  ExitAppListener2(this);
+			android.content.DialogInterface.OnClickListener onclicklistener1 = new  LauncherErrorExitListener(this);
 			
 			FileUtils.showDialogWithResIds(this.context, R.string.tip,
 					R.string.launcherError, new int[] { R.string.sure },
@@ -192,19 +192,19 @@ public class BootTask extends AsyncTask {
 			// Without a storage checker module no dialog is shown and no screen is opened.
 			if (null != storageChecker) {
 				if (!storageChecker.isFileSystemReady()) {
-					android.content.DialogInterface.OnClickListener listener2 =  new ExitAppListener3(this);
+					android.content.DialogInterface.OnClickListener listener2 =  new MediaMountErrorExitListener(this);
 					FileUtils.showDialogWithResIds(this.context, R.string.tip,
 							R.string.mediaMountError,
 							new int[] { R.string.sure }, new DialogInterface.OnClickListener[] { listener2 });
 					
 				} else if (storageChecker.getFileSystemSize() < 5242880L) {
-					android.content.DialogInterface.OnClickListener listener3 =  new ExitAppListener4(this);
+					android.content.DialogInterface.OnClickListener listener3 =  new MediaIdleErrorExitListener(this);
 					FileUtils.showDialogWithResIds(this.context, R.string.tip,
 							R.string.mediaIdleError,
 							new int[] { R.string.sure }, new DialogInterface.OnClickListener[] { listener3 });
 					
 				} else if (!storageChecker.checkFileSystem()) {
-					android.content.DialogInterface.OnClickListener listener4 =  new ExitAppListener5(this);
+					android.content.DialogInterface.OnClickListener listener4 =  new FolderErrorExitListener(this);
 					FileUtils.showDialogWithResIds(this.context, R.string.tip,
 							R.string.createFolderError,
 							new int[] { R.string.sure }, new DialogInterface.OnClickListener[] { listener4 });

@@ -3,10 +3,10 @@ package com.lz.activity.liangshan.app.entry.news;
 import android.app.Activity;
 import android.content.DialogInterface;
 
- class ExitAppListener3 implements DialogInterface.OnClickListener {
+ class MediaMountErrorExitListener implements DialogInterface.OnClickListener {
 	 final BootTask host;
 
-	 ExitAppListener3(BootTask bootTask) {
+	 MediaMountErrorExitListener(BootTask bootTask) {
 	     this.host = bootTask;
 	   }
 

@@ -3,10 +3,10 @@ package com.lz.activity.liangshan.app.entry.news;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-class ExitAppListener2 implements DialogInterface.OnClickListener {
+class FolderErrorExitListener implements DialogInterface.OnClickListener {
 	final BootTask host;
 
-	ExitAppListener2(BootTask bootTask) {
+	FolderErrorExitListener(BootTask bootTask) {
 		this.host = bootTask;
 	}
 

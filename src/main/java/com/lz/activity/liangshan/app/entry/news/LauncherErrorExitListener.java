@@ -3,10 +3,10 @@ package com.lz.activity.liangshan.app.entry.news;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-class ExitAppListener5 implements DialogInterface.OnClickListener {
+class LauncherErrorExitListener implements DialogInterface.OnClickListener {
 	final BootTask host;
 
-	ExitAppListener5(BootTask bootTask) {
+	LauncherErrorExitListener(BootTask bootTask) {
 		this.host = bootTask;
 	}
 

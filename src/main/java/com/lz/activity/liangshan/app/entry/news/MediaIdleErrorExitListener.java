@@ -3,10 +3,10 @@ package com.lz.activity.liangshan.app.entry.news;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-class ExitAppListener4 implements DialogInterface.OnClickListener {
+class MediaIdleErrorExitListener implements DialogInterface.OnClickListener {
 	final BootTask host;
 
-	ExitAppListener4(BootTask bootTask) {
+	MediaIdleErrorExitListener(BootTask bootTask) {
 		this.host = bootTask;
 	}
 
