@@ -63,7 +63,7 @@ public class ToolbarTop extends LinearLayout {
 		paperTab.setTextSize(18);
 		paperTab.getPaint().setFakeBoldText(true);
 		paperTab.setPadding(0, 5, 0, 5);
-		paperTab.setOnClickListener(new ToolbarTopClickListener1(this));
+		paperTab.setOnClickListener(new PaperTabClickListener(this));
 		// Weight 1 on each tab splits the bar width equally among the three.
 		tabBar.addView(paperTab, new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, 1));
@@ -75,7 +75,7 @@ public class ToolbarTop extends LinearLayout {
 		topicTab.setTextSize(18);
 		topicTab.getPaint().setFakeBoldText(true);
 		topicTab.setPadding(0, 5, 0, 5);
-		topicTab.setOnClickListener(new ToolbarTopClickListener2(this));
+		topicTab.setOnClickListener(new TopicTabClickListener(this));
 		tabBar.addView(topicTab, new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, 1));
 
@@ -86,7 +86,7 @@ public class ToolbarTop extends LinearLayout {
 		rssTab.setTextSize(18);
 		rssTab.getPaint().setFakeBoldText(true);
 		rssTab.setPadding(0, 5, 0, 5);
-		rssTab.setOnClickListener(new ToolbarTopClickListener3(this));
+		rssTab.setOnClickListener(new RssTabClickListener(this));
 		tabBar.addView(rssTab, new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, 1));
 

@@ -2,18 +2,18 @@ package com.lz.activity.liangshan.app.entry.widget;
 
 import android.view.View;
 
-class ToolbarTopClickListener2 implements View.OnClickListener {
+class RssTabClickListener implements View.OnClickListener {
 	final ToolbarTop owner;
 
-	ToolbarTopClickListener2(ToolbarTop toolbartop) {
+	RssTabClickListener(ToolbarTop toolbartop) {
 		owner = toolbartop;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// The selection is updated before the optional delegate is told of the tap.
-		owner.setSelection(1);
+		owner.setSelection(2);
 		if (owner.delegate != null)
-			owner.delegate.onSecondTopTab();
+			owner.delegate.onThirdTopTab();
 	}
 }

@@ -2,18 +2,18 @@ package com.lz.activity.liangshan.app.entry.widget;
 
 import android.view.View;
 
-class ToolbarTopClickListener3 implements View.OnClickListener {
+class TopicTabClickListener implements View.OnClickListener {
 	final ToolbarTop owner;
 
-	ToolbarTopClickListener3(ToolbarTop toolbartop) {
+	TopicTabClickListener(ToolbarTop toolbartop) {
 		owner = toolbartop;
 	}
 
 	@Override
 	public void onClick(View view) {
 		// The selection is updated before the optional delegate is told of the tap.
-		owner.setSelection(2);
+		owner.setSelection(1);
 		if (owner.delegate != null)
-			owner.delegate.onThirdTopTab();
+			owner.delegate.onSecondTopTab();
 	}
 }

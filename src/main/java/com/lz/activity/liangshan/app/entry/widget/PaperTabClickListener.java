@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lz.activity.liangshan.core.util.Logger;
 
-class ToolbarTopClickListener1 implements View.OnClickListener {
+class PaperTabClickListener implements View.OnClickListener {
 	final ToolbarTop owner;
 
-	ToolbarTopClickListener1(ToolbarTop toolbartop) {
+	PaperTabClickListener(ToolbarTop toolbartop) {
 		owner = toolbartop;
 	}
 
