@@ -39,7 +39,7 @@ public class ToolbarBottom extends LinearLayout {
 		LinearLayout divLayout = new LinearLayout(context);
 		divLayout.setGravity(Gravity.CENTER);
 		divLayout.addView(firstTabIcon);
-		divLayout.setOnClickListener(new ToolbarBottomClickListener1(this));
+		divLayout.setOnClickListener(new BottomFirstClickListener(this));
 		cLayout.addView(divLayout, new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		// Width is a quarter of the screen with weight 1, so leftover space is shared equally.
@@ -54,7 +54,7 @@ public class ToolbarBottom extends LinearLayout {
 		LinearLayout divLayout1 = new LinearLayout(context);
 		divLayout1.setGravity(Gravity.CENTER);
 		divLayout1.addView(secondTabIcon);
-		divLayout1.setOnClickListener(new ToolbarBottomClickListener2(this));
+		divLayout1.setOnClickListener(new BottomSecondClickListener(this));
 		cLayout1.addView(divLayout1, new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		addView(cLayout1, new LinearLayout.LayoutParams(
@@ -68,7 +68,7 @@ public class ToolbarBottom extends LinearLayout {
 		LinearLayout divLayout2 = new LinearLayout(context);
 		divLayout2.setGravity(Gravity.CENTER);
 		divLayout2.addView(thirdTabIcon);
-		divLayout2.setOnClickListener(new ToolbarBottomClickListener3(this));
+		divLayout2.setOnClickListener(new BottomThirdClickListener(this));
 		cLayout2.addView(divLayout2, new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		addView(cLayout2, new LinearLayout.LayoutParams(
@@ -82,7 +82,7 @@ public class ToolbarBottom extends LinearLayout {
 		LinearLayout divLayout3 = new LinearLayout(context);
 		divLayout3.setGravity(Gravity.CENTER);
 		divLayout3.addView(fourthTabIcon);
-		divLayout3.setOnClickListener(new ToolbarBottomClickListener4(this));
+		divLayout3.setOnClickListener(new BottomFourthClickListener(this));
 		cLayout3.addView(divLayout3, new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		addView(cLayout3, new LinearLayout.LayoutParams(

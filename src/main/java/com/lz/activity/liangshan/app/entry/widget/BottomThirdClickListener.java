@@ -9,10 +9,10 @@ import com.lz.activity.liangshan.R;
 
 import java.util.Iterator;
 
-class ToolbarBottomClickListener2 implements View.OnClickListener {
+class BottomThirdClickListener implements View.OnClickListener {
 	final ToolbarBottom owner;
 
-	ToolbarBottomClickListener2(ToolbarBottom toolbarbottom) {
+	BottomThirdClickListener(ToolbarBottom toolbarbottom) {
 		owner = toolbarbottom;
 	}
 
@@ -26,9 +26,9 @@ class ToolbarBottomClickListener2 implements View.OnClickListener {
 				.setBackgroundColor(Color.rgb(238, 238, 238)))
 			imageview = (ImageView) iterator.next();
 
-		((ViewGroup) owner.secondTabIcon.getParent())
+		((ViewGroup) owner.thirdTabIcon.getParent())
 				.setBackgroundResource(R.drawable.ic_pressed);
 		if (owner.delegate != null)
-			owner.delegate.onSecondTab();
+			owner.delegate.onThirdTab();
 	}
 }

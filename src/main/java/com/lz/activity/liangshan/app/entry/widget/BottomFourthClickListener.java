@@ -9,10 +9,10 @@ import com.lz.activity.liangshan.R;
 
 import java.util.Iterator;
 
-class ToolbarBottomClickListener4 implements View.OnClickListener {
+class BottomFourthClickListener implements View.OnClickListener {
 	final ToolbarBottom owner;
 
-	ToolbarBottomClickListener4(ToolbarBottom toolbarbottom) {
+	BottomFourthClickListener(ToolbarBottom toolbarbottom) {
 		owner = toolbarbottom;
 	}
 

@@ -9,10 +9,10 @@ import com.lz.activity.liangshan.R;
 
 import java.util.Iterator;
 
-class ToolbarBottomClickListener1 implements View.OnClickListener {
+class BottomFirstClickListener implements View.OnClickListener {
 	final ToolbarBottom owner;
 
-	ToolbarBottomClickListener1(ToolbarBottom toolbarbottom) {
+	BottomFirstClickListener(ToolbarBottom toolbarbottom) {
 		owner = toolbarbottom;
 	}
 

@@ -9,10 +9,10 @@ import com.lz.activity.liangshan.R;
 
 import java.util.Iterator;
 
-class ToolbarBottomClickListener3 implements View.OnClickListener {
+class BottomSecondClickListener implements View.OnClickListener {
 	final ToolbarBottom owner;
 
-	ToolbarBottomClickListener3(ToolbarBottom toolbarbottom) {
+	BottomSecondClickListener(ToolbarBottom toolbarbottom) {
 		owner = toolbarbottom;
 	}
 
@@ -26,9 +26,9 @@ class ToolbarBottomClickListener3 implements View.OnClickListener {
 				.setBackgroundColor(Color.rgb(238, 238, 238)))
 			imageview = (ImageView) iterator.next();
 
-		((ViewGroup) owner.thirdTabIcon.getParent())
+		((ViewGroup) owner.secondTabIcon.getParent())
 				.setBackgroundResource(R.drawable.ic_pressed);
 		if (owner.delegate != null)
-			owner.delegate.onThirdTab();
+			owner.delegate.onSecondTab();
 	}
 }
