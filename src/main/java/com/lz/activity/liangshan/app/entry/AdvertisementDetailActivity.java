@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.AdvertisementItem;
-import com.lz.activity.liangshan.core.util.ImageLoader3;
+import com.lz.activity.liangshan.core.util.NetImageLoader;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class AdvertisementDetailActivity extends BaseActivity {
   TextView introduction;
   AdvertisementItem item;
   LinearLayout contentLayout;
-  ImageLoader3 loadingHelper;
+  NetImageLoader loadingHelper;
   private int source;
   private Button cancelButton;
   private RelativeLayout topLayout;
@@ -43,7 +43,7 @@ public class AdvertisementDetailActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    loadingHelper = ImageLoader3.getInstance();
+    loadingHelper = NetImageLoader.getInstance();
     cancelButton = (Button) this.findViewById(R.id.ads_detail_cancel);
     picView = (ImageView) this.findViewById(R.id.ads_detail_pic);
     productName = (TextView) this.findViewById(R.id.ads_detail_productname);

@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.core.db.bean.FlashArticleBean;
-import com.lz.activity.liangshan.core.util.ImageLoader2;
+import com.lz.activity.liangshan.core.util.PaperCacheImageLoader;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class FlashPaperActivity extends Activity {
 	PullToRefreshListView pullListView = null;
 	private RelativeLayout headerView;
 
-	private ImageLoader2 paperManager;
+	private PaperCacheImageLoader paperManager;
 
 	private FrameLayout fragmentLayout;
 
@@ -52,7 +52,7 @@ public class FlashPaperActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.paper_flash);
 
-		paperManager = ImageLoader2.getInstance();
+		paperManager = PaperCacheImageLoader.getInstance();
 		this.context = this;
 
 		// 获取传入的参数

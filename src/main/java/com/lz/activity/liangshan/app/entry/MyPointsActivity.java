@@ -17,7 +17,7 @@ import com.lz.activity.liangshan.app.service.loader.SizedQueryApi;
 import com.lz.activity.liangshan.core.db.bean.User;
 import com.lz.activity.liangshan.core.f.account.AccountService;
 import com.lz.activity.liangshan.core.util.FileUtils;
-import com.lz.activity.liangshan.core.util.ImageLoader3;
+import com.lz.activity.liangshan.core.util.NetImageLoader;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
@@ -46,7 +46,7 @@ public class MyPointsActivity extends BaseActivity {
 	private Button prizeRecordButton;// 中奖纪录按钮
 	private TextView usernameText, gradeText, pointsText;
 	ImageView adsImage;// 销售点图片
-	private ImageLoader3 imageLoader;
+	private NetImageLoader imageLoader;
 
 	/**
 	 * The flags keep the login screen out of history and recents. This activity finishes, so Back
@@ -154,7 +154,7 @@ public class MyPointsActivity extends BaseActivity {
 
 		parentLayout = (RelativeLayout) findViewById(R.id.mypoints_parent);
 
-		imageLoader = ImageLoader3.getInstance();
+		imageLoader = NetImageLoader.getInstance();
 	}
 
 	@Override

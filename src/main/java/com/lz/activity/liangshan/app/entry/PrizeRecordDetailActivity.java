@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.Prize;
-import com.lz.activity.liangshan.core.util.ImageLoader3;
+import com.lz.activity.liangshan.core.util.NetImageLoader;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 /**
@@ -24,7 +24,7 @@ public class PrizeRecordDetailActivity extends BaseActivity {
     private TextView prizeName,startTimeView,endTimeView,prizeCodeView,prizeWayView;
     Prize prize;
     RelativeLayout detailParent;
-    private ImageLoader3 imageLoader;
+    private NetImageLoader imageLoader;
     
     /**
      * 绑定信息
@@ -73,7 +73,7 @@ public class PrizeRecordDetailActivity extends BaseActivity {
         prizeCodeView = (TextView) findViewById(R.id.prize_code);
         prizeWayView = (TextView) findViewById(R.id.prize_way);
         detailParent = (RelativeLayout) findViewById(R.id.prize_detail_parent);
-        imageLoader = ImageLoader3.getInstance();
+        imageLoader = NetImageLoader.getInstance();
     }
 
     @Override

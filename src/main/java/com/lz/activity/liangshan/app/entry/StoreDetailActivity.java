@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.StoreItem;
-import com.lz.activity.liangshan.core.util.ImageLoader3;
+import com.lz.activity.liangshan.core.util.NetImageLoader;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 public class StoreDetailActivity extends BaseActivity {
     ListView refreshableListView;
     TextView titleView;
-    ImageLoader3 imageLoader;
+    NetImageLoader imageLoader;
     String storeItemId;
     TextView shopNameView,areaView,telView,addressView,introView;
     ImageView picView,verifyIcon;
@@ -39,7 +39,7 @@ public class StoreDetailActivity extends BaseActivity {
     
     @Override
     protected void initView() {
-        imageLoader = ImageLoader3.getInstance();
+        imageLoader = NetImageLoader.getInstance();
         cancelButton = (Button)findViewById(R.id.df_hg_cancel);
         picView = (ImageView) findViewById(R.id.df_hg_pic);
         shopNameView = (TextView) findViewById(R.id.df_hg_shopname);

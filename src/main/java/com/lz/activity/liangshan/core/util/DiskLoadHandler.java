@@ -14,11 +14,11 @@ import android.os.Message;
  */
 
 class DiskLoadHandler extends Handler {
-    final ImageLoader2 loader;
+    final PaperCacheImageLoader loader;
     final ImageLoadCallback callback;
     final String url;
 
-    DiskLoadHandler(ImageLoader2 loader, ImageLoadCallback callback, String url) {
+    DiskLoadHandler(PaperCacheImageLoader loader, ImageLoadCallback callback, String url) {
         this.loader = loader;
         this.callback = callback;
         this.url = url;

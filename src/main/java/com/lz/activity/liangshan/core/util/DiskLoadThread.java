@@ -18,10 +18,10 @@ import java.lang.ref.SoftReference;
 
 class DiskLoadThread extends Thread {
 
-    final ImageLoader2 loader;
+    final PaperCacheImageLoader loader;
     final String url;
     final Handler handler;
-    DiskLoadThread(ImageLoader2 loader, String url, Handler handler) {
+    DiskLoadThread(PaperCacheImageLoader loader, String url, Handler handler) {
         this.loader = loader;
         this.url = url;
         this.handler = handler;

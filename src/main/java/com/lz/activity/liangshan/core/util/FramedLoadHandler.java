@@ -14,11 +14,11 @@ import android.os.Message;
  */
 
 class FramedLoadHandler extends Handler {
-    final ImageLoader4 loader;
+    final FramedImageLoader loader;
     final ImageViewCallback callback;
     final String url;
 
-    FramedLoadHandler(ImageLoader4 loader, ImageViewCallback callback, String url) {
+    FramedLoadHandler(FramedImageLoader loader, ImageViewCallback callback, String url) {
         this.loader = loader;
         this.callback = callback;
         this.url = url;

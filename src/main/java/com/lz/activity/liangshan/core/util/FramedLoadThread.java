@@ -18,12 +18,12 @@ import java.lang.ref.SoftReference;
 
 class FramedLoadThread extends Thread {
 
-    final ImageLoader4 loader;
+    final FramedImageLoader loader;
     final Context context;
     final String url;
     final Handler handler;
 
-    FramedLoadThread(ImageLoader4 loader, String url, Context context, Handler handler) {
+    FramedLoadThread(FramedImageLoader loader, String url, Context context, Handler handler) {
         this.loader = loader;
         this.url = url;
         this.context = context;

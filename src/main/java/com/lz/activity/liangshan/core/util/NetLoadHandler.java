@@ -14,11 +14,11 @@ import android.os.Message;
  */
 
 class NetLoadHandler extends Handler {
-    final ImageLoader3 loader;
+    final NetImageLoader loader;
     final ImageCallback callback;
     final String url;
 
-    NetLoadHandler(ImageLoader3 loader, ImageCallback callback, String url) {
+    NetLoadHandler(NetImageLoader loader, ImageCallback callback, String url) {
         this.loader = loader;
         this.callback = callback;
         this.url = url;

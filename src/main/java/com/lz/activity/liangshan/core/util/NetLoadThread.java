@@ -17,11 +17,11 @@ import java.lang.ref.SoftReference;
 
 class NetLoadThread extends Thread {
 
-    final ImageLoader3 loader;
+    final NetImageLoader loader;
     final String url;
     final Handler handler;
 
-    NetLoadThread(ImageLoader3 loader, String url, Handler handler) {
+    NetLoadThread(NetImageLoader loader, String url, Handler handler) {
         this.loader = loader;
         this.url = url;
         this.handler = handler;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.NewsChannelNews;
 import com.lz.activity.liangshan.core.ServerConfig;
-import com.lz.activity.liangshan.core.util.ImageLoader2;
+import com.lz.activity.liangshan.core.util.PaperCacheImageLoader;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 import java.util.ArrayList;
@@ -24,13 +24,13 @@ import java.util.List;
 public class NewsChannelItemAdapter extends ListViewHasHeadAdapter {
 	List items;
 	private Context context;
-	private ImageLoader2 imageLoader;
+	private PaperCacheImageLoader imageLoader;
 
 	public NewsChannelItemAdapter(List items, Context context) {
 		this.items = items;
 		this.context = context;
 
-		this.imageLoader = ImageLoader2.getInstance();
+		this.imageLoader = PaperCacheImageLoader.getInstance();
 
 	}
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.widget.CoverFlow;
 import com.lz.activity.liangshan.core.db.bean.Paper;
-import com.lz.activity.liangshan.core.util.ImageLoader4;
+import com.lz.activity.liangshan.core.util.FramedImageLoader;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 import java.util.List;
@@ -26,14 +26,14 @@ public class RssImageAdapter extends BaseAdapter {
 
   Context context;
   List papers;
-  ImageLoader4 imageLoader;
+  FramedImageLoader imageLoader;
   CoverFlow gallery;
 
   public RssImageAdapter(Context context, List papers, CoverFlow gallery) {
     this.context = context;
     this.papers = papers;
     this.gallery = gallery;
-    imageLoader = ImageLoader4.getInstance();
+    imageLoader = FramedImageLoader.getInstance();
   }
 
   public void setItems(List list) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.service.NewsChannelTitle;
 import com.lz.activity.liangshan.core.ServerConfig;
-import com.lz.activity.liangshan.core.util.ImageLoader2;
+import com.lz.activity.liangshan.core.util.PaperCacheImageLoader;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ class ChannelTitleAdapter extends BaseAdapter {
 		// here.
 		if (itemData.address != null && !itemData.address.equals("")) {
 			holder.thumbnail.setVisibility(View.VISIBLE);
-			Drawable cached = ImageLoader2.getInstance().loadImage(
+			Drawable cached = PaperCacheImageLoader.getInstance().loadImage(
 					ServerConfig.baseUrl + itemData.address,
 					new ThumbnailLoadCallback(this, holder));
 

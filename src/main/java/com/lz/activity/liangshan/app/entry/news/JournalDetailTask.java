@@ -15,7 +15,7 @@ import com.lz.activity.liangshan.app.service.loader.NavQueryApi;
 import com.lz.activity.liangshan.core.db.bean.JournalItem;
 import com.lz.activity.liangshan.core.db.bean.JournalPicture;
 import com.lz.activity.liangshan.core.util.FileUtils;
-import com.lz.activity.liangshan.core.util.ImageLoader2;
+import com.lz.activity.liangshan.core.util.PaperCacheImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ public class JournalDetailTask extends AsyncTask{
 	JournalItem journal;
 	ViewPager pager;
 	TextView indexView;
-	ImageLoader2 imageLoader;
+	PaperCacheImageLoader imageLoader;
 	private int currentIndex=0;
 	
 	
 	@Override
 	protected Object doInBackground(Object... params) {
 		FileUtils.showLoadProgress();
-		this.imageLoader = ImageLoader2.getInstance();
+		this.imageLoader = PaperCacheImageLoader.getInstance();
 		
 		this.context = (Context) params[0];
 		this.journalId = (String) params[1];

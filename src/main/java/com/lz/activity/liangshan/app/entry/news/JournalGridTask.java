@@ -14,7 +14,7 @@ import com.lz.activity.liangshan.app.service.loader.NavAltQueryApi;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.FileUtils;
-import com.lz.activity.liangshan.core.util.ImageLoader2;
+import com.lz.activity.liangshan.core.util.PaperCacheImageLoader;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class JournalGridTask extends AsyncTask{
 	private ViewGroup container;
 	Context context;
 	List journals;
-	ImageLoader2 imageLoader;
+	PaperCacheImageLoader imageLoader;
 	/**
 	 * The cached list under "XiangYangJournalList" is shared with the load-more handler, which
 	 * extends it.
@@ -81,7 +81,7 @@ public class JournalGridTask extends AsyncTask{
 		FileUtils.hideLoadProgress();
 		// A null result leaves the grid without an adapter and without a refresh listener.
 		if (result != null) {
-			this.imageLoader = ImageLoader2.getInstance();
+			this.imageLoader = PaperCacheImageLoader.getInstance();
 			this.pullGridView = ((PullToRefreshGridView) this.container
 					.findViewById(R.id.zuixiangyang_main_grid_view));
 			this.gridView = ((GridView) this.pullGridView

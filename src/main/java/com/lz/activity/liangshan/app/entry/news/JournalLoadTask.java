@@ -14,7 +14,7 @@ import com.lz.activity.liangshan.app.service.loader.NavAltQueryApi;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.FileUtils;
-import com.lz.activity.liangshan.core.util.ImageLoader2;
+import com.lz.activity.liangshan.core.util.PaperCacheImageLoader;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 import com.lz.activity.liangshan.core.util.ToastUtil;
 
@@ -30,7 +30,7 @@ public class JournalLoadTask extends AsyncTask {
 	
 	Context context;
 	private ViewGroup container;
-	ImageLoader2 imageLoader;
+	PaperCacheImageLoader imageLoader;
 
 	PullToRefreshGridView refreshView;
 	GridView gridView;
@@ -99,7 +99,7 @@ public class JournalLoadTask extends AsyncTask {
 		if (result == null) {
 			ToastUtil.showToast(context, R.string.loadServiceDatasError);
 		} else {
-			imageLoader = ImageLoader2.getInstance();
+			imageLoader = PaperCacheImageLoader.getInstance();
 			refreshView = (PullToRefreshGridView) container
 					.findViewById(R.id.zuixiangyang_main_grid_viewnews);
 			gridView = refreshView.getRefreshableView();

@@ -13,7 +13,7 @@ import com.lz.activity.liangshan.core.db.bean.VideoInfo;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.FileUtils;
-import com.lz.activity.liangshan.core.util.ImageLoader2;
+import com.lz.activity.liangshan.core.util.PaperCacheImageLoader;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class VideoDetailTask extends AsyncTask {
 	Context context;
 	private DataService service = (DataService)ServiceLocator.getInstance().findByClass(CacheService.class);
 	private String videoId;
-	private ImageLoader2 imageLoader;
+	private PaperCacheImageLoader imageLoader;
 	private TextView titleView;
 	private TextView subtitleView;
 	private TextView infoView;
@@ -56,7 +56,7 @@ public class VideoDetailTask extends AsyncTask {
 		// Paired with FileUtils.hideLoadProgress() in onPostExecute, which runs whether or not the load
 		// succeeded.
 		FileUtils.showLoadProgress();
-		imageLoader = ImageLoader2.getInstance();
+		imageLoader = PaperCacheImageLoader.getInstance();
 		// Params must be in this order: context, video id, title view, image view, subtitle view,
 		// info view.
 		context = (Context)params[0];

@@ -14,7 +14,7 @@ import com.lz.activity.liangshan.app.service.loader.VideoListService;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.FileUtils;
-import com.lz.activity.liangshan.core.util.ImageLoader2;
+import com.lz.activity.liangshan.core.util.PaperCacheImageLoader;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class VideoListTask extends AsyncTask {
 	VideoGridAdapter adapter;
 	Context context;
 	List videos;
-	ImageLoader2 imageLoader;
+	PaperCacheImageLoader imageLoader;
 
 	// 每页条目数
 	int pageSize = 8;
@@ -80,7 +80,7 @@ public class VideoListTask extends AsyncTask {
 		super.onPostExecute(result);
 		FileUtils.hideLoadProgress();
 		if (result!=null) {
-			imageLoader = ImageLoader2.getInstance();
+			imageLoader = PaperCacheImageLoader.getInstance();
 		    pullList = (PullToRefreshGridView) rootView.findViewById(R.id.zuixiangyang_main_grid_view);
 			gridView = pullList.getRefreshableView();
 			pullList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

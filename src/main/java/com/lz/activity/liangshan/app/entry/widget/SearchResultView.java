@@ -17,7 +17,7 @@ import com.lz.activity.liangshan.core.ServerConfig;
 import com.lz.activity.liangshan.core.db.bean.Area;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.db.bean.SearchItem;
-import com.lz.activity.liangshan.core.util.ImageLoader2;
+import com.lz.activity.liangshan.core.util.PaperCacheImageLoader;
 import com.lz.activity.liangshan.core.util.Logger;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
 
@@ -41,7 +41,7 @@ public class SearchResultView extends LinearLayout {
      * after one full page of 20, the next page is tagged from 20.
      */
     int offset;
-    private ImageLoader2 imageLoader;
+    private PaperCacheImageLoader imageLoader;
     OnPositionSelectedListener searchListener;
     Context context;
     PlateQuery task;
@@ -51,7 +51,7 @@ public class SearchResultView extends LinearLayout {
         this.context = context;
         this.papers = papers;
         this.searches = searches;
-        imageLoader = ImageLoader2.getInstance();
+        imageLoader = PaperCacheImageLoader.getInstance();
         buildPaperList();
     }
 

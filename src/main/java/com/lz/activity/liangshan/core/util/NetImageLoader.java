@@ -15,8 +15,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Asynchronous image loader implementation.
  */
-public class ImageLoader3 {
-    private static ImageLoader3 instance = new ImageLoader3();
+public class NetImageLoader {
+    private static NetImageLoader instance = new NetImageLoader();
     /**
      * Per-instance pool of eight threads. Because the class is a singleton, this means eight
      * concurrent network loads in all.
@@ -26,7 +26,7 @@ public class ImageLoader3 {
 
     Map memoryCache = new HashMap();
 
-    private ImageLoader3() {
+    private NetImageLoader() {
     }
 
     /**
@@ -54,7 +54,7 @@ public class ImageLoader3 {
         return d;
     }
 
-    public static ImageLoader3 getInstance() {
+    public static NetImageLoader getInstance() {
         return instance;
     }
 

@@ -20,12 +20,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Asynchronous image loader implementation.
  */
-public class ImageLoader2 {
+public class PaperCacheImageLoader {
     /**
      * Created when the class loads. Its constructor goes through ServiceLocator, so loading this
      * class can register a provider there.
      */
-    private static ImageLoader2 instance = new ImageLoader2();
+    private static PaperCacheImageLoader instance = new PaperCacheImageLoader();
     /**
      * Shared by all instances. At most three loads run at once and later requests wait in the
      * queue.
@@ -35,7 +35,7 @@ public class ImageLoader2 {
     com.lz.activity.liangshan.network.HttpFetcher store;
     com.lz.activity.liangshan.network.ConnectionProvider imageService = (com.lz.activity.liangshan.network.ConnectionProvider) ServiceLocator.getInstance().findByClass(com.lz.activity.liangshan.network.ConnectionProviderFactory.class);
 
-    private ImageLoader2() {
+    private PaperCacheImageLoader() {
 
         // Field initializers run before this body, so imageService holds the lookup result here.
         // When nothing was found, the factory instance is used and registered for later lookups.
@@ -48,7 +48,7 @@ public class ImageLoader2 {
         memoryCache = new HashMap();
     }
 
-    public static ImageLoader2 getInstance() {
+    public static PaperCacheImageLoader getInstance() {
         return instance;
     }
 

@@ -27,14 +27,14 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Asynchronous image loader implementation.
  */
-public class ImageLoader4 {
-    private static ImageLoader4 instance = new ImageLoader4();
+public class FramedImageLoader {
+    private static FramedImageLoader instance = new FramedImageLoader();
     private static ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(3);
     Map memoryCache;
     com.lz.activity.liangshan.network.HttpFetcher store;
     com.lz.activity.liangshan.network.ConnectionProvider imageService = (com.lz.activity.liangshan.network.ConnectionProvider) ServiceLocator.getInstance().findByClass(com.lz.activity.liangshan.network.ConnectionProviderFactory.class);
 
-    private ImageLoader4() {
+    private FramedImageLoader() {
 
         if (imageService == null) {
             imageService = com.lz.activity.liangshan.network.ConnectionProviderFactory.getInstance();
@@ -45,7 +45,7 @@ public class ImageLoader4 {
         memoryCache = new HashMap();
     }
 
-    public static ImageLoader4 getInstance() {
+    public static FramedImageLoader getInstance() {
         return instance;
     }
 
