@@ -102,8 +102,8 @@ public class ChannelFragment extends Fragment {
         // The gallery is added as a header, so the list adapter gets wrapped in a
         // HeaderViewListAdapter, which the load task relies on.
         listView.addHeaderView(galleryParent);
-        pullToRefreshList.setOnRefreshListener(new ChannelRefreshListener2(this));
-        listView.setOnItemClickListener(new ChannelItemClickListener2(
+        pullToRefreshList.setOnRefreshListener(new ChannelReloadListener(this));
+        listView.setOnItemClickListener(new ChannelTitleClickListener(
 				this));
         new ChannelListLoadTask(this).execute();
         return pullToRefreshList;

@@ -12,10 +12,10 @@ import com.lz.activity.liangshan.core.util.ToastUtil;
 /**
  * Opens TopicListActivity for a tapped channel row.
  */
-class ChannelItemClickListener2 implements
+class ChannelTitleClickListener implements
         android.widget.AdapterView.OnItemClickListener {
     final ChannelFragment channelFragment;
-    ChannelItemClickListener2(ChannelFragment channelfragment) {
+    ChannelTitleClickListener(ChannelFragment channelfragment) {
         channelFragment = channelfragment;
     }
 

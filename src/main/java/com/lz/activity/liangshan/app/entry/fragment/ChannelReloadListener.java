@@ -5,9 +5,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * A pull-to-refresh always starts a new list load, even while an earlier load is still running.
  */
-class ChannelRefreshListener2   implements PullToRefreshBase.OnRefreshListener{
+class ChannelReloadListener   implements PullToRefreshBase.OnRefreshListener{
    final ChannelFragment channelFragment;
-   ChannelRefreshListener2(ChannelFragment channelfragment) {
+   ChannelReloadListener(ChannelFragment channelfragment) {
         channelFragment = channelfragment;
    }
 
