@@ -34,7 +34,7 @@ public class JournalLoadTask extends AsyncTask {
 
 	PullToRefreshGridView refreshView;
 	GridView gridView;
-	JournalGridAdapter2 adapter;
+	NewsGridAdapter adapter;
 	List journals;
 
 	/**
@@ -116,7 +116,7 @@ public class JournalLoadTask extends AsyncTask {
 			refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
 			// 创建一个GridView的适配器
-			adapter = new JournalGridAdapter2(this, context,
+			adapter = new NewsGridAdapter(this, context,
 					journals);
 
 			// 把加载的期刊保存
@@ -127,7 +127,7 @@ public class JournalLoadTask extends AsyncTask {
 			gridView.setAdapter(adapter);
 
 			// GridView下拉上拉监听
-			refreshView.setOnRefreshListener(new JournalRefreshListener2(this));
+			refreshView.setOnRefreshListener(new NewsGridRefreshListener(this));
 		}
 	}
 

@@ -11,10 +11,10 @@ import com.lz.activity.liangshan.core.db.bean.JournalBean;
  * 期刊点击事件监听器
  */
 class NewsGridClickListener implements View.OnClickListener {
-	final JournalGridAdapter2 adapter;
+	final NewsGridAdapter adapter;
 	final int position;
 
-	NewsGridClickListener(JournalGridAdapter2 adapter, int position) {
+	NewsGridClickListener(NewsGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -15,9 +15,9 @@ class NewsViewHolder {
 	/**
 	 * Not read within this holder.
 	 */
-	final JournalGridAdapter2 adapter;
+	final NewsGridAdapter adapter;
 
-	NewsViewHolder(JournalGridAdapter2 adapter) {
+	NewsViewHolder(NewsGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -8,10 +8,10 @@ import com.lz.activity.liangshan.core.util.ToastUtil;
  * GridView刷新监听
  * 
  */
-class JournalRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
+class NewsGridRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final JournalLoadTask task;
 
-	JournalRefreshListener2(JournalLoadTask task) {
+	NewsGridRefreshListener(JournalLoadTask task) {
 		this.task = task;
 	}
 

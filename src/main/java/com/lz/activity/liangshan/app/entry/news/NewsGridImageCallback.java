@@ -10,10 +10,10 @@ import com.lz.activity.liangshan.core.util.ImageLoadCallback;
  * 回调图片
  * 
  */
-class JournalImageCallback2 implements ImageLoadCallback {
-	final JournalGridAdapter2 adapter;
+class NewsGridImageCallback implements ImageLoadCallback {
+	final NewsGridAdapter adapter;
 
-	JournalImageCallback2(JournalGridAdapter2 adapter) {
+	NewsGridImageCallback(NewsGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 

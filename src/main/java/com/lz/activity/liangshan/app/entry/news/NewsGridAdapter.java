@@ -19,7 +19,7 @@ import java.util.List;
  * 新闻网格适配器
  * 
  */
-class JournalGridAdapter2 extends BaseAdapter {
+class NewsGridAdapter extends BaseAdapter {
 	/**
 	 * items is shared with JournalLoadTask.journals, so changes made through either reference are
 	 * seen by both.
@@ -28,7 +28,7 @@ class JournalGridAdapter2 extends BaseAdapter {
 	private LayoutInflater inflater;
 	List items;
 
-	public JournalGridAdapter2(JournalLoadTask task, Context context, List items) {
+	public NewsGridAdapter(JournalLoadTask task, Context context, List items) {
 		this.task = task;
 		inflater = LayoutInflater.from(context);
 		this.items = items;
@@ -98,7 +98,7 @@ class JournalGridAdapter2 extends BaseAdapter {
 					ServerConfig.getImageServerUrl()
 							+ ((JournalBean) items
 									.get(position)).getThumbnail(),
-					new JournalImageCallback2(this));
+					new NewsGridImageCallback(this));
 			if (drawable == null) {
 				holder.image
 						.setBackgroundResource(R.drawable.bg_logo);
