@@ -80,7 +80,7 @@ class LoadAdvertisementDetailTask extends AsyncTask {
 				// findViewWithTag.
 				activity.picView.setTag(s);
 				Drawable drawable = activity.loadingHelper.loadImage(s,
-						new AdvertisementImageCallback2(this));
+						new AdvertisementDetailImageCallback(this));
 				if (drawable == null) {
 					activity.picView.setBackgroundResource(R.drawable.topic);
 				} else {

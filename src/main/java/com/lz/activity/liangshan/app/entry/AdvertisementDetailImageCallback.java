@@ -10,10 +10,10 @@ import com.lz.activity.liangshan.core.util.ImageCallback;
  * Receives an asynchronously loaded ad image and fits it into the view that is tagged with its
  * URL.
  */
-class AdvertisementImageCallback2 implements ImageCallback {
+class AdvertisementDetailImageCallback implements ImageCallback {
 
 	final LoadAdvertisementDetailTask task;	
-	AdvertisementImageCallback2(LoadAdvertisementDetailTask task) {
+	AdvertisementDetailImageCallback(LoadAdvertisementDetailTask task) {
 			super();
 			this.task = task;
 		}
