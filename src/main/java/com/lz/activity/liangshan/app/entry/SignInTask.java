@@ -63,7 +63,7 @@ class SignInTask extends AsyncTask<Void, Void, Map> {
 			System.setProperty("regUsername", username);
 			System.setProperty("regPassword", password);
 			// 触发登陆
-			new LoginTask2(activity).execute();
+			new LoginAfterSignInTask(activity).execute();
 			activity.handler.sendEmptyMessage(2);
 		} else {
 			activity.handler.sendEmptyMessage(2);

@@ -14,11 +14,11 @@ import com.lz.activity.liangshan.core.util.ServiceLocator;
 
 import java.util.Map;
 
-class LoginTask2 extends AsyncTask<Void, Void, Boolean> {
+class LoginAfterSignInTask extends AsyncTask<Void, Void, Boolean> {
 
 	final SignInActivity activity;
 
-	LoginTask2(SignInActivity activity) {
+	LoginAfterSignInTask(SignInActivity activity) {
 		this.activity = activity;
 	}
 
