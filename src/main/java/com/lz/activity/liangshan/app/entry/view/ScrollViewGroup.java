@@ -44,7 +44,7 @@ public class ScrollViewGroup extends ViewGroup {
 
 	private void init(Context context) {
 		scroller = new Scroller(context);
-		gestureDetector = new GestureDetector(new ScrollGestureListener2(this, context));
+		gestureDetector = new GestureDetector(new PageGestureListener(this, context));
 	}
 
 	public void scrollToPage(int page) {

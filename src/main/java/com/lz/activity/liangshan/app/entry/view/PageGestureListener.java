@@ -9,12 +9,12 @@ import android.view.ViewConfiguration;
  * ScrollViewGroup的手势：拖动时跟随手指，快速滑动时翻到前一页或后一页。
  * A handled fling sets touchHandled, so ACTION_UP does not snap back over it.
  */
-class ScrollGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+class PageGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	final ScrollViewGroup view;
 	private final int minFlingVelocity;
 
-	ScrollGestureListener2(ScrollViewGroup view, Context context) {
+	PageGestureListener(ScrollViewGroup view, Context context) {
 		this.view = view;
 		this.minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
 	}
