@@ -48,7 +48,7 @@ public class PaperListView extends LinearLayout {
             textView.setTextColor(Color.BLACK);
             textView.setText(paper.getName());
             textView.setPadding(0, 20, 0, 20);
-            textView.setOnClickListener(new PaperClickListener2(this, paper,
+            textView.setOnClickListener(new PaperNameClickListener(this, paper,
                     paperLayout));
             paperLayout.addView(textView, new LayoutParams(-1, -1));
             addView(paperLayout, new LayoutParams(-1, -2));

@@ -9,13 +9,13 @@ import com.lz.activity.liangshan.core.db.bean.Paper;
  * Passes the paper's id as a string and its code as the page URL to the delegate. If no delegate
  * is set, the tap is dropped.
  */
-class PaperClickListener2 implements View.OnClickListener {
+class PaperNameClickListener implements View.OnClickListener {
 	
 	final PaperListView parent;
 	final Paper paper;
 	final LinearLayout itemLayout;
 	
-	PaperClickListener2(PaperListView parent, Paper paper, LinearLayout itemLayout) {
+	PaperNameClickListener(PaperListView parent, Paper paper, LinearLayout itemLayout) {
 		this.parent = parent;
 		this.paper = paper;
 		this.itemLayout = itemLayout;
