@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import android.util.Xml;
 
 /**
- * 闪讯内容：与 NewsDetailParser2 相同的节点（image、title、contents、date），结果放在 Map 中。
+ * 闪讯内容：与 NewsContentParser 相同的节点（image、title、contents、date），结果放在 Map 中。
  */
 public class RegionParser {
 

@@ -3,10 +3,10 @@ package com.lz.activity.liangshan.app.entry.factory;
 import com.lz.activity.liangshan.framework.module.service.PaperXmlParser;
 import com.lz.activity.liangshan.core.xml.ArticleListParser;
 import com.lz.activity.liangshan.core.xml.ContactParser;
-import com.lz.activity.liangshan.core.xml.ContactParser2;
+import com.lz.activity.liangshan.core.xml.VolumeListParser;
 import com.lz.activity.liangshan.core.xml.MenuParser;
 import com.lz.activity.liangshan.core.xml.PlateParser;
-import com.lz.activity.liangshan.core.xml.RegionParser2;
+import com.lz.activity.liangshan.core.xml.HotRegionParser;
 
 import android.util.Xml;
 
@@ -48,7 +48,7 @@ public class PlateListParser {
 
 	public Map parseSettings(InputStream input) throws IOException,
 			XmlPullParserException {
-		return ContactParser2.getInstance().parse(input);
+		return VolumeListParser.getInstance().parse(input);
 	}
 
 	public Map parseCategories(InputStream input) throws IOException,
@@ -58,7 +58,7 @@ public class PlateListParser {
 
 	public Map parseNews(InputStream input) throws IOException,
 			XmlPullParserException {
-		return RegionParser2.getInstance().parseRegions(input);
+		return HotRegionParser.getInstance().parseRegions(input);
 	}
 
 	public Map parseTopics(InputStream input) throws IOException,

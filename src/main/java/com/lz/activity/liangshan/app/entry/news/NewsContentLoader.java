@@ -8,7 +8,7 @@ import com.lz.activity.liangshan.network.ServerConfig;
 import com.lz.activity.liangshan.framework.module.service.HttpUrlSource;
 import com.lz.activity.liangshan.framework.module.service.UrlStreamSource;
 import com.lz.activity.liangshan.core.db.bean.NewsContent;
-import com.lz.activity.liangshan.core.xml.NewsDetailParser2;
+import com.lz.activity.liangshan.core.xml.NewsContentParser;
 import com.lz.activity.liangshan.core.util.FileUtils;
 
 import java.io.InputStream;
@@ -45,7 +45,7 @@ class NewsContentLoader extends Thread {
 		try {
 			// The stream is not closed here.
 			InputStream is = loader.openStream(url);
-			xmlObj = NewsDetailParser2.getInstance().parse(is);
+			xmlObj = NewsContentParser.getInstance().parse(is);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

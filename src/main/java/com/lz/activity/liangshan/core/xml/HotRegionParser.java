@@ -14,18 +14,18 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class RegionParser2 {
-	private static RegionParser2 instance = new RegionParser2();
+public class HotRegionParser {
+	private static HotRegionParser instance = new HotRegionParser();
 
 	
 	/**
 	 * 单例实现
 	 */
-	private RegionParser2(){
+	private HotRegionParser(){
 		
 	}
 	
-	public static RegionParser2 getInstance(){
+	public static HotRegionParser getInstance(){
 		return instance;
 	}
 	

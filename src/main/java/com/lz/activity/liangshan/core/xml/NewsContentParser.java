@@ -14,10 +14,10 @@ import org.xmlpull.v1.XmlPullParserException;
  * @description <新闻详情-xml解析>
  * 
  */
-public class NewsDetailParser2 {
-	public static NewsDetailParser2 instance = new NewsDetailParser2();
+public class NewsContentParser {
+	public static NewsContentParser instance = new NewsContentParser();
 
-	public static NewsDetailParser2 getInstance() {
+	public static NewsContentParser getInstance() {
 		return instance;
 	}
 

@@ -14,13 +14,13 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class ContactParser2 {
-	private static ContactParser2 PARSER = new ContactParser2();
+public class VolumeListParser {
+	private static VolumeListParser PARSER = new VolumeListParser();
 
-	private ContactParser2() {
+	private VolumeListParser() {
 	}
 
-	public static ContactParser2 getInstance() {
+	public static VolumeListParser getInstance() {
 		return PARSER;
 	}
 
