@@ -14,7 +14,7 @@ class ImageHandler extends Handler {
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Expects obj as {Bitmap, ImageView}, the layout ImageLoadThread2 builds.
+        // Expects obj as {Bitmap, ImageView}, the layout DiscussImageLoadThread builds.
         Object[] message = (Object[]) msg.obj;
         ImageView imageView = (ImageView) message[1];
         imageView.setImageBitmap((Bitmap) message[0]);

@@ -143,7 +143,7 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
         if (bitmap == null)
         {
             ImageHandler callback = new ImageHandler(this);
-            new ImageLoadThread2(this, callback, this.portrait, avatorUrlPath).start();
+            new DiscussImageLoadThread(this, callback, this.portrait, avatorUrlPath).start();
         } else
         {
             portrait.setImageBitmap(bitmap);
@@ -203,7 +203,7 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
                 if (bitmap == null)
                 {
                     ImageHandler callback = new ImageHandler(this);
-                    new ImageLoadThread2(this, callback, subContentPic, avatorUrlPath).start();
+                    new DiscussImageLoadThread(this, callback, subContentPic, avatorUrlPath).start();
                 } else
                 {
                     subContentPic.setImageBitmap(bitmap);
@@ -223,7 +223,7 @@ public class WeiboQQDiscussActivity extends Activity implements HandlerProvider
             if (bitmap == null)
             {
                 ImageHandler callback = new ImageHandler(this);
-                new ImageLoadThread2(this, callback, contentPic, avatorUrlPath).start();
+                new DiscussImageLoadThread(this, callback, contentPic, avatorUrlPath).start();
             } else
             {
                 contentPic.setImageBitmap(bitmap);

@@ -13,13 +13,13 @@ import java.net.URL;
 /**
  * Fetches one image off the UI thread and hands the bitmap and target view to ImageHandler.
  */
-class ImageLoadThread2 extends Thread {
+class DiscussImageLoadThread extends Thread {
     final WeiboQQDiscussActivity activity;
     ImageHandler handler;
     private String url;
     private ImageView imageView;
 
-    public ImageLoadThread2(WeiboQQDiscussActivity activity,
+    public DiscussImageLoadThread(WeiboQQDiscussActivity activity,
                             ImageHandler handler, ImageView imageView, String url) {
         this.activity = activity;
         this.imageView = imageView;
