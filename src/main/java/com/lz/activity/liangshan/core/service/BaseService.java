@@ -8,7 +8,7 @@ import com.lz.activity.liangshan.core.util.ServiceLocator;
  * The Class BaseService.
  * 
  */
-public abstract class BaseService implements Service2 {
+public abstract class BaseService implements ManagedService {
 
 	/**
 	 * 数据库操作

@@ -47,10 +47,10 @@ public class DefaultServiceManager implements ServiceManager {
 		addService(new PaymentService(this));
 	}
 
-	public Service2 getService(Class classs) {
-		Service2 service = null;
+	public ManagedService getService(Class classs) {
+		ManagedService service = null;
 		for (Iterator iterator = services.iterator(); iterator.hasNext();) {
-			Service2 service1 = (Service2) iterator.next();
+			ManagedService service1 = (ManagedService) iterator.next();
 			// Exact class-name match, so a subclass does not match, and with duplicates the first
 			// registered wins.
 			if (!service1.getClass().getName().equals(classs.getName()))
@@ -62,7 +62,7 @@ public class DefaultServiceManager implements ServiceManager {
 		return service;
 	}
 
-	public void addService(Service2 service) throws ServiceException {
+	public void addService(ManagedService service) throws ServiceException {
 		try {
 			// Added before start2 so that a throwing start2 can be undone by removeService below.
 			services.add(service);
@@ -76,7 +76,7 @@ public class DefaultServiceManager implements ServiceManager {
 		}
 	}
 
-	public void removeService(Service2 service) throws ServiceException {
+	public void removeService(ManagedService service) throws ServiceException {
 		try {
 			services.remove(service);
 		} catch (Exception exception) {

@@ -5,5 +5,5 @@ public interface ServiceManager {
 	/**
 	 * Returns null when no registered service has exactly this runtime class.
 	 */
-	public abstract Service2 getService(Class class1);
+	public abstract ManagedService getService(Class class1);
 }

@@ -58,7 +58,7 @@ public class AdvertisementQuery extends BaseService {
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * com.lz.activity.liangshan.core.service.Service2#getName
+	 * com.lz.activity.liangshan.core.service.ManagedService#getName
 	 * ()
 	 */
 	@Override
@@ -70,7 +70,7 @@ public class AdvertisementQuery extends BaseService {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.lz.activity.liangshan.core.service.Service2#
+	 * @see com.lz.activity.liangshan.core.service.ManagedService#
 	 * start2()
 	 */
 	@Override

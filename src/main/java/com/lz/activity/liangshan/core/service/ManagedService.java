@@ -1,6 +1,6 @@
 package com.lz.activity.liangshan.core.service;
 
-public interface Service2 {
+public interface ManagedService {
 
 	/**
 	 * Called right after the service is added; throwing removes it again and stops further
