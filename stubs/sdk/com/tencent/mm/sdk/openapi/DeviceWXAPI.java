@@ -1,8 +1,7 @@
 /*
  * Stand-in for the old WeChat SDK (libammsdk.jar, package com.tencent.mm.sdk.openapi), which no
- * package registry serves. Only the members the project calls are here, under the names (some of
- * them ProGuard-obfuscated) that the project uses. It talks to WeChatApp, the stand-in for the
- * WeChat app, which records what it was asked to send.
+ * package registry serves. Only the members the project calls are here. It talks to WeChatApp,
+ * the stand-in for the WeChat app, which records what it was asked to send.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -44,40 +43,35 @@ class DeviceWXAPI implements IWXAPI {
 	}
 
 	@Override
-	public boolean a(String appId) {
-		return registerApp(appId);
-	}
-
-	@Override
 	public int getWXAppSupportAPI() {
 		ApplicationInfo info = weChat();
 		return info == null || info.metaData == null ? 0 : info.metaData.getInt(WeChatApp.SDK_VERSION, 0);
 	}
 
 	@Override
-	public boolean a() {
+	public boolean isWXAppInstalled() {
 		return weChat() != null;
 	}
 
 	/** Hands WeChat's reply (see WeChatApp.reply) to the handler's onResp. */
 	@Override
-	public boolean a(Intent intent, f handler) {
+	public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
 		if (intent == null || !intent.hasExtra(WeChatApp.ERRCODE)) {
 			return false;
 		}
-		b_2 resp = new b_2() {
+		BaseResp resp = new BaseResp() {
 		};
-		resp.a = intent.getIntExtra(WeChatApp.ERRCODE, 0);
-		handler.a(resp);
+		resp.errCode = intent.getIntExtra(WeChatApp.ERRCODE, 0);
+		handler.onResp(resp);
 		return true;
 	}
 
 	@Override
-	public boolean a(a_2 req) {
-		if (weChat() == null || !(req instanceof j)) {
+	public boolean sendReq(BaseReq req) {
+		if (weChat() == null || !(req instanceof SendMessageToWX.Req)) {
 			return false;
 		}
-		WeChatApp.received(context, appId, (j) req);
+		WeChatApp.received(context, appId, (SendMessageToWX.Req) req);
 		return true;
 	}
 }

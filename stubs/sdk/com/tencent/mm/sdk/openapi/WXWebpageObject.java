@@ -1,8 +1,7 @@
 /*
  * Stand-in for the old WeChat SDK (libammsdk.jar, package com.tencent.mm.sdk.openapi), which no
- * package registry serves. Only the members the project calls are here, under the names (some of
- * them ProGuard-obfuscated) that the project uses. It hands its requests to WeChatApp, the
- * stand-in for the WeChat app on the device.
+ * package registry serves. Only the members the project calls are here. It hands its requests to
+ * WeChatApp, the stand-in for the WeChat app on the device.
  */
 package com.tencent.mm.sdk.openapi;
 

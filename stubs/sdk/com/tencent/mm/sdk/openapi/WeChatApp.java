@@ -22,10 +22,10 @@ public class WeChatApp {
 	/** The app ids registered with WeChat, in order. */
 	public static final List<String> registered = new ArrayList<String>();
 	/** The send requests WeChat got, in order. */
-	public static final List<j> sent = new ArrayList<j>();
+	public static final List<SendMessageToWX.Req> sent = new ArrayList<SendMessageToWX.Req>();
 	private static Context asker;
 
-	static synchronized void received(Context context, String appId, j req) {
+	static synchronized void received(Context context, String appId, SendMessageToWX.Req req) {
 		sent.add(req);
 		asker = context.getApplicationContext();
 	}

@@ -9,21 +9,21 @@ import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.BootActivity;
 import com.lz.activity.liangshan.app.entry.LauncherApplication;
 import com.lz.activity.liangshan.core.util.ToastUtil;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.ShowMessageFromWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXAppExtendObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.a_2;
-import com.tencent.mm.sdk.openapi.b_2;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.f;
-import com.tencent.mm.sdk.openapi.m;
-import com.tencent.mm.sdk.openapi.n;
 
 /**
  * Entry point for intents handed over by the WeChat SDK; this activity shows no UI of its own.
  */
-public class WXEntryActivity extends Activity implements f{
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	private Context context;
-	private e api;// 微信api
+	private IWXAPI api;// 微信api
 	//launcher
 	LauncherApplication launcherApp;
 	
@@ -47,12 +47,12 @@ public class WXEntryActivity extends Activity implements f{
 		System.out.println("微信测试：onNewIntent");
 		// Replaces the launch intent so later getIntent calls return the latest one.
 		setIntent(intent);
-		api.a(intent, this);
+		api.handleIntent(intent, this);
 		
 	}
 
-	private void showMessage(m msgReq){
-		WXMediaMessage wxMsg = msgReq.b;		
+	private void showMessage(ShowMessageFromWX.Req msgReq){
+		WXMediaMessage wxMsg = msgReq.message;		
 		// Assumes the media object is a WXAppExtendObject; any other type throws
 		// ClassCastException.
 		WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
@@ -70,14 +70,14 @@ public class WXEntryActivity extends Activity implements f{
 	}
 
 	@Override
-	public void a(a_2 req) {
+	public void onReq(BaseReq req) {
 		// dispatch on the request type
-		switch (req.a()) {
+		switch (req.getType()) {
 		case 3:
 			returnToBoot();			
 			break;
 		case 4:
-			showMessage((m) req);
+			showMessage((ShowMessageFromWX.Req) req);
 			break;
 		default:
 			break;
@@ -85,11 +85,11 @@ public class WXEntryActivity extends Activity implements f{
 	}
 
 	@Override
-	public void a(b_2 resp) {
+	public void onResp(BaseResp resp) {
 		int result = 0;
 		
 		// map the response error code to a message
-		switch (resp.a) {
+		switch (resp.errCode) {
 		// Codes 0, -2 and -4 map to success, cancel and deny; every other code gets the generic
 		// message.
 		case 0:
@@ -124,13 +124,13 @@ public class WXEntryActivity extends Activity implements f{
 	    context = this;
 	    launcherApp = (LauncherApplication) context.getApplicationContext();
 	    
-	    api = n.a(this, 
+	    api = WXAPIFactory.createWXAPI(this, 
 	    		"WX_APP_ID_PLACEHOLDER", 
 	    		false);
-	    api.a("WX_APP_ID_PLACEHOLDER");
+	    api.registerApp("WX_APP_ID_PLACEHOLDER");
 	    
 	    Intent intent = getIntent();
-	    api.a(intent, this);
+	    api.handleIntent(intent, this);
 		
 	}
 	

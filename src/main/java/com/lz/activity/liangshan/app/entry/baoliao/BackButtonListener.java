@@ -22,11 +22,11 @@ class BackButtonListener implements OnClickListener
     {
         if (activity.fragmentManager.getBackStackEntryCount() > 0)
         {
-            com.tencent.tauth.c tencent = com.tencent.tauth.c.a(activity.getString(R.string.qqapp_id),
+            com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance(activity.getString(R.string.qqapp_id),
                     activity.getApplicationContext());
 
             AccountHelper.restoreSession(tencent, activity);
-            if (tencent != null && tencent.a())
+            if (tencent != null && tencent.isSessionValid())
             {
 
                 activity.fragmentManager.popBackStack();

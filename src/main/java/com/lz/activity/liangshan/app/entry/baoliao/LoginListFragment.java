@@ -18,9 +18,9 @@ import com.lz.activity.liangshan.core.weibo.a.AccountHelper;
 public class LoginListFragment extends android.support.v4.app.Fragment
 {
     public static int pendingCount = 0;
-    public static com.tencent.connect.b.r qqApi;
+    public static com.tencent.connect.auth.QQAuth qqApi;
     Context context;
-    com.tencent.tauth.c tencent;
+    com.tencent.tauth.Tencent tencent;
     private LoginStateListener loginCallback = null;
     private ImageView loginIcon;
     Handler handler = new UserInfoHandler(this);
@@ -76,9 +76,9 @@ public class LoginListFragment extends android.support.v4.app.Fragment
         loginCallback.onLoginStatusChanged("登录");
         loginIcon = (ImageView) content.findViewById(R.id.answer_login_qq);
         loginIcon.setOnClickListener(new QqLoginClickListener(this));
-        qqApi = com.tencent.connect.b.r.a(getString(R.string.qqapp_id),
+        qqApi = com.tencent.connect.auth.QQAuth.createInstance(getString(R.string.qqapp_id),
                 context.getApplicationContext());
-        tencent = com.tencent.tauth.c.a(getString(R.string.qqapp_id), context.getApplicationContext());
+        tencent = com.tencent.tauth.Tencent.createInstance(getString(R.string.qqapp_id), context.getApplicationContext());
         AccountHelper.restoreSession(tencent, context.getApplicationContext());
         return content;
     }

@@ -35,7 +35,7 @@ public class MyAnswerListFragment extends Fragment
     String logoutText = "注销";
     static String lastAccount = "";
     private LoginStateListener loginCallback = null;
-    private com.tencent.tauth.c tencent;
+    private com.tencent.tauth.Tencent tencent;
     private LoginListFragment loginFragment;
     private FragmentManager fragmentManager;
 
@@ -83,7 +83,7 @@ public class MyAnswerListFragment extends Fragment
         {
             fragmentManager = getFragmentManager();
         }
-        tencent = com.tencent.tauth.c.a(context.getResources().getString(R.string.qqapp_id),
+        tencent = com.tencent.tauth.Tencent.createInstance(context.getResources().getString(R.string.qqapp_id),
                 context.getApplicationContext());
 
     }
@@ -149,7 +149,7 @@ public class MyAnswerListFragment extends Fragment
         super.onPrepareOptionsMenu(menu);
         AccountHelper.restoreSession(tencent, context);
         menu.clear();
-        if (tencent != null && tencent.a())
+        if (tencent != null && tencent.isSessionValid())
         {
             MenuItem logout = menu.add(Menu.NONE, Menu.FIRST, 1, logoutText);
             MenuItemCompat.setShowAsAction(logout, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
@@ -161,7 +161,7 @@ public class MyAnswerListFragment extends Fragment
     {
         super.onResume();
         AccountHelper.restoreSession(tencent, context);
-        if (tencent.a())
+        if (tencent.isSessionValid())
         {// there has a tencent login
             setHasOptionsMenu(true);
             loginCallback.onLoginStatusChanged("我的提问");

@@ -20,11 +20,11 @@ class QqLoginClickListener implements OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (!loginFragment.qqApi.b())
+        if (!loginFragment.qqApi.isSessionValid())
         {
             QQAuthListener listener = new QQAuthListener(loginFragment.context,
                     new QqLoginCallback(this));
-            loginFragment.tencent.a((Activity) loginFragment.context, "all", listener);
+            loginFragment.tencent.login((Activity) loginFragment.context, "all", listener);
         } else
         {
             ToastUtil.showToast(loginFragment.context, "已经登录");

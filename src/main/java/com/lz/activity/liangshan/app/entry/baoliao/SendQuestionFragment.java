@@ -36,7 +36,7 @@ public class SendQuestionFragment extends Fragment
     private String lastQuestion = "lastQuestion";
     private LoginListFragment loginFragment;
     private LoginStateListener loginCallback = null;
-    private com.tencent.tauth.c tencent;
+    private com.tencent.tauth.Tencent tencent;
 
     public SendQuestionFragment()
     {
@@ -163,9 +163,9 @@ public class SendQuestionFragment extends Fragment
     public void onResume()
     {
         super.onResume();
-        tencent = com.tencent.tauth.c.a(context.getString(R.string.qqapp_id), context.getApplicationContext());
+        tencent = com.tencent.tauth.Tencent.createInstance(context.getString(R.string.qqapp_id), context.getApplicationContext());
         AccountHelper.restoreSession(tencent, context);
-        if (tencent != null && tencent.a())
+        if (tencent != null && tencent.isSessionValid())
         {
 
             loginCallback.onLoginStatusChanged(true);

@@ -98,8 +98,8 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
             case 2:
                 if (FileUtils.isNetworkAvailable(owner.context)) {
                     // The share is skipped silently, popup still closed, only when both the
-                    // availability check and api.a() fail.
-                    if (!WxChecker.isWeChatInstalled(owner.context) && !owner.api.a())
+                    // availability check and api.isWXAppInstalled() fail.
+                    if (!WxChecker.isWeChatInstalled(owner.context) && !owner.api.isWXAppInstalled())
                         break;
                     // sharing to the timeline needs a WeChat version that supports it
                     if (owner.api.getWXAppSupportAPI() >= 0x21020001) {
@@ -135,7 +135,7 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
                 break;
             case 3:
                 if (FileUtils.isNetworkAvailable(owner.context)) {
-                    if (!WxChecker.isWeChatInstalled(owner.context) && !owner.api.a())
+                    if (!WxChecker.isWeChatInstalled(owner.context) && !owner.api.isWXAppInstalled())
                         break;
                     // Registration is logged; its result is not checked before sharing.
                     Log.i("\u5FAE\u4FE1\u6CE8\u518C\uFF1A", (new StringBuilder()).append(owner.api.registerApp("YOUR_WECHAT_APP_ID")).toString());

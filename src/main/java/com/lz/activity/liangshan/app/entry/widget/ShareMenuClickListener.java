@@ -90,7 +90,7 @@ class ShareMenuClickListener implements AdapterView.OnItemClickListener {
 			break;
 
 		case 2:
-			if (WxChecker.isWeChatInstalled(owner.context) || owner.api.a()) {
+			if (WxChecker.isWeChatInstalled(owner.context) || owner.api.isWXAppInstalled()) {
 				// The installed WeChat must report at least this API level. Older versions only
 				// get a toast.
 				if (owner.api.getWXAppSupportAPI() >= 553779201) {
@@ -120,7 +120,7 @@ class ShareMenuClickListener implements AdapterView.OnItemClickListener {
 			break;
 
 		case 3:
-			if (WxChecker.isWeChatInstalled(owner.context) || owner.api.a()) {
+			if (WxChecker.isWeChatInstalled(owner.context) || owner.api.isWXAppInstalled()) {
 				// Only this branch registers the app with WeChat before sharing, and the result is
 				// only logged.
 				Log.i("微信注册：", (new StringBuilder(String.valueOf(owner.api

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class AppRegister extends BroadcastReceiver
 {
@@ -17,7 +17,7 @@ public class AppRegister extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{		
 		// 将该app注册到微信
-		n.a(context, null).a("YOUR_WECHAT_APP_ID");
+		WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WECHAT_APP_ID");
 	}
 	
 }

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.renbevel.library.core.location.BitmapUtils;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXFileObject;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.j;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class WxShareHelper {
 	/*
 	 * 分享指定路径的文件
 	 * **/
-	public static void shareFile(String path, String text, Context context, e api, boolean timeline){
+	public static void shareFile(String path, String text, Context context, IWXAPI api, boolean timeline){
 		File targetFile = new File(path);
 		if(!targetFile.exists()){
 			Toast.makeText(context, "文件不存在",  Toast.LENGTH_SHORT).show();
@@ -46,14 +46,14 @@ public class WxShareHelper {
 			}
 			message.thumbData = WxChecker.compressThumbnail(thumb, true);
 			
-			j req = new j();
-			req.a = uniqueName("img");
-			req.b = message;
-			req.c_3 = timeline?1:0;
-			api.a(req);
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = uniqueName("img");
+			req.message = message;
+			req.scene = timeline?1:0;
+			api.sendReq(req);
 		}
 	}
-	public static void shareImage(String path, String text, Context context, e api, boolean timeline){
+	public static void shareImage(String path, String text, Context context, IWXAPI api, boolean timeline){
 		File targetFile = new File(path);
 		if(!targetFile.exists()){
 			Toast.makeText(context, "文件不存在",  Toast.LENGTH_SHORT).show();
@@ -70,11 +70,11 @@ public class WxShareHelper {
 			}
 			message.thumbData = WxChecker.compressThumbnail(thumb, true);
 			
-			j req = new j();
-			req.a = uniqueName("img");
-			req.b = message;
-			req.c_3 = timeline?1:0;
-			api.a(req);
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = uniqueName("img");
+			req.message = message;
+			req.scene = timeline?1:0;
+			api.sendReq(req);
 		}
 	}
 }

@@ -19,9 +19,10 @@ import com.lz.activity.liangshan.network.HttpFetcher;
 import com.lz.activity.liangshan.network.ConnectionProvider;
 import com.lz.activity.liangshan.network.ConnectionProviderFactory;
 import com.lz.activity.liangshan.core.AppPaths;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.j;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +50,7 @@ public class WxShareTask extends AsyncTask{
 	private String url = null;
 	String text;
 	String description;
-	com.tencent.mm.sdk.openapi.e api;
+	IWXAPI api;
 	boolean timeline;// true为朋友圈
 	WXWebpageObject webpageObject;
 	WXMediaMessage message;
@@ -62,7 +63,7 @@ public class WxShareTask extends AsyncTask{
 		context = (Context) params[0];
 		url = (String) params[1];
 		text = (String) params[2];
-		api = (com.tencent.mm.sdk.openapi.e) params[3];
+		api = (IWXAPI) params[3];
 		timeline = (Boolean) params[4];
 		description = (String) params[5];
 		// A null url sends nothing and returns null, which triggers the failure toast.
@@ -165,11 +166,11 @@ public class WxShareTask extends AsyncTask{
 						bmp.recycle();
 					message.thumbData = WxChecker.compressThumbnail(thumb, true);
 				}
-				j req = new j();
-				req.a = appendTimestamp("webpage");
-				req.b = message;
-				req.c_3 = timeline ? 1 : 0;
-				api.a(req);
+				SendMessageToWX.Req req = new SendMessageToWX.Req();
+				req.transaction = appendTimestamp("webpage");
+				req.message = message;
+				req.scene = timeline ? 1 : 0;
+				api.sendReq(req);
 				result = "success";
 			} catch (Exception e) {
 				e.printStackTrace();

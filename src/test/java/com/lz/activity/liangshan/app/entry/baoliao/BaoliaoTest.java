@@ -51,9 +51,9 @@ public class BaoliaoTest {
     @After
     public void endProcess() {
         AppStart.endProcess();
-        com.tencent.tauth.c.signedIn = null;
+        com.tencent.tauth.Tencent.signedIn = null;
         Context app = RuntimeEnvironment.getApplication();
-        com.tencent.connect.b.r.a(app.getString(R.string.qqapp_id), app).logout(app);
+        com.tencent.connect.auth.QQAuth.createInstance(app.getString(R.string.qqapp_id), app).logout(app);
     }
 
     /** The e-paper tab's setting button opens the tip screen. */
@@ -67,7 +67,7 @@ public class BaoliaoTest {
 
     /** The user signs in with QQ: its screen covers the tip screen meanwhile. */
     static void signIn(Activity tips, String openid) throws Exception {
-        com.tencent.tauth.c.signedIn = new JSONObject().put("openid", openid).put("access_token", "T-" + openid)
+        com.tencent.tauth.Tencent.signedIn = new JSONObject().put("openid", openid).put("access_token", "T-" + openid)
                 .put("expires_in", "7776000");
         tips.findViewById(R.id.answer_login_qq).performClick();
         new Instrumentation().callActivityOnPause(tips);

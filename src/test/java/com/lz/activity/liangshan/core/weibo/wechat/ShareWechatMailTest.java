@@ -35,10 +35,10 @@ import com.lz.activity.liangshan.app.entry.fragment.FragmentContentActivity;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WeChatApp;
-import com.tencent.mm.sdk.openapi.j;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -169,8 +169,8 @@ public class ShareWechatMailTest {
         return next;
     }
 
-    static String url(j req) {
-        return ((WXWebpageObject) req.b.mediaObject).webpageUrl;
+    static String url(SendMessageToWX.Req req) {
+        return ((WXWebpageObject) req.message.mediaObject).webpageUrl;
     }
 
     @Test
@@ -185,21 +185,21 @@ public class ShareWechatMailTest {
         share(article, R.id.shareBtn, 2);
         follow(article, 2000);
         assertEquals(1, WeChatApp.sent.size());
-        j moments = WeChatApp.sent.get(0);
-        assertEquals(1, moments.c_3);
-        assertEquals("州委常委会召开", moments.b.title);
+        SendMessageToWX.Req moments = WeChatApp.sent.get(0);
+        assertEquals(1, moments.scene);
+        assertEquals("州委常委会召开", moments.message.title);
         assertEquals(article.getIntent().getStringExtra("url"), url(moments));
         assertTrue(url(moments), url(moments).contains("productId=1"));
-        assertEquals("州委常委会12日召开会议，研究部署冬季工作。", moments.b.description);
-        assertNotNull(moments.b.thumbData);
+        assertEquals("州委常委会12日召开会议，研究部署冬季工作。", moments.message.description);
+        assertNotNull(moments.message.thumbData);
         assertTrue("the thumbnail is the paper's logo", new File(AppPaths.paperLogoCacheDir, "1.png").exists());
 
         share(article, R.id.shareBtn, 3);
         follow(article, 2000);
         assertEquals(2, WeChatApp.sent.size());
-        j friend = WeChatApp.sent.get(1);
-        assertEquals(0, friend.c_3);
-        assertEquals("州委常委会召开", friend.b.title);
+        SendMessageToWX.Req friend = WeChatApp.sent.get(1);
+        assertEquals(0, friend.scene);
+        assertEquals("州委常委会召开", friend.message.title);
         assertEquals(url(moments), url(friend));
         assertEquals("YOUR_WECHAT_APP_ID", WeChatApp.registered.get(WeChatApp.registered.size() - 1));
 
@@ -236,11 +236,11 @@ public class ShareWechatMailTest {
         installWeChat(0x21020001);
         share(detail, R.id.right, 2);
         follow(detail, 2000);
-        j moments = WeChatApp.sent.get(0);
-        assertEquals(1, moments.c_3);
-        assertEquals("凉山要闻第30条", moments.b.title);
+        SendMessageToWX.Req moments = WeChatApp.sent.get(0);
+        assertEquals(1, moments.scene);
+        assertEquals("凉山要闻第30条", moments.message.title);
         assertTrue(url(moments), url(moments).matches("http://127\\.0\\.0\\.1:\\d+/npcms/shareNews\\.action\\?newsId=30"));
-        assertEquals("要闻30正文。", moments.b.description);
+        assertEquals("要闻30正文。", moments.message.description);
         assertTrue("the thumbnail is the article's picture", new File(AppPaths.paperLogoCacheDir, "small.png").exists());
     }
 
@@ -291,12 +291,12 @@ public class ShareWechatMailTest {
         installWeChat(0x21020001);
         share(article, R.id.shareBtn, 2);
         follow(article, 2000);
-        j moments = WeChatApp.sent.get(0);
-        assertEquals(1, moments.c_3);
-        assertEquals("a flash article has no link", "凉山快讯2", moments.b.title);
-        File picture = new File(((WXImageObject) moments.b.mediaObject).imagePath);
+        SendMessageToWX.Req moments = WeChatApp.sent.get(0);
+        assertEquals(1, moments.scene);
+        assertEquals("a flash article has no link", "凉山快讯2", moments.message.title);
+        File picture = new File(((WXImageObject) moments.message.mediaObject).imagePath);
         android.graphics.Bitmap shown = android.graphics.BitmapFactory.decodeFile(picture.getPath());
         assertEquals(article.getWindowManager().getDefaultDisplay().getWidth(), shown.getWidth());
-        assertNotNull(moments.b.thumbData);
+        assertNotNull(moments.message.thumbData);
     }
 }

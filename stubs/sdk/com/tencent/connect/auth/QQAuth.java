@@ -1,11 +1,11 @@
 /*
  * Stand-in for the QQ Connect SDK (open_sdk.jar, packages com.tencent.tauth and
  * com.tencent.connect), which no package registry serves. Only the members the project calls are
- * here, under the names (some of them ProGuard-obfuscated) that the project uses. This stand-in
- * cannot reach QQ: it keeps a session the app restores itself; a login reports an error unless a
- * test has set the account a user signs in with (c.signedIn), which it then hands to the listener.
+ * here. This stand-in cannot reach QQ: it keeps a session the app restores itself; a login reports
+ * an error unless a test has set the account a user signs in with (Tencent.signedIn), which it
+ * then hands to the listener.
  */
-package com.tencent.connect.b;
+package com.tencent.connect.auth;
 
 import android.content.Context;
 
@@ -13,31 +13,31 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stands in for the obfuscated QQAuth: a(String,Context)=createInstance, b()=isSessionValid. One
- * session per app id, so every object made for the same app id sees the same restored session.
+ * Stands in for QQAuth. One session per app id, so every object made for the same app id sees the
+ * same restored session.
  */
-public class r {
-	private static final Map<String, r> sessions = new HashMap<String, r>();
+public class QQAuth {
+	private static final Map<String, QQAuth> sessions = new HashMap<String, QQAuth>();
 
 	private final String appId;
 	private String openId;
 	private String accessToken;
 	private long expireTime;
 
-	private r(String appId) {
+	private QQAuth(String appId) {
 		this.appId = appId;
 	}
 
-	public static synchronized r a(String appId, Context context) {
-		r auth = sessions.get(appId);
+	public static synchronized QQAuth createInstance(String appId, Context context) {
+		QQAuth auth = sessions.get(appId);
 		if (auth == null) {
-			auth = new r(appId);
+			auth = new QQAuth(appId);
 			sessions.put(appId, auth);
 		}
 		return auth;
 	}
 
-	public synchronized boolean b() {
+	public synchronized boolean isSessionValid() {
 		return accessToken != null && accessToken.length() > 0 && openId != null && openId.length() > 0
 				&& System.currentTimeMillis() < expireTime;
 	}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the old WeChat SDK (libammsdk.jar, package com.tencent.mm.sdk.openapi), which no
+ * package registry serves. Only the members the project calls are here. It hands its requests to
+ * WeChatApp, the stand-in for the WeChat app on the device.
+ */
+package com.tencent.mm.sdk.openapi;
+
+/** Stands in for BaseReq: getType() 2 send message to WeChat, 3 get message from WeChat, 4 show message from WeChat. */
+public abstract class BaseReq {
+	public String transaction;
+
+	public abstract int getType();
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the old WeChat SDK (libammsdk.jar, package com.tencent.mm.sdk.openapi), which no
+ * package registry serves. Only the members the project calls are here. It hands its requests to
+ * WeChatApp, the stand-in for the WeChat app on the device.
+ */
+package com.tencent.mm.sdk.openapi;
+
+/** Stands in for ShowMessageFromWX. */
+public final class ShowMessageFromWX {
+	private ShowMessageFromWX() {
+	}
+
+	public static class Req extends BaseReq {
+		public WXMediaMessage message;
+
+		@Override
+		public int getType() {
+			return 4;
+		}
+	}
+}
