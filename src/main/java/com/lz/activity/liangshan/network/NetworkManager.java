@@ -31,7 +31,7 @@ public class NetworkManager {
 		if(this.netState == NetworkState.avaliable){
 			new NetStatusThread(this, context).start();
 		}else if(this.netState == NetworkState.unavaliable){
-			NetworkManager2.getInstance().setStatus(context, NetworkType2.offline);
+			ReadStatusManager.getInstance().setStatus(context, ReadStatus.offline);
 		}
 	}
 

@@ -31,11 +31,11 @@ public class ServerConfig {
 		serverUrl = ServerType.toServerUrl(type);
 		if (serverUrl == null) {
 			serverUrl = com.lz.activity.liangshan.core.ServerConfig.ctcServerSecondary;
-			NetworkManager2.getInstance().setStatus(context,
-					NetworkType2.offline);
+			ReadStatusManager.getInstance().setStatus(context,
+					ReadStatus.offline);
 		} else {
-			NetworkManager2.getInstance().setStatus(context,
-					NetworkType2.online);
+			ReadStatusManager.getInstance().setStatus(context,
+					ReadStatus.online);
 		}
 	}
 

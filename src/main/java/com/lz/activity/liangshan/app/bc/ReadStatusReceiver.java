@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.lz.activity.liangshan.network.NetworkManager2;
-import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.network.ReadStatusManager;
+import com.lz.activity.liangshan.network.ReadStatus;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
@@ -29,13 +29,13 @@ public class ReadStatusReceiver extends BroadcastReceiver {
         if (obj != null) {
           Log.i("ReadStatus", "Read status cache is : " + obj.toString());
 
-          if (NetworkType2.fromString(obj.toString()) == NetworkManager2.getInstance().getStatus())
+          if (ReadStatus.fromString(obj.toString()) == ReadStatusManager.getInstance().getStatus())
             return;
         }
-        dataCache.getCache().put("read_status",NetworkManager2.getInstance().getStatus());
+        dataCache.getCache().put("read_status",ReadStatusManager.getInstance().getStatus());
       }
 
-      Log.i("ReadStatusReceiver", "\u63a5\u6536\u5230\u6539\u53d8\u9605\u8bfb\u72b6\u6001\u5e7f\u64ad\uff0c\u5c06\u6539\u4e3a\uff1a" + NetworkManager2.getInstance().getStatus());
+      Log.i("ReadStatusReceiver", "\u63a5\u6536\u5230\u6539\u53d8\u9605\u8bfb\u72b6\u6001\u5e7f\u64ad\uff0c\u5c06\u6539\u4e3a\uff1a" + ReadStatusManager.getInstance().getStatus());
 
     }
 

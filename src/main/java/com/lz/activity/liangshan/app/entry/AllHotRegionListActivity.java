@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lz.activity.liangshan.R;
-import com.lz.activity.liangshan.network.NetworkManager2;
-import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.network.ReadStatusManager;
+import com.lz.activity.liangshan.network.ReadStatus;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.util.FileUtils;
 
@@ -48,7 +48,7 @@ public class AllHotRegionListActivity extends Activity {
 		String str=urls[i].toString().substring(
 				urls[i].toString().lastIndexOf("/") + 1);
 		String filePath ="";
-		if(NetworkManager2.getInstance().getStatus()==NetworkType2.online){
+		if(ReadStatusManager.getInstance().getStatus()==ReadStatus.online){
 			filePath= urls[i].toString();
 		}else{
 			filePath=Uri.fromFile(new File(AppPaths.DOWNLOAD_DIR,str)).toString();

@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.app.entry.widget.DisplayListener;
-import com.lz.activity.liangshan.network.NetworkManager2;
-import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.network.ReadStatusManager;
+import com.lz.activity.liangshan.network.ReadStatus;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.util.ScreenInfo;
@@ -64,7 +64,7 @@ public class OfflineDisplayActivity extends Activity {
 
 		// Action 1 switches the network manager to offline. onDestroy always restores online mode.
 		if (getIntent().getIntExtra("action", 0) == 1) {
-			NetworkManager2.getInstance().setStatus(context, NetworkType2.offline);// 关闭网络
+			ReadStatusManager.getInstance().setStatus(context, ReadStatus.offline);// 关闭网络
 		}
 		// The screen size is stored here because this activity can be launched directly without
 		// the usual startup path.
@@ -105,7 +105,7 @@ public class OfflineDisplayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		NetworkManager2.getInstance().setStatus(context, NetworkType2.online);// 恢复网络
+		ReadStatusManager.getInstance().setStatus(context, ReadStatus.online);// 恢复网络
 		ServiceLocator.getInstance().unregister(this);
 	}
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
-import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao;
 import com.lz.activity.liangshan.app.entry.factory.CacheCleaner;
 import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
 import com.lz.activity.liangshan.network.ConnectionProvider;
@@ -308,7 +308,7 @@ class PaperLoadTask extends AsyncTask {
         // The paper is fetched even when the plate map is empty. The paper's name is then read
         // without a null check.
         paper.setId(Integer.parseInt(paperId));
-        paper = PaperDao2.getInstance().findPaper(paper);
+        paper = PaperDao.getInstance().findPaper(paper);
         AppConfig.paperName = paper.getName();
         return listVolume;
     }

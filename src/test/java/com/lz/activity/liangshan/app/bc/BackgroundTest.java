@@ -37,8 +37,8 @@ import com.lz.activity.liangshan.core.util.DeviceInfo;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 import com.lz.activity.liangshan.framework.module.service.NewsPaperModule;
-import com.lz.activity.liangshan.network.NetworkManager2;
-import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.network.ReadStatusManager;
+import com.lz.activity.liangshan.network.ReadStatus;
 import com.lz.activity.liangshan.network.ServerConfig;
 
 import java.io.ByteArrayInputStream;
@@ -93,7 +93,7 @@ public class BackgroundTest {
         TimeZone.setDefault(zone);
         network(true);
         AppStart.endProcess();
-        NetworkManager2.getInstance().setStatus(app, NetworkType2.online);
+        ReadStatusManager.getInstance().setStatus(app, ReadStatus.online);
     }
 
     Activity mainScreen() {
@@ -133,13 +133,13 @@ public class BackgroundTest {
         network(false);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         follow(main, 300);
-        assertEquals(NetworkType2.offline, NetworkManager2.getInstance().getStatus());
-        assertEquals(NetworkType2.offline, cache().getCache().get("read_status"));
+        assertEquals(ReadStatus.offline, ReadStatusManager.getInstance().getStatus());
+        assertEquals(ReadStatus.offline, cache().getCache().get("read_status"));
 
         network(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         follow(main, 1000);
-        assertEquals(NetworkType2.online, cache().getCache().get("read_status"));
+        assertEquals(ReadStatus.online, cache().getCache().get("read_status"));
         assertEquals(System.getProperty("netconfig.base"), ServerConfig.getServerUrl());
     }
 

@@ -16,8 +16,8 @@ import com.lz.activity.liangshan.network.ConnectionProvider;
 import com.lz.activity.liangshan.network.ConnectionProviderFactory;
 import com.lz.activity.liangshan.network.HttpException;
 import com.lz.activity.liangshan.network.HttpFetcher;
-import com.lz.activity.liangshan.network.NetworkManager2;
-import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.network.ReadStatusManager;
+import com.lz.activity.liangshan.network.ReadStatus;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -66,7 +66,7 @@ public class AssociateContentTask extends AsyncTask{
                 // offline directory depending on network mode.
                 String imgInnerUrl=item.getPath().substring(item.getPath().lastIndexOf("/")+1);
                 File f=null;
-                if(NetworkManager2.getInstance().getStatus()==NetworkType2.online){
+                if(ReadStatusManager.getInstance().getStatus()==ReadStatus.online){
                     f=new File(AppPaths.hotContentDir,imgInnerUrl);
                     // Online, each item is downloaded only if missing; offline, the path is used
                     // without checking that the file exists.

@@ -10,8 +10,8 @@ import com.lz.activity.liangshan.network.ConnectionProvider;
 import com.lz.activity.liangshan.network.ConnectionProviderFactory;
 import com.lz.activity.liangshan.network.HttpException;
 import com.lz.activity.liangshan.network.HttpFetcher;
-import com.lz.activity.liangshan.network.NetworkManager2;
-import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.network.ReadStatusManager;
+import com.lz.activity.liangshan.network.ReadStatus;
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.core.AppPaths;
@@ -77,7 +77,7 @@ public class AssociateImageTask extends AsyncTask{
 				// in the same name share one cached file.
 				String fileName = content.getPath().substring(
 						content.getPath().lastIndexOf("/") + 1);
-				if (NetworkManager2.getInstance().getStatus() == NetworkType2.online) {
+				if (ReadStatusManager.getInstance().getStatus() == ReadStatus.online) {
 					f = new File(AppPaths.imageDir, fileName);
 					// A file that already exists is reused without downloading it again.
 					if (!f.exists()) {

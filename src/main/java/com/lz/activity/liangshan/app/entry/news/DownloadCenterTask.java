@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.DownloadCenterActivity;
 import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
-import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao;
 import com.lz.activity.liangshan.app.entry.widget.PaperListView;
 import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
@@ -33,7 +33,7 @@ public class DownloadCenterTask extends AsyncTask{
 		// The view lookup runs on the background thread and only reads the tree; the view is
 		// changed only in onPostExecute.
 		scrollView = (ScrollView)view.findViewById(R.id.dcScrollView);
-		List papers = PaperDao2.getInstance().getAllPapers();
+		List papers = PaperDao.getInstance().getAllPapers();
 		List downloads = DownloadDao.getInstance().queryAllDownloads();
 		// The download list is shared through the cache store under "downloads" before the list
 		// view is built in onPostExecute.

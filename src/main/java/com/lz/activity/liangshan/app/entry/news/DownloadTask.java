@@ -11,7 +11,7 @@ import com.lz.activity.liangshan.app.entry.DownloadCenterActivity;
 import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
-import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao;
 import com.lz.activity.liangshan.app.entry.widget.VolumeSelectView;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.service.CacheService;
@@ -309,7 +309,7 @@ public class DownloadTask extends AsyncTask {
                 String paperId = item.get("paperId").toString();
                 Paper query = new Paper();
                 query.setId(Integer.parseInt(paperId));
-                Paper paper = PaperDao2.getInstance().findPaper(query);
+                Paper paper = PaperDao.getInstance().findPaper(query);
                 Volume volume = new Volume();
                 volume.setId(Integer.parseInt(item.get("volumelId").toString()));
                 ActionLog actionLog = new ActionLog();

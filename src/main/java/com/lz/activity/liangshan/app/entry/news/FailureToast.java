@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
-import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao;
 import com.lz.activity.liangshan.core.db.bean.DownloadRecord;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 
@@ -32,7 +32,7 @@ class FailureToast extends Thread {
 
         Paper query = new Paper();
         query.setId(item.getPaperId());
-        Paper paper = PaperDao2.getInstance().findPaper(query);
+        Paper paper = PaperDao.getInstance().findPaper(query);
         // Also overwrites the task's listener field as a side effect.
         outer.listener = (DownloadListener) com.lz.activity.liangshan.app.entry.news.DownloadTask.listeners.get(item.getPaperId() + "_" + item.getVolumelId());
 

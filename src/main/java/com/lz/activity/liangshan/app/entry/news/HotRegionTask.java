@@ -14,8 +14,8 @@ import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.xml.MapRegionParser;
 import com.lz.activity.liangshan.core.util.FileUtils;
 import com.lz.activity.liangshan.core.util.Logger;
-import com.lz.activity.liangshan.network.NetworkManager2;
-import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.network.ReadStatusManager;
+import com.lz.activity.liangshan.network.ReadStatus;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +56,7 @@ public class HotRegionTask extends AsyncTask<Object, Void, Map> {
 
 		// When online, the region is loaded through ChannelTitleLoader. Otherwise it is parsed
 		// from a local XML file whose path is the current page URL with "htm" replaced by "xml".
-		if (NetworkManager2.getInstance().getStatus() == NetworkType2.online) {
+		if (ReadStatusManager.getInstance().getStatus() == ReadStatus.online) {
 			if (forceRefresh) {
 				result = ChannelTitleLoader.getInstance().queryDetail(context,
 						plateId);

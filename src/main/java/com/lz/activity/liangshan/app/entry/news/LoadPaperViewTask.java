@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
-import com.lz.activity.liangshan.app.entry.widget.PaperListView2;
+import com.lz.activity.liangshan.app.entry.widget.VolumeListView;
 import com.lz.activity.liangshan.core.db.bean.Paper;
 import com.lz.activity.liangshan.core.db.bean.Plate;
 
@@ -37,7 +37,7 @@ class LoadPaperViewTask extends AsyncTask<Object, Void, Object> {
 		super.onPostExecute(result);
 		task.handler.sendEmptyMessage(-1);
 		// 加载一个详细的版库视图，并显示
-		PaperListView2 paperView = new PaperListView2(task.context,
+		VolumeListView paperView = new VolumeListView(task.context,
 				task.container, paper, (List<Plate>) result);
 		// 先将新视图添加到视图容器中(FrameLayout)
 		task.container.addView(paperView);

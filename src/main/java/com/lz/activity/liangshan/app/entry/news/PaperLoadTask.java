@@ -14,7 +14,7 @@ import com.lz.activity.liangshan.app.entry.factory.CacheCleaner;
 import com.lz.activity.liangshan.app.entry.factory.ChannelTitleLoader;
 import com.lz.activity.liangshan.app.entry.manager.ReadModeManager;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
-import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
@@ -204,7 +204,7 @@ public class PaperLoadTask extends BaseLoadTask{
 		paper.setId(Integer.parseInt(paperId));
 		// getPaper's result replaces the paper object; paper.getName() is called next without a
 		// null check.
-		paper = PaperDao2.getInstance().findPaper(paper);
+		paper = PaperDao.getInstance().findPaper(paper);
 		
 		AppConfig.paperName = paper.getName();
 		try {

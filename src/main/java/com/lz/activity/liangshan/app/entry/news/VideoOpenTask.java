@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import com.lz.activity.liangshan.app.entry.AllHotRegionListActivity;
 import com.lz.activity.liangshan.app.entry.AppConfig;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
-import com.lz.activity.liangshan.network.NetworkManager2;
-import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.network.ReadStatusManager;
+import com.lz.activity.liangshan.network.ReadStatus;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.db.bean.AssociateContent;
@@ -96,7 +96,7 @@ public class VideoOpenTask extends AsyncTask{
 			String filename=((Map)items.get(0)).get("url").toString().substring(((Map)items.get(0)).get("url").toString().lastIndexOf("/")+1);
 			// When online the remote url is opened directly; otherwise the same file name is
 			// looked up in the local media folder.
-			String path=NetworkManager2.getInstance().getStatus()==NetworkType2.online?((Map)items.get(0)).get("url").toString():Uri.fromFile(new File(AppPaths.mediaDir,filename)).toString();
+			String path=ReadStatusManager.getInstance().getStatus()==ReadStatus.online?((Map)items.get(0)).get("url").toString():Uri.fromFile(new File(AppPaths.mediaDir,filename)).toString();
 			FileUtils.hideLoadProgress();
 			Intent it = new Intent(Intent.ACTION_VIEW);
 			

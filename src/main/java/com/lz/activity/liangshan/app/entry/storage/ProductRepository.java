@@ -46,7 +46,7 @@ public class ProductRepository {
 		// 清除所有县区
 		AreaRepository.getInstance().clearAreas();
 		// 清空所有杂志
-		PaperDao2.getInstance().deleteAll();
+		PaperDao.getInstance().deleteAll();
 
 		List productList = (List) productInfo.get("products");
 		if (productList == null || productList.size() == 0)
@@ -57,7 +57,7 @@ public class ProductRepository {
 		int i = 1;
 		for (Iterator it = productList.iterator(); it.hasNext();) {
 			Paper paper = (Paper) it.next();
-			PaperDao2.getInstance().savePaper(paper);
+			PaperDao.getInstance().savePaper(paper);
 			i++;
 		}
 	}

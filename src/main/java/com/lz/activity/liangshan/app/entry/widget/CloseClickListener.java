@@ -3,9 +3,9 @@ package com.lz.activity.liangshan.app.entry.widget;
 import android.view.View;
 
 class CloseClickListener implements View.OnClickListener {
-    final PaperListView2 owner;
+    final VolumeListView owner;
 
-    CloseClickListener(PaperListView2 owner) {
+    CloseClickListener(VolumeListView owner) {
         this.owner = owner;
     }
 

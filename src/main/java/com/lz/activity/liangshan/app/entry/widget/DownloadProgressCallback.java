@@ -14,12 +14,12 @@ import com.lz.activity.liangshan.core.util.Logger;
  * TextView as obj and the text and row key in the data bundle.
  */
 class DownloadProgressCallback implements DownloadListener {
-    final PaperListView2 owner;
+    final VolumeListView owner;
     final ProgressBar progressBar;
     final TextView statusView;
     final String key;
 
-    DownloadProgressCallback(PaperListView2 paperListView2,
+    DownloadProgressCallback(VolumeListView paperListView2,
                              ProgressBar progressBar, TextView progress, String key) {
         this.owner = paperListView2;
         this.progressBar = progressBar;

@@ -15,12 +15,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 class PaperClickListener implements View.OnClickListener {
-	final PaperListView2 outer;
+	final VolumeListView outer;
 	final DownloadRecord paper;
 	final TextView statusText;
 	final TextView toggleView;
 
-	PaperClickListener(PaperListView2 outer, DownloadRecord paper,
+	PaperClickListener(VolumeListView outer, DownloadRecord paper,
 			TextView statusText, TextView toggleView) {
 		this.outer = outer;
 		this.paper = paper;

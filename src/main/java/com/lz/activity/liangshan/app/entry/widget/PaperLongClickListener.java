@@ -7,10 +7,10 @@ import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.core.db.bean.DownloadRecord;
 
 class PaperLongClickListener implements View.OnLongClickListener {
-	final PaperListView2 outer;
+	final VolumeListView outer;
 	final DownloadRecord paper;
 
-	PaperLongClickListener(PaperListView2 outer, DownloadRecord paper) {
+	PaperLongClickListener(VolumeListView outer, DownloadRecord paper) {
 		this.outer = outer;
 		this.paper = paper;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao;
 import com.lz.activity.liangshan.app.entry.factory.CacheCleaner;
 import com.lz.activity.liangshan.core.permission.LoginPermission;
 import com.lz.activity.liangshan.core.db.bean.Paper;
@@ -51,7 +51,7 @@ class VolumeClickListener implements View.OnClickListener {
         } else {
             Paper p = new Paper();
             p.setId(Integer.parseInt(parent.paperId));
-            p = PaperDao2.getInstance().findPaper(p);
+            p = PaperDao.getInstance().findPaper(p);
             LoginPermission permission = LoginPermission.loginHasPermission;
             // A permission check runs only for the paper with this exact trimmed name. Every other
             // paper is treated as having permission.

@@ -7,7 +7,7 @@ import com.lz.activity.liangshan.app.entry.storage.AreaIdRepository;
 import com.lz.activity.liangshan.app.entry.storage.AreaRepository;
 import com.lz.activity.liangshan.app.entry.storage.CategoryIdRepository;
 import com.lz.activity.liangshan.app.entry.storage.CategoryRepository;
-import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao;
 import com.lz.activity.liangshan.app.entry.storage.ProductRepository;
 import com.lz.activity.liangshan.app.entry.factory.PlateListParser;
 import com.lz.activity.liangshan.core.db.bean.Area;
@@ -166,7 +166,7 @@ public class ProductsLoader extends BaseLoader {
 		// This is the local database fallback, reached when the network path gave no result.
 		if (results == null) {
 			productMap = new HashMap<String, Object>();
-			List productArray = PaperDao2.getInstance()
+			List productArray = PaperDao.getInstance()
 					.getAllPapers();
 			if (productArray != null) {
 				for (Paper product : (List<Paper>) productArray) {

@@ -29,7 +29,7 @@ import com.lz.activity.liangshan.app.entry.FlashAndTopicTest;
 import com.lz.activity.liangshan.app.entry.TopicItemsActivity;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.entry.storage.FavouriteManager;
-import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 
 import com.lz.activity.liangshan.core.AppPaths;
@@ -110,7 +110,7 @@ public class EpaperTest {
         Gallery shelf = shelf();
         assertEquals(2, shelf.getAdapter().getCount());
         assertTrue(texts(main.findViewById(R.id.epage_content)).contains("凉山晚报"));
-        assertEquals(2, PaperDao2.getInstance().getAllPapers().size());
+        assertEquals(2, PaperDao.getInstance().getAllPapers().size());
     }
 
     @Test

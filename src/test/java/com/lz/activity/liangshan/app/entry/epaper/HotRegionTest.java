@@ -32,8 +32,8 @@ import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.app.entry.news.WebViewActivity;
 import com.lz.activity.liangshan.core.ServerConfig;
-import com.lz.activity.liangshan.network.NetworkManager2;
-import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.network.ReadStatusManager;
+import com.lz.activity.liangshan.network.ReadStatus;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -203,7 +203,7 @@ public class HotRegionTest {
         ((View) DownloadTest.withText(DownloadTest.issues(centre, "凉山日报"), "第8802期").getParent()).performClick();
         Activity offline = follow(centre, 2000);
         ContentDisplyer reader = EpaperTest.find(offline.getWindow().getDecorView(), ContentDisplyer.class);
-        assertEquals(NetworkType2.offline, NetworkManager2.getInstance().getStatus());
+        assertEquals(ReadStatus.offline, ReadStatusManager.getInstance().getStatus());
         assertTrue(new File(EpaperTest.shown(reader).substring("file://".length()).replace(".htm", ".xml")).exists());
 
         // the server has no regions any more: what opens comes from the downloaded issue

@@ -30,15 +30,15 @@ import com.lz.activity.liangshan.app.entry.epaper.EpaperTest;
 import com.lz.activity.liangshan.app.entry.news.DownloadTask;
 import com.lz.activity.liangshan.app.entry.storage.DownloadDao;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
-import com.lz.activity.liangshan.app.entry.widget.PaperListView2;
+import com.lz.activity.liangshan.app.entry.widget.VolumeListView;
 import com.lz.activity.liangshan.app.entry.widget.VolumeSelectView;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.DbOperator;
 import com.lz.activity.liangshan.core.db.bean.DownloadRecord;
 import com.lz.activity.liangshan.core.db.sqlite.DbHelper;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
-import com.lz.activity.liangshan.network.NetworkManager2;
-import com.lz.activity.liangshan.network.NetworkType2;
+import com.lz.activity.liangshan.network.ReadStatusManager;
+import com.lz.activity.liangshan.network.ReadStatus;
 
 import java.io.File;
 
@@ -71,7 +71,7 @@ public class DownloadTest {
         Object reader = ServiceLocator.getInstance().findByClass(OfflineDisplayActivity.class);
         if (reader != null) {
             ServiceLocator.getInstance().unregister(reader);
-            NetworkManager2.getInstance().setStatus((Context) reader, NetworkType2.online);
+            ReadStatusManager.getInstance().setStatus((Context) reader, ReadStatus.online);
         }
         AppStart.server.use(StubServer.defaultData());
         AppStart.endProcess();
@@ -186,13 +186,13 @@ public class DownloadTest {
     }
 
     /** The issue list of a downloaded paper, opened from the download centre's list. */
-    public static PaperListView2 issues(Activity centre, String paper) {
+    public static VolumeListView issues(Activity centre, String paper) {
         ListView list = (ListView) centre.findViewById(R.id.dcPaperList);
         shadowOf(list).populateItems();
         assertTrue(texts(list).contains(paper));
         tapRow(list, texts(list).indexOf(paper));
         follow(centre, 1500);
-        return EpaperTest.find(centre.getWindow().getDecorView(), PaperListView2.class);
+        return EpaperTest.find(centre.getWindow().getDecorView(), VolumeListView.class);
     }
 
     @Test
@@ -204,7 +204,7 @@ public class DownloadTest {
         ListView list = (ListView) centre.findViewById(R.id.dcPaperList);
         shadowOf(list).populateItems();
         assertEquals(List.of("凉山日报"), texts(list));
-        PaperListView2 issues = issues(centre, "凉山日报");
+        VolumeListView issues = issues(centre, "凉山日报");
         assertEquals(List.of("凉山日报", "第8802期"), texts(issues).subList(1, 3));
         assertEquals(Color.BLACK, ((TextView) withText(issues, "第8802期")).getCurrentTextColor());
     }
@@ -220,7 +220,7 @@ public class DownloadTest {
         AppStart.server.use(StubServer.defaultData());
         centre.findViewById(R.id.close).performClick();
         follow(centre, 1000);
-        PaperListView2 issues = issues(centre, "凉山日报");
+        VolumeListView issues = issues(centre, "凉山日报");
         assertTrue(texts(issues).contains("下载失败，点击重试。"));
         ((View) withText(issues, "第8801期").getParent()).performClick();
         follow(centre, 3000);
@@ -237,7 +237,7 @@ public class DownloadTest {
         pick(centre, "凉山日报", "第8802期");
         centre.findViewById(R.id.close).performClick();
         follow(centre, 1000);
-        PaperListView2 issues = issues(centre, "凉山日报");
+        VolumeListView issues = issues(centre, "凉山日报");
         ((View) withText(issues, "第8802期").getParent()).performClick();
         Activity offline = follow(centre, 2000);
         assertEquals(OfflineDisplayActivity.class, offline.getClass());
@@ -256,7 +256,7 @@ public class DownloadTest {
         pick(centre, "凉山日报", "第8802期");
         centre.findViewById(R.id.close).performClick();
         follow(centre, 1000);
-        PaperListView2 issues = issues(centre, "凉山日报");
+        VolumeListView issues = issues(centre, "凉山日报");
         assertTrue(new File(AppPaths.PAPER_PATH + "/1/102.xml").delete());
         ((View) withText(issues, "第8802期").getParent()).performClick();
         Activity offline = follow(centre, 2000);
@@ -273,7 +273,7 @@ public class DownloadTest {
         pick(centre, "凉山日报", "第8802期");
         centre.findViewById(R.id.close).performClick();
         follow(centre, 1000);
-        PaperListView2 issues = issues(centre, "凉山日报");
+        VolumeListView issues = issues(centre, "凉山日报");
         ((View) withText(issues, "第8802期").getParent()).performLongClick();
         AlertDialog choice = (AlertDialog) dialog();
         ListView items = choice.getListView();

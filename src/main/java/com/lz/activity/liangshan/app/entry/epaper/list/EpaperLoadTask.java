@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.lz.activity.liangshan.R;
 import com.lz.activity.liangshan.app.entry.LauncherApplication;
 import com.lz.activity.liangshan.app.entry.adapter.RssImageAdapter;
-import com.lz.activity.liangshan.app.entry.storage.PaperDao2;
+import com.lz.activity.liangshan.app.entry.storage.PaperDao;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.app.entry.widget.CoverFlow;
 import com.lz.activity.liangshan.app.entry.widget.DisplayListener;
@@ -68,10 +68,10 @@ public class EpaperLoadTask extends AsyncTask {
 			// A null paperId lists every stored paper; otherwise only that category's papers are
 			// listed.
 			if (paperId == null) {
-				map.put("products", PaperDao2.getInstance().getAllPapers());
+				map.put("products", PaperDao.getInstance().getAllPapers());
 			} else {
 				map.put("products",
-						PaperDao2.getInstance().getPapersByCategory(paperId));
+						PaperDao.getInstance().getPapersByCategory(paperId));
 			}
 			Log.d("hu", "map = " + map);
 		} catch (Exception e) {

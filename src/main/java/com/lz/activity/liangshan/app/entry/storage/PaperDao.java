@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class PaperDao2 {
-    private static PaperDao2 instance = new PaperDao2();
+public class PaperDao {
+    private static PaperDao instance = new PaperDao();
     private DbOperator database = (DbOperator) ServiceLocator.getInstance().findByClass(DbHelper.class);
 
-    private PaperDao2() {
+    private PaperDao() {
     }
 
-    public static PaperDao2 getInstance() {
+    public static PaperDao getInstance() {
         return instance;
     }
 

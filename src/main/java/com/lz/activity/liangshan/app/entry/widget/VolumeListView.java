@@ -30,7 +30,7 @@ import java.util.Map;
  * Full-screen list of one paper's volumes, placed in the container frame. Each row shows the
  * volume name and, unless the volume is downloaded, a progress bar with status text.
  */
-public class PaperListView2 extends LinearLayout {
+public class VolumeListView extends LinearLayout {
     DataService api = (DataService) ServiceLocator.getInstance()
             .findByClass(CacheService.class);
     FrameLayout container;
@@ -41,7 +41,7 @@ public class PaperListView2 extends LinearLayout {
      * Builds the whole view during construction. The volumes list holds DownloadRecord items, and
      * paperContainer is the frame that the close button restores.
      */
-    public PaperListView2(Context context, FrameLayout paperContainer, Paper paper,
+    public VolumeListView(Context context, FrameLayout paperContainer, Paper paper,
                           List volumes) {
         super(context);
         this.container = paperContainer;

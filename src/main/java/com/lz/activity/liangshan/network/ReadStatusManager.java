@@ -8,25 +8,25 @@ import com.lz.activity.liangshan.core.service.CacheService;
 import com.lz.activity.liangshan.core.service.DataService;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 
-public class NetworkManager2 {
+public class ReadStatusManager {
 
-	private static NetworkManager2 instance = new NetworkManager2();
+	private static ReadStatusManager instance = new ReadStatusManager();
 
-	private NetworkManager2() {
+	private ReadStatusManager() {
 	}
 
-	public static NetworkManager2 getInstance() {
+	public static ReadStatusManager getInstance() {
 		return instance;
 	}
 
-	private NetworkType2 status = NetworkType2.online;
+	private ReadStatus status = ReadStatus.online;
 
 	/**
 	 * The status is always stored. The read_status_changed broadcast is skipped only when the
 	 * cached read_status string already equals the new status. With no cache service or no cached
 	 * value, it always fires.
 	 */
-	public synchronized void setStatus(Context context, NetworkType2 status) {
+	public synchronized void setStatus(Context context, ReadStatus status) {
 		this.status = status;
 		DataService ds =  (DataService) ServiceLocator.getInstance().findByClass(CacheService.class);
 		if (ds !=null) {
@@ -35,7 +35,7 @@ public class NetworkManager2 {
 			if (lastStatus != null) {
 				Log.i("ReadStatus", "Read status cache is : "
 						+ lastStatus.toString());
-				if (NetworkType2.fromString(lastStatus.toString()) == status) {
+				if (ReadStatus.fromString(lastStatus.toString()) == status) {
 					return;
 				}
 			}
@@ -44,7 +44,7 @@ public class NetworkManager2 {
 		context.sendBroadcast(new Intent("read_status_changed"));
 	}
 
-	public NetworkType2 getStatus() {
+	public ReadStatus getStatus() {
 		return status;
 	}
 
