@@ -44,7 +44,7 @@ class PaperFeed {
             StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<article><content>");
             for (String[] pl : plates(q.get("volumelId"))) {
                 if (pl[1].equals(q.get("plateId"))) {
-                    for (String a : pl[4].split(";")) {
+                    for (String a : pl[4].isEmpty() ? new String[0] : pl[4].split(";")) {
                         sb.append(a.split("=", 2)[1]);
                     }
                 }
@@ -104,7 +104,7 @@ class PaperFeed {
                     .append(".htm</path><thumbnail></thumbnail><productName>").append(paperName)
                     .append("</productName><isExistRegion>0</isExistRegion><subjectId>").append(pl[2])
                     .append("</subjectId><subjectName>").append(pl[3]).append("</subjectName><articles>");
-            String[] articles = pl[4].split(";");
+            String[] articles = pl[4].isEmpty() ? new String[0] : pl[4].split(";");
             for (int i = 0; i < articles.length; i++) {
                 sb.append("<article><serialNo>").append(i + 1).append("</serialNo><title>")
                         .append(articles[i].split("=")[0]).append("</title></article>");
@@ -249,7 +249,7 @@ class PaperFeed {
         }
         StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"/></head><body><h3>")
                 .append(pl[3]).append("</h3>\n");
-        String[] articles = pl[4].split(";");
+        String[] articles = pl[4].isEmpty() ? new String[0] : pl[4].split(";");
         for (int i = 0; i < articles.length; i++) {
             String[] a = articles[i].split("=", 2);
             sb.append("<p><a href=\"#\" onclick=\"window.demo.clickOnAndroid('").append(a[1]).append("','")

@@ -29,8 +29,8 @@ public class ResultHolder {
 	 * 将结果名携带存入任务队列
 	 */
 	public void setCallback(ServiceTask task) {
-		LzCommonService.enqueueTask(this);
 		this.callback = task;
+		LzCommonService.enqueueTask(this);
 	}
 
 	/**

@@ -63,7 +63,8 @@ public class ContentScrollViewGroup extends ViewGroup {
 		for (int j = 0; j < getChildCount(); j++) {
 			View child = getChildAt(j);
 			child.setVisibility(0);
-			child.measure(r - l, b - t);
+			child.measure(MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(b - t, MeasureSpec.EXACTLY));
 			// Each child fills one full-width page, laid side by side.
 			child.layout(getWidth() * j + 0, 0, getWidth() + getWidth() * j, getHeight());
 		}

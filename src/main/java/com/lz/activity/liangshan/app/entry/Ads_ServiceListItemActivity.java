@@ -114,7 +114,7 @@ public class Ads_ServiceListItemActivity extends BaseActivity {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    classification = (Classification) this.getIntent().getParcelableExtra(
+    classification = (Classification) intent.getParcelableExtra(
         "classification");
     loadList(String.valueOf(classification.id));
   }

@@ -42,7 +42,7 @@ class LoginAfterSignInTask extends AsyncTask<Void, Void, Boolean> {
 
 		boolean result = false;
 		Map datas = loginServiceFactory.remoteQueryDetail(activity.context, userInfo);
-		WendaoUser wendaoUser = (WendaoUser) datas.get("wendaoUser");
+		WendaoUser wendaoUser = datas == null ? null : (WendaoUser) datas.get("wendaoUser");
 		if (wendaoUser != null) {
 			result = true;
 		}

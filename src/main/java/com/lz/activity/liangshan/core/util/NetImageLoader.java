@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 
 import java.lang.ref.SoftReference;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -24,7 +24,7 @@ public class NetImageLoader {
     private ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors
             .newFixedThreadPool(8);
 
-    Map memoryCache = new HashMap();
+    Map memoryCache = new ConcurrentHashMap();
 
     private NetImageLoader() {
     }

@@ -17,7 +17,7 @@ final class ViewAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		callback.onStart();
+		callback.onFinish();
 	}
 
 	@Override
@@ -27,7 +27,7 @@ final class ViewAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		callback.onFinish();
+		callback.onStart();
 	}
 
 }

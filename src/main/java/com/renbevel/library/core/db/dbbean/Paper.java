@@ -203,7 +203,7 @@ public class Paper implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel paramParcel, int paramInt) {
-        paramParcel.writeLong(this.id);
+        paramParcel.writeValue(this.id);
         paramParcel.writeString(this.title);
         paramParcel.writeString(this.summary);
         paramParcel.writeString(this.url);

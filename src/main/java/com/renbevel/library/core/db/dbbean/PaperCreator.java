@@ -16,7 +16,7 @@ final class PaperCreator implements Parcelable.Creator
     {
         // Uses the setters, so the defaults set by Paper's field initializers are overwritten.
         Paper localPaper = new Paper();
-        localPaper.setId(Long.valueOf(paramParcel.readLong()));
+        localPaper.setId((Long) paramParcel.readValue(null));
         localPaper.setTitle(paramParcel.readString());
         localPaper.setSummary(paramParcel.readString());
         localPaper.setUrl(paramParcel.readString());

@@ -17,10 +17,10 @@ public class WendaoRss implements Parcelable {
     private String title;
     private String url;
     /**
-     * Unlike Paper, there is no default here, so the date is null until it is set or passed to the
-     * constructor.
+     * As in Paper, the date defaults to the epoch (0 ms), so writeToParcel can call getTime on a
+     * freshly constructed bean.
      */
-    private Date date;
+    private Date date = new Date(0L);
     private Long feedId;
     private transient DaoSession daoSession;
     private transient WendaoRssDao dao;
@@ -91,11 +91,11 @@ public class WendaoRss implements Parcelable {
     public void writeToParcel(Parcel paramParcel, int paramInt) {
         // The field order is id, title, url, date as epoch milliseconds, then feedId; a reader
         // must follow it exactly.
-        paramParcel.writeLong(this.id);
+        paramParcel.writeValue(this.id);
         paramParcel.writeString(this.title);
         paramParcel.writeString(this.url);
         paramParcel.writeLong(this.date.getTime());
-        paramParcel.writeLong(this.feedId);
+        paramParcel.writeValue(this.feedId);
     }
 
     /**

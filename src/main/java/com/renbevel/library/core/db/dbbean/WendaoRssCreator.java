@@ -17,13 +17,13 @@ final class WendaoRssCreator implements Parcelable.Creator {
         WendaoRss rss = new WendaoRss();
         // Fields are read in a fixed order; the writing side must write id, title, url, date as
         // millis, then feedId, in exactly this order.
-        rss.setId(parcel.readLong());
+        rss.setId((Long) parcel.readValue(null));
         rss.setTitle(parcel.readString());
         rss.setUrl(parcel.readString());
         // The date travels as epoch milliseconds, so a null date cannot be carried and the rebuilt
         // Date is a new instance.
         rss.setDate(new Date(parcel.readLong()));
-        rss.setFeedId(parcel.readLong());
+        rss.setFeedId((Long) parcel.readValue(null));
         return rss;
     }
 

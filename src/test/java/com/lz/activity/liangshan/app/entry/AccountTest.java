@@ -21,7 +21,9 @@ import com.lz.activity.liangshan.core.f.account.AccountService;
 import com.lz.activity.liangshan.core.db.bean.User;
 import com.lz.activity.liangshan.core.util.ServiceLocator;
 import com.lz.activity.liangshan.module.RepositoryProvider;
+import com.lz.activity.liangshan.network.ServerConfig;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -155,6 +157,25 @@ public class AccountTest {
         Activity points = tap(signIn, R.id.sign, 5000);
         assertTrue(points instanceof MyPointsActivity);
         assertTrue(shown(points).containsAll(List.of("wangwu", "Lv1", "0")));
+    }
+
+    /** The login that follows a registration finds the server gone: it reports the login error. */
+    @Test
+    public void aLoginAfterRegistrationWithTheServerGoneReportsTheLoginError() throws Exception {
+        SignInActivity signIn = (SignInActivity) tap(points(), R.id.signin, 500);
+        System.setProperty("regUsername", "wangwu");
+        System.setProperty("regPassword", "pw1234");
+        Field server = ServerConfig.class.getDeclaredField("serverUrl");
+        server.setAccessible(true);
+        Object was = server.get(null);
+        server.set(null, "http://127.0.0.1:1");
+        try {
+            new LoginAfterSignInTask(signIn).execute();
+            assertTrue(follow(signIn, 3000) instanceof SignInActivity);
+            assertEquals(signIn.getString(R.string.loginError), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.set(null, was);
+        }
     }
 
     @Test

@@ -3,7 +3,8 @@ package com.lz.activity.liangshan.app.entry.fragment;
 import android.support.v4.view.ViewPager;
 
 /**
- * Any page scroll closes the popup so it does not stay over a moving page.
+ * Any page scroll or newly selected page closes the popup so it does not stay over a moving page.
+ * It replaces PageChangeListener on the tab indicator, which keeps one listener.
  */
 class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
     final NewsMainFragment fragment;
@@ -33,5 +34,6 @@ class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
+        fragment.popupController.dismiss();
     }
 }

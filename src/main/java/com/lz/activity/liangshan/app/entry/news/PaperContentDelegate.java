@@ -4,8 +4,8 @@ import com.lz.activity.liangshan.core.util.TaskCallback;
 import com.lz.activity.liangshan.core.util.FileUtils;
 
 /**
- * When the reader is ready, it takes focus and shows the first plate. On an error it restores the
- * layout.
+ * When the reader starts to slide in, it takes focus and shows the first plate. On an error it
+ * restores the layout.
  */
 class PaperContentDelegate implements TaskCallback {
 	final PaperLoadTask owner;

@@ -39,6 +39,11 @@ class ReaderSeekListener implements SeekBarCallback {
 		TextView[] summarys = reader.displayer.getSummary();
 		
 		List<Article> articles = reader.plates.get(progress).getArticles();
+		// All fields are cleared first, so fewer articles than fields leaves the extra fields
+		// blank.
+		for (TextView summary : summarys) {
+			summary.setText("");
+		}
 		// A plate with no articles shows only its section name, in the first field.
 		if (articles == null || articles.size() == 0) {
 			summarys[0].setText(reader.plates.get(progress).getSubject().getName());
@@ -47,11 +52,6 @@ class ReaderSeekListener implements SeekBarCallback {
 		int length = summarys.length;
 		if (summarys.length > articles.size()) {
 			length = articles.size();
-		}
-		// All fields are cleared first, so fewer articles than fields leaves the extra fields
-		// blank.
-		for (TextView summary : summarys) {
-			summary.setText("");
 		}
 		for (int i = 0; i < length; i++) {
 			TextView summary = summarys[i];

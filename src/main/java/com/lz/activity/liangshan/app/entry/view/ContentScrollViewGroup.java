@@ -61,7 +61,8 @@ public class ContentScrollViewGroup extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setVisibility(View.VISIBLE);
-            child.measure(r - l, b - t);
+            child.measure(MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(b - t, MeasureSpec.EXACTLY));
             // Every child is forced visible and placed at i times the width, whatever its own
             // measured size.
             child.layout(0 + getWidth() * i, 0, getWidth() * i + getWidth(), getHeight());

@@ -82,7 +82,8 @@ public class ScrollViewGroup extends ViewGroup {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			child.setVisibility(View.VISIBLE);
-			child.measure(right - left, bottom - top);
+			child.measure(MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.EXACTLY));
 			// Child i spans x from i * width to (i + 1) * width, at full height.
 			child.layout(i * getWidth() + 0, 0, i * getWidth() + getWidth(), getHeight());
 		}

@@ -11,8 +11,8 @@ import com.lz.activity.liangshan.core.util.FileUtils;
 
 /**
  * Inserts a follow record unless one already exists for the paper, then shows a toast.
- * Looper.prepare lets the toast run on this worker thread, and loop() keeps the thread alive
- * without ever returning.
+ * Looper.prepare lets the toast run on this worker thread. The Looper is quit before loop(), so
+ * this thread returns.
  */
 class FollowPaperThread extends Thread {
 
@@ -33,6 +33,7 @@ class FollowPaperThread extends Thread {
             Toast toast = Toast.makeText(clickListener.parent.context, "《"
                     + clickListener.paper.getName() + "》已关注!", Toast.LENGTH_SHORT);
             toast.show();
+            Looper.myLooper().quit();
             Looper.loop();
         } else {
             ActionLog opLog = new ActionLog();
@@ -47,6 +48,7 @@ class FollowPaperThread extends Thread {
             Toast toast = Toast.makeText(clickListener.parent.context, "关注《"
                     + clickListener.paper.getName() + "》成功！", Toast.LENGTH_SHORT);
             toast.show();
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }

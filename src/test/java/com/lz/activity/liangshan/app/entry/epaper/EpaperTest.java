@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.lz.activity.liangshan.app.entry.FlashAndTopicTest;
 import com.lz.activity.liangshan.app.entry.TopicItemsActivity;
 import com.lz.activity.liangshan.app.entry.storage.ActionLogger;
 import com.lz.activity.liangshan.app.entry.storage.FavouriteManager;
+import com.lz.activity.liangshan.app.entry.fragment.NewsTabTest;
 import com.lz.activity.liangshan.app.entry.storage.PaperDao;
 import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 
@@ -37,11 +39,15 @@ import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.db.bean.FavouriteBean;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +58,9 @@ import stubserver.StubServer;
 /** The e-paper tab: shelf, plate reader, issues, the article screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EpaperTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     Activity main;
 
@@ -155,6 +164,23 @@ public class EpaperTest {
         pick(reader.getName(), 0);
         follow(main, 1500);
         assertTrue(shown(reader).endsWith("/1021/01.htm"));
+    }
+
+    /** Dragging the seek bar to a plate without articles leaves only its section in the summary. */
+    @Test
+    public void aPlateWithoutArticlesClearsTheSummaryOfThePlateBefore() throws Exception {
+        File data = tmp.newFolder("data");
+        NewsTabTest.copy(StubServer.defaultData(), data);
+        Files.write(new File(data, "paper/plates.txt").toPath(), List.of("102|1024|04|广告|"), StandardOpenOption.APPEND);
+        AppStart.server.use(data);
+        mainScreen();
+        ContentDisplyer reader = open(0);
+        SeekBar bar = reader.getSeekBar();
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        assertEquals("> 西昌城区道路改造完工", reader.getSummary()[1].getText().toString());
+        bar.setProgress(3);
+        assertEquals("广告", reader.getSummary()[0].getText().toString());
+        assertEquals("", reader.getSummary()[1].getText().toString());
     }
 
     @Test

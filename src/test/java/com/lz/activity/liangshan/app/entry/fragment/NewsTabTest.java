@@ -300,7 +300,7 @@ public class NewsTabTest {
         }
     }
 
-    static void copy(File from, File to) throws Exception {
+    public static void copy(File from, File to) throws Exception {
         for (File f : from.listFiles()) {
             File t = new File(to, f.getName());
             if (f.isDirectory()) {

@@ -226,6 +226,15 @@ public class SinaWeiboTest {
         until(browse, () -> tip.getText().length() > 0);
         assertEquals("没有获取到数据", tip.getText().toString());
         assertEquals(null, dialog());
+
+        // a timeline that the server fails ends its loading the same way
+        AppStart.server.use(new File("target/no-data"));
+        browse.startActivity(new Intent(browse, WeiboBrowseActivity.class).putExtra("weibo_url", "2800000001").putExtra("weibo_title", "凉山日报"));
+        Activity failed = follow(browse, 1000);
+        TextView failedTip = failed.findViewById(R.id.text_location);
+        until(failed, () -> failedTip.getText().length() > 0);
+        assertEquals("没有获取到数据", failedTip.getText().toString());
+        assertEquals(null, dialog());
     }
 
     @Test

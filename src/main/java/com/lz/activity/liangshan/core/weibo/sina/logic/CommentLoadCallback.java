@@ -6,6 +6,8 @@ import com.lz.activity.liangshan.core.weibo.sina.net.WeiboException;
 import com.lz.activity.liangshan.core.weibo.sina.net.WeiboRequestListener;
 import com.lz.activity.liangshan.core.weibo.sina.ui.HandlerProvider;
 
+import java.util.ArrayList;
+
 class CommentLoadCallback implements WeiboRequestListener {
     final CommentLoadTask task;
 
@@ -14,9 +16,16 @@ class CommentLoadCallback implements WeiboRequestListener {
         this.task = task;
     }
 
+    /**
+     * A failed request sends what 1 with an empty list, so the screen ends its loading.
+     */
     @Override
     public void onError(WeiboException e) {
-        System.out.println(e.getStackTrace());
+        e.printStackTrace();
+        Message message = ((HandlerProvider) task.context).getHandler().obtainMessage();
+        message.what = 1;
+        message.obj = new ArrayList();
+        ((HandlerProvider) task.context).getHandler().sendMessage(message);
     }
 
     /**
