@@ -152,7 +152,8 @@ public class SystemPushIntentService extends IntentService {
 			for (StatBean bean : msgList) {
 				if (!bean.getId().toString().equals(leastMsgId)) {
 					// If any paper, volume or plate id is missing or "0", the notification opens
-					// BootActivity in this package. Otherwise the three ids travel as extras.
+					// BootActivity in this package. Otherwise the three ids travel as extras to
+					// DisplayActivity.
 					if (bean.getPaperId() == null || bean.getPaperId().equals("0") || bean.getVolumeId() == null
 							|| bean.getVolumeId().equals("0") || bean.getPlateId() == null
 							|| bean.getPlateId().equals("0")) {
@@ -178,7 +179,8 @@ public class SystemPushIntentService extends IntentService {
 								System.currentTimeMillis());
 						notification.flags = Notification.FLAG_AUTO_CANCEL;
 						Context contentContext = context.getApplicationContext();
-						Intent intent = new Intent("");
+						Intent intent = new Intent().setClassName(context.getPackageName(), context.getPackageName()
+								+ ".app.entry.DisplayActivity");
 						intent.putExtra("paperId", bean.getPaperId());
 						// Receivers must read the volume extra under the key volumelId as spelled.
 						intent.putExtra("volumelId", bean.getVolumeId());

@@ -74,6 +74,8 @@ public class SystemPushIntentServiceTest {
         Notification plate = shadowOf(nm).getNotification(102);
         assertEquals("凉山日报今日第7版：火把节特刊", plate.tickerText.toString());
         assertEquals("7", shadowOf(plate.contentIntent).getSavedIntent().getStringExtra("plateId"));
+        assertEquals("com.lz.activity.liangshan.app.entry.DisplayActivity",
+                shadowOf(plate.contentIntent).getSavedIntent().getComponent().getClassName());
         assertNull("a message for another device", shadowOf(nm).getNotification(103));
 
         SharedPreferences prefs = app.getSharedPreferences("app_preference", Context.MODE_PRIVATE);

@@ -142,6 +142,10 @@ public class FileUtils {
 					// Each entry is checked against savePath before any file is created or
 					// written.
 					File file = resolveZipEntry(savePath, entryName);
+					if (ze.isDirectory()) {
+						file.mkdirs();
+						continue;
+					}
 					ensureFileExists(file);
 					FileOutputStream out = new FileOutputStream(file);
 					int len;
@@ -225,6 +229,10 @@ public class FileUtils {
 			while ((ze = zipins.getNextEntry()) != null) {
 				entryName = ze.getName();
 				File file = resolveZipEntry(savePath, entryName);
+				if (ze.isDirectory()) {
+					file.mkdirs();
+					continue;
+				}
 				ensureFileExists(file);
 
 				FileOutputStream out = new FileOutputStream(file);
@@ -550,10 +558,11 @@ public class FileUtils {
 				}
 
 				// Decoding the written file checks that it is an image. An undecodable file is
-				// deleted, though true is still returned.
+				// deleted and false is returned.
 				SoftReference<Bitmap> bmp = new SoftReference<Bitmap>(BitmapUtils.loadFileBitmap(file));
 				if (bmp.get() == null) {
 					file.delete();
+					return false;
 				} else {
 					bmp.get().recycle();
 					bmp = null;
@@ -595,6 +604,7 @@ public class FileUtils {
 				while ((len = fis.read(data)) > -1) { // 循环读取文件
 					baos.write(data, 0, len);
 				}
+				fis.close();
 				// Bytes are decoded with the platform default charset. Null is returned for a
 				// missing file, a directory or a read error.
 				result = new String(baos.toByteArray());
@@ -782,8 +792,6 @@ public class FileUtils {
 
 	/** 取得欢迎界面的handler如果没有则返回null */
 	public static Handler getWelcomeHandler() {
-		// Fetching the handler also posts -1 and hides the offline progress.
-		hideLoadProgress();
 		WelcomeActivity welActivity = (WelcomeActivity) ServiceLocator.getInstance().findByClass(WelcomeActivity.class);
 
 		return welActivity == null ? null : welActivity.getHandler();

@@ -251,6 +251,10 @@ public class DownloadTask extends AsyncTask {
                         new File(unzipDir).getCanonicalPath() + File.separator)) {
                     continue;
                 }
+                if (entry.isDirectory()) {
+                    entryFile.mkdirs();
+                    continue;
+                }
                 FileUtils.ensureFileExists(entryFile);
                 entryOutput = new FileOutputStream(entryFile);
                 byte[] entryBuffer = new byte[1024];

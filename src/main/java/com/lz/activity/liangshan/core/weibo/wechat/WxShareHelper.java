@@ -37,14 +37,16 @@ public class WxShareHelper {
 			WXMediaMessage message = new WXMediaMessage();
 			message.title = text;
 			message.mediaObject = fileObject;
-			// The thumbnail is decoded from the shared file itself, so path is expected to be an
-			// image.
+			// The thumbnail is decoded from the shared file itself; a file that is not an image
+			// is sent without one.
 			Bitmap bitmap = BitmapUtils.loadPathBitmap(path);
-			Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 130, 130, true);
-			if(thumb != bitmap){
-				bitmap.recycle();
+			if(bitmap != null){
+				Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 130, 130, true);
+				if(thumb != bitmap){
+					bitmap.recycle();
+				}
+				message.thumbData = WxChecker.compressThumbnail(thumb, true);
 			}
-			message.thumbData = WxChecker.compressThumbnail(thumb, true);
 			
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			req.transaction = uniqueName("img");

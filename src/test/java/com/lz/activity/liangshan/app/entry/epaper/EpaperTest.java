@@ -37,11 +37,15 @@ import com.lz.activity.liangshan.app.entry.widget.ContentDisplyer;
 import com.lz.activity.liangshan.core.AppPaths;
 import com.lz.activity.liangshan.core.db.bean.ActionLog;
 import com.lz.activity.liangshan.core.db.bean.FavouriteBean;
+import com.lz.activity.liangshan.core.util.FileUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -181,6 +185,23 @@ public class EpaperTest {
         bar.setProgress(3);
         assertEquals("广告", reader.getSummary()[0].getText().toString());
         assertEquals("", reader.getSummary()[1].getText().toString());
+    }
+
+    /** A plate's bundle whose archive lists its folders as entries unpacks into those folders. */
+    @Test
+    public void aBundleWithFolderEntriesUnpacksIntoThem() throws Exception {
+        File data = tmp.newFolder("data");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(data, "01.htm.zip")))) {
+            zip.putNextEntry(new ZipEntry("images/"));
+            zip.putNextEntry(new ZipEntry("images/01.jpg"));
+            zip.write(1);
+            zip.putNextEntry(new ZipEntry("01.htm"));
+        }
+        AppStart.server.use(data);
+        File out = new File(tmp.getRoot(), "plate");
+        assertEquals(out + "/01.htm",
+                FileUtils.unzipAndGetHtmlPath(System.getProperty("netconfig.base") + "/01.htm", out.getPath(), "01"));
+        assertTrue(new File(out, "images/01.jpg").isFile());
     }
 
     @Test
